@@ -1,0 +1,22 @@
+package app.achievement;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class CancelButton extends Image {
+
+        final MoreGameScreen screen;
+
+        CancelButton(MoreGameScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
+            super(region, scaling, align, name);
+            this.screen = screen;
+        }
+
+        @Override
+        public boolean touchDown(float x, float y, int pointer) {
+            screen.transitionTo(new MenuScreen(screen.getGame()), FadeOut.$(0.3f));
+            return false;
+        }
+    }

@@ -1,0 +1,20 @@
+package app.achievement;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class DownloadButton extends Image {
+
+    final MoreGameScreen screen;
+
+    DownloadButton(MoreGameScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
+        super(region, scaling, align, name);
+        this.screen = screen;
+    }
+
+    @Override
+    public boolean touchDown(float x, float y, int pointer) {
+        return false;
+    }
+}

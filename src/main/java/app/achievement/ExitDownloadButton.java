@@ -1,0 +1,20 @@
+package app.achievement;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class ExitDownloadButton extends Image {
+
+        final ExitScreen2 screen;
+
+        ExitDownloadButton(ExitScreen2 screen, TextureRegion region, Scaling scaling, int align, String name) {
+            super(region, scaling, align, name);
+            this.screen = screen;
+        }
+
+        @Override
+        public boolean touchDown(float x, float y, int pointer) {
+            return false;
+        }
+    }

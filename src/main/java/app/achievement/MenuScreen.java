@@ -1,0 +1,160 @@
+package app.achievement;
+
+import app.game.GameApp;
+import app.game.GameScreenBase;
+import app.game.GamePrefs;
+import app.game.GameState;
+import app.util.AssetCache;
+import app.util.AudioManager;
+import app.game.GameSettings;
+import app.util.GameUtils;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Scaling;
+
+import obvetec.main.ch.ad.RaidenAndroid;
+
+public class MenuScreen extends GameScreenBase {
+
+    public final byte slot0 = 0;
+    public final byte slot1 = 1;
+    public final byte slot2 = 2;
+    public final byte slot3 = 3;
+    public final byte slot4 = 4;
+    public final byte slot5 = 5;
+
+
+    GameAssets resources;
+
+    public MenuScreen(GameApp game) {
+        super(new Stage(480, 800, true), game, new AssetCache());
+        resources = GameAssets.getInstance();
+        setCatchBackKey(true);
+    }
+
+    @Override
+    public void markFinished() {
+
+        RaidenAndroid.setAdVisible(false);
+        GamePrefs.loadRank();
+        GameUtils.logDebug("gameRank=" + GameState.controlType);
+
+        final float UnitH = stage.height() / 9;
+        final float StartZ = 610.0f;
+        final float PosX = stage.width() / 2;
+
+        final Image background = new Image(resources.background, Scaling.none, 1, "bg");
+        background.x = 0;
+        background.y = 0;
+        background.color.a = 0.95f;
+        stage.addActor(background);
+
+
+        final Image guideReminder = new Image(resources.title, Scaling.none, 1, "title");
+        guideReminder.x = PosX - resources.title.getRegionWidth() / 2;
+        guideReminder.y = 30 + StartZ;
+        stage.addActor(guideReminder);
+
+
+        // Continue is greyed out until a rank above 1 was reached
+        final Image btnNewGame = new ContinueButton(this, resources.menuContinue, Scaling.none, 1, "btn1");
+        btnNewGame.x = PosX - btnNewGame.getPrefWidth() / 2;
+        btnNewGame.y = StartZ - 1 * UnitH;
+        if(GameState.controlType > 1) btnNewGame.color.set(1.0f,1.0f,1.0f,1.0f);
+        else btnNewGame.color.set(0.5f,0.5f,0.5f,1f);
+        stage.addActor(btnNewGame);
+
+
+        final Image btnContinue = new NewGameButton(this, resources.menuStart, Scaling.none, 1, "btn2");
+        btnContinue.x = PosX - btnContinue.getPrefWidth() / 2;
+        btnContinue.y = StartZ - 2 * UnitH;
+        stage.addActor(btnContinue);
+
+
+
+
+
+
+
+        final Image btnOption = new HelpButton(this, resources.menuOption, Scaling.none, 1, "btn3");
+        btnOption.x = PosX - btnOption.getPrefWidth() / 2;
+        btnOption.y = StartZ - 3 * UnitH;
+        stage.addActor(btnOption);
+
+        final Image btnAchievement = new AboutButton(this, resources.menuAchievement, Scaling.none, 1, "btn4");
+        btnAchievement.x = PosX - btnAchievement.getPrefWidth() / 2;
+        btnAchievement.y = StartZ - 4 * UnitH;
+        stage.addActor(btnAchievement);
+
+
+
+        final Image btnHelp = new LevelSelectButton(this, resources.menuHelp, Scaling.none, 1, "btn5");
+        btnHelp.x = PosX - btnHelp.getPrefWidth() / 2;
+        btnHelp.y = StartZ - 5 * UnitH;
+        stage.addActor(btnHelp);
+
+        final Image btnQuit = new StartLevelButton(this, resources.menuQuit, Scaling.none, 1, "btn6");
+        btnQuit.x = PosX - btnQuit.getPrefWidth() / 2;
+        btnQuit.y = StartZ - 6 * UnitH;
+        stage.addActor(btnQuit);
+
+        if(GameSettings.tutorialDone)
+        {
+            final Image btnMoreGame = new MoreGameButton(this, resources.menuMore, Scaling.none, 1, "btn7");
+            btnMoreGame.x = 4 * stage.width() / 5 - btnMoreGame.getPrefWidth() / 2;
+            btnMoreGame.y = StartZ - 7 * UnitH;
+            stage.addActor(btnMoreGame);
+        }
+
+
+
+
+        final Label copyrightNotice = new Label("Copyright (c) 2013 ACME GAMES",
+                new Label.LabelStyle(new BitmapFont(Gdx.files.internal("data/fonts/arial-15.fnt"),
+                        GameUtils.loadTextureRegion("data/fonts/arial-15.png"), false),
+                        Color.WHITE), "title");
+        copyrightNotice.x = PosX - copyrightNotice.getPrefWidth() / 2;
+        copyrightNotice.y = 15;
+        stage.addActor(copyrightNotice);
+    }
+
+    @Override
+    public void update(float d) {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void dispose2() {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        transitionTo(new ExitScreen(getGame()), FadeOut.$(0.3f));
+    }
+
+    @Override
+    public void show() {
+        AudioManager.playMusic(true);
+        stage.getRoot().color.a = 0.0f;
+        runAction(FadeIn.$(0.3f));
+    }
+
+
+}

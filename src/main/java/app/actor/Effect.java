@@ -1,0 +1,87 @@
+package app.actor;
+
+import app.game.GameAssets;
+import app.game.sprite.Actor2;
+import app.util.GameUtils;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
+public class Effect extends Actor2 {
+
+	public String label;
+	public byte lane; 
+
+	public Effect(String name, TextureAtlas atlas, String atlas_id) {
+		super(name, atlas, atlas_id);
+		setFrameDelay(1);
+		setFrames(17, 0);
+	}
+
+	// Reuses a free pooled effect or clones the template into an empty slot; the result is active
+	public static Effect spawnShot(int something_seems_to_be_missing, float x, float y) {
+		if (GameUtils.isEveryNth(2)) {
+			for (int counterA = 0; counterA < GameAssets.actorArrayAlt.length; counterA++) {
+				if (GameAssets.actorArrayAlt[counterA] == null) {
+					GameAssets.actorArrayAlt[counterA] = (Effect) (GameAssets.actorArray[something_seems_to_be_missing].clone());
+					GameAssets.actorArrayAlt[counterA].placeAt(x, y);
+					return GameAssets.actorArrayAlt[counterA];
+				} else if (!GameAssets.actorArrayAlt[counterA].isAlive()) {
+					return GameAssets.actorArrayAlt[counterA].copyFromTemplateAt( something_seems_to_be_missing, x, y);
+				}
+			}
+		} else {
+			for (int counterA = GameAssets.actorArrayAlt.length - 1; counterA > 0; counterA--) {
+				if (GameAssets.actorArrayAlt[counterA] == null) {
+					GameAssets.actorArrayAlt[counterA] = (Effect) (GameAssets.actorArray[something_seems_to_be_missing].clone());
+					GameAssets.actorArrayAlt[counterA].placeAt(x, y);
+					return GameAssets.actorArrayAlt[counterA];
+				} else if (!GameAssets.actorArrayAlt[counterA].isAlive()) {
+					return GameAssets.actorArrayAlt[counterA].copyFromTemplateAt( something_seems_to_be_missing, x, y);
+				}
+			}
+		}
+		Effect[] arrayB = new Effect[GameAssets.actorArrayAlt.length * 2]; //double array capacity
+		for (int counterA = 0; counterA < GameAssets.actorArrayAlt.length; counterA++) {
+			arrayB[counterA] = GameAssets.actorArrayAlt[counterA];
+		}
+		GameAssets.actorArrayAlt = arrayB;
+		return spawnShot(something_seems_to_be_missing, x, y);
+	}
+
+	private Effect placeAt(float x, float y) {
+		setAlive(true);
+		moveTo(x, y);
+		return this;
+	}
+
+	private Effect copyFromTemplateAt(int something_seems_to_be_missing, float x, float y) {
+		setAlive(true);
+		moveTo(x, y);
+		atlasRegions = GameAssets.actorArray[something_seems_to_be_missing].atlasRegions;
+		regionName = GameAssets.actorArray[something_seems_to_be_missing].regionName;
+		frameWidth = GameAssets.actorArray[something_seems_to_be_missing].frameWidth;
+		frameHeight = GameAssets.actorArray[something_seems_to_be_missing].frameHeight;
+		frameCount = GameAssets.actorArray[something_seems_to_be_missing].frameCount;
+		frameDelay = GameAssets.actorArray[something_seems_to_be_missing].frameDelay;
+		frameTimer = GameAssets.actorArray[something_seems_to_be_missing].frameTimer;
+		currentFrame = GameAssets.actorArray[something_seems_to_be_missing].currentFrame;
+		animationId = GameAssets.actorArray[something_seems_to_be_missing].animationId;
+		animationRow = GameAssets.actorArray[something_seems_to_be_missing].animationRow;
+		loopMode = GameAssets.actorArray[something_seems_to_be_missing].loopMode;
+		offsetX = GameAssets.actorArray[something_seems_to_be_missing].offsetX;
+		offsetY = GameAssets.actorArray[something_seems_to_be_missing].offsetY;
+		drawWidth = GameAssets.actorArray[something_seems_to_be_missing].drawWidth;
+		drawHeight = GameAssets.actorArray[something_seems_to_be_missing].drawHeight;
+		flipX = GameAssets.actorArray[something_seems_to_be_missing].flipX;
+		flipY = GameAssets.actorArray[something_seems_to_be_missing].flipY;
+		tint = GameAssets.actorArray[something_seems_to_be_missing].tint;
+		alpha = GameAssets.actorArray[something_seems_to_be_missing].alpha;
+		scale = GameAssets.actorArray[something_seems_to_be_missing].scale;
+		return this;
+	}
+
+	@Override
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		drawAt(GameAssets.screen, x, y + GameAssets.currentStage);
+	}
+}

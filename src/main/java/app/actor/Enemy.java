@@ -1,0 +1,325 @@
+package app.actor;
+
+import app.game.Game;
+import app.game.GameAssets;
+import app.game.GameSettings;
+import app.game.NumberLabel;
+import app.game.sprite.Actor2;
+import app.util.AudioManager;
+import app.util.GameUtils;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import java.util.Vector;
+
+public abstract class Enemy extends Actor2 {
+
+	public String name;
+	public byte group;
+	public int frameIndex, patternIndex, patternTick, health, spawnGroup = -1, routeStep, routeDelay = 1;
+	int patternSpeed;
+	private int shotTick;
+	private int pathTick;
+	private int pathIndex;
+	public Vector routeFirst, routeSecond, routeThird;
+	public Sound sound; // looping sounds
+	public int[][] offsets;
+	public int[] spawnInfo;
+	public byte moveMode;
+	public boolean looping, shooting, frozen; // frozen stops routing and movement
+	public float playerX, playerY;
+	private boolean soundPlaying;
+	private final int[] choicesLow = { 0, 1, 2 }; // random picks for pattern id 999999
+	private final int[] choicesMid = { 3, 4 }; // random picks for pattern id 999998
+	private final int[] choicesHigh = { 7, 8, 9, 10, 11, 12 }; // random picks for pattern id 999997
+	private NumberLabel debugLabel; // debug label
+
+	public int delay;
+
+	public Enemy(String name, TextureAtlas atlas, String atlas_id) {
+		super(name, atlas, atlas_id);
+		initSprite();
+		if (GameSettings.paused) {
+			TextureAtlas atlasX = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"),
+					Gdx.files.internal(GameAssets.fontDir));
+			TextureRegion regionX = atlasX.findRegion("num02");
+			debugLabel = new NumberLabel(regionX, 1, "numFontDebug");
+		}
+	}
+
+	public void setRoutes(Vector routes) {
+		routeFirst = new Vector();
+		routeSecond = new Vector();
+		routeThird = new Vector();
+		for (int counter = 0; counter < routes.size(); counter++) {
+			switch (((int[]) routes.elementAt(counter))[0]) { // check routing type
+			case 0:
+				routeFirst.add(routes.elementAt(counter));
+				break;
+			case 1:
+				routeSecond.add(routes.elementAt(counter));
+				break;
+			case 2:
+				routeThird.add(routes.elementAt(counter));
+				break;
+			}
+		}
+	}
+
+	// spawns a missile at the given offset point of this enemy
+	public void fireBullet(int spriteID, int bulletID, int angle, int speed, int offID) {
+		int pat_val = 0;
+		switch (angle) {
+		case -3: // alignment with player and down
+			pat_val = -3;
+			break;
+		case -2: // follows set angle but curves motion to face / track predetermined enemy class
+			pat_val = -2;
+			break;
+		case -1:
+			pat_val = -1;
+			break;
+		default: // default behavior
+			pat_val = 0;
+			break;
+		}
+		GameAssets.effectGroup
+				.addActor(Missile.spawn(spriteID, bulletID, x + offsets[offID][0], y + offsets[offID][1], angle, speed, 1, pat_val));
+	}
+
+	// moves the enemy along with the scrolling ground tiles
+	private void applyGroundOffset(Game game) {
+		if (game.scrolling) {
+			switch (moveMode) {
+			case 0:
+				y -= game.scrollSpeed;
+				break;
+			case 1:
+			case 2:
+				y -= (GameUtils.isEveryNth(2)) ? game.scrollSpeed + 1 : game.scrollSpeed;
+				break;
+			}
+		}
+	}
+
+	public void act( Game game) {
+		updateRoutes(game);
+		applyGroundOffset(game);
+		advanceRoute(); // move the sprite around
+		fireScheduled();
+		onUpdate(game);
+		updateFrame();
+	}
+
+	public final void updateRoutes(Game game) {
+		if (!frozen) {
+			playerX = game.player.x;
+			playerY = game.player.y;
+			if (routeStep < routeSecond.size()) { // avoid array exceptions
+				int tick = ((int[]) routeSecond.elementAt(routeStep))[1];
+				if (tick == routeDelay) { // tick up until match
+					boolean step_pass = stepRoute(routeSecond);
+					if (step_pass) { // if true, update step
+						routeStep++;
+						routeDelay = 1;
+					}
+				} else {
+					routeDelay++; // tick up until match
+				}
+				while (routeStep < routeSecond.size() && ((int[]) routeSecond.elementAt(routeStep))[1] <= 0) {
+					boolean step_pass = stepRoute(routeSecond);
+					if (step_pass) { // if true, update step
+						routeStep++;
+					}
+				}
+			} else if (looping) {
+				routeStep = 0;
+			}
+		}
+	}
+	
+	public void setActive(boolean status) {
+		//empty
+	}
+
+	private boolean stepRoute(Vector routes) {
+		boolean step_writer = true; // default step writer for exiting array without using break
+		int patSpeed = ((int[]) routes.elementAt(routeStep))[2];
+
+		// process spriteID "on the fly"
+		int spriteID = ((int[]) routes.elementAt(routeStep))[3];
+		spriteID = resolveRandomType(spriteID);
+
+		int bulletID = ((int[]) routes.elementAt(routeStep))[4];
+		patternSpeed = ((int[]) routes.elementAt(routeStep))[5];
+
+		int[][] pattern = GameAssets.spriteArray[spriteID].steps;
+		setActive(true);
+		if (patternIndex < pattern.length) {
+			if (pattern[patternIndex][0] == patternTick) {
+				for (int counter = 1; counter < pattern[patternIndex].length; counter++) {
+					fireBullet(spriteID, patSpeed, pattern[patternIndex][counter], bulletID, patternSpeed);
+				}
+				patternIndex++;
+				patternTick = 0;
+				if (patternIndex >= pattern.length) {
+					patternTick = 0;
+					patternIndex = 0;
+					return step_writer;
+				}
+			} else if (patternIndex < pattern.length) {
+				patternTick++;
+			}
+		}
+		// true only once the whole pattern has been fired
+		return false;
+	}
+
+	//local override for enemy sprite
+	public void onUpdate(final Game game) {
+		//empty
+	}
+
+	private final int resolveRandomType(int spriteID) {
+		switch (spriteID) {
+		case 999997:
+			spriteID = choicesHigh[GameUtils.randomInt(0, choicesHigh.length - 1)];
+			break;
+		case 999998:
+			spriteID = choicesMid[GameUtils.randomInt(0, choicesMid.length - 1)];
+			break;
+		case 999999:
+			spriteID = choicesLow[GameUtils.randomInt(0, choicesLow.length - 1)];
+			break;
+		}
+		return spriteID;
+	}
+
+	private void playSound() {
+		if (!soundPlaying && sound != null) {
+			AudioManager.loopSound(sound);
+			soundPlaying = true;
+		}
+	}
+
+	// follows the current path step; field 1 is the mode, 2 the tick count, 3 and 4 the x and y values
+	private final void advanceRoute() {
+		if (!frozen) {
+			if (y <= 850) {
+				playSound();
+			}
+			if (((int[]) routeFirst.elementAt(pathIndex))[2] != pathTick) {
+				int hDir = ((int[]) routeFirst.elementAt(pathIndex))[3]; // x velocity
+				int vDir = ((int[]) routeFirst.elementAt(pathIndex))[4]; // y velocity
+				switch (((int[]) routeFirst.elementAt(pathIndex))[1]) {
+				case 1: // match up with player
+					if (x < playerX) {
+						x += vDir;
+						hDir = 1;
+					} else if (x > playerX) {
+						x -= vDir;
+						hDir = -1;
+					}
+					break;
+				case 2: // follow player and steadily decrease y coordinate
+					y -= vDir;
+					pathTick = 0;
+					if (x < playerX) {
+						x += vDir;
+						hDir = 1;
+					}
+					if (x > playerX) {
+						x -= vDir;
+						hDir = -1;
+					}
+					break;
+				default: // mode 0, action is proposed value
+					x += hDir;
+					y += vDir;
+					break;
+				}
+				onRouteStep(hDir, vDir);
+				pathTick++;
+			} else if (pathIndex < routeFirst.size() - 1) { // advance step
+				pathIndex++;
+				pathTick = 0;
+			}
+			if (x < -100 || x > 320 + 260 || y < -100 || y > 480 + 420) { // outta bounds!
+				setAlive(false);
+			}
+		}
+	}
+
+	//local override for enemy sprite
+	public void onRouteStep(int hDir, int vDir) {
+		//empty
+	}
+	
+	public void fireScheduled() {
+		if (shotIndex < routeThird.size() && ((int[]) routeThird.elementAt(shotIndex))[1] == shotTick) {
+			int animID = ((int[]) routeThird.elementAt(shotIndex))[2];
+			int sprID = ((int[]) routeThird.elementAt(shotIndex))[3];
+			int bltID = ((int[]) routeThird.elementAt(shotIndex))[4];
+			if (getAnimation() != animID) {
+				resetAnimation();
+				setFrameDelay(bltID);
+				setFrames(sprID, 0);
+				setAnimation(animID);
+			}
+			shotIndex++;
+			shotTick = 0;
+		} else if (shotIndex < routeThird.size()) {
+			shotTick++;
+		}
+	}
+	
+	public void cleanup() {
+		stopSound();
+		firePattern();
+	}
+	
+	private int shotIndex;
+	public void firePattern() {
+		if (shooting) {
+			int spriteID = spawnInfo[0];
+			int bulletID = spawnInfo[1];
+			int attackSpeed = spawnInfo[2];
+			int[][] pattern = GameAssets.spriteArray[bulletID].steps;
+			for (int counter = 1; counter < pattern[0].length; counter++) {
+				fireBullet(bulletID, spriteID, pattern[0][counter], attackSpeed, 0);
+			}
+		} else {
+			return;
+		}
+	}
+
+	public void stopSound() {
+		if (soundPlaying && sound != null) {
+			AudioManager.stopSound(sound);
+		}
+	}
+	
+	public void onDeath() {
+		//empty
+	}
+
+	@Override
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		drawAt(GameAssets.screen, x, y + GameAssets.currentStage);
+		drawDebug(batch, parentAlpha);
+	}
+	
+	//adding debugging stuff
+	 public void drawDebug(final SpriteBatch batch, float parentAlpha) {
+	        if (GameSettings.paused) {
+	        	debugLabel.x = x;
+	        	debugLabel.y = y;
+	        	debugLabel.setValue(frameIndex);
+	        	debugLabel.draw(batch, parentAlpha);
+	        }
+	    }
+
+}

@@ -1,0 +1,278 @@
+package app.actor;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import app.game.Game;
+import app.game.GameAssets;
+import app.game.stage.Actor2;
+import app.util.GameUtils;
+
+public class EnemyShip extends Actor2 {
+
+	private int moveDir;
+	private int moveTimer;
+
+	private long powerInterval = 3000;
+	private long lastPowerChange;
+
+	public String label;
+	
+	public int state;	
+	public int powerType;
+	
+	private double angle;
+	private int homingTicks;
+	private final int homingSpeed = 20;	
+	
+	public EnemyShip( String textureName, TextureAtlas atlas, String textureRegion )
+	{
+		super( textureName, atlas, textureRegion );
+		createAnimation();
+	}
+
+	// reuse a pooled ship, the pool doubles in size when it is full.
+	public static EnemyShip spawn( int type, float startX, float startY )
+	{
+		// alternate the search direction through the pool.
+		if( GameUtils.isEveryNth( 2 ) )
+		{
+			for( int i = 0; i < GameAssets.frameArrayAlt.length; i++ )
+			{
+				if( GameAssets.frameArrayAlt[i] == null )
+				{
+					GameAssets.frameArrayAlt[i] = (EnemyShip) GameAssets.frameArray[ type ].clone();
+					GameAssets.frameArrayAlt[ i ].activate( startX, startY );
+					
+					return GameAssets.frameArrayAlt[ i ];
+				}
+				else if( GameAssets.frameArrayAlt[i].isAlive() == false )
+				{	
+					return GameAssets.frameArrayAlt[ i ].spawnFrom( type, startX, startY );
+				}
+			}				
+		}
+		else
+		{
+			for( int i = GameAssets.frameArrayAlt.length-1; i > 0; i-- )
+			{
+				if( GameAssets.frameArrayAlt[i] == null )
+				{
+					GameAssets.frameArrayAlt[i] = (EnemyShip) GameAssets.frameArray[ type ].clone();
+					GameAssets.frameArrayAlt[ i ].activate( startX, startY );
+					
+					return GameAssets.frameArrayAlt[ i ];
+				}
+				else if( GameAssets.frameArrayAlt[i].isAlive() == false )
+				{	
+					return GameAssets.frameArrayAlt[ i ].spawnFrom( type, startX, startY );
+				}
+			}					
+		}
+		
+		EnemyShip swarm[] = new EnemyShip[ GameAssets.frameArrayAlt.length * 2 ];
+		for( int i = 0; i < GameAssets.frameArrayAlt.length; i++ )
+		{
+			swarm[i] = GameAssets.frameArrayAlt[i];
+		}
+		
+		GameAssets.frameArrayAlt = swarm;
+		
+		return spawn( type, startX, startY );
+	}	
+	
+	// reuse an element of the cached static array to save garbage collection.
+	private EnemyShip activate( float startX, float startY )
+	{
+		setAlive(true);
+		setLocation(startX, startY);
+		
+		return this;
+	}
+	
+	private EnemyShip spawnFrom( int type, float startX, float startY )
+	{
+		setAlive(true);
+		setLocation(startX, startY);
+		
+		label = GameAssets.frameArray[type].label;
+		state = GameAssets.frameArray[type].state;	
+		
+		moveDir = 0 ;
+		
+		moveTimer = 0;		
+		hitPoints = GameAssets.frameArray[type].hitPoints;
+		maxHitPoints = GameAssets.frameArray[type].maxHitPoints;
+		points = GameAssets.frameArray[type].points;
+		
+		angle = GameAssets.frameArray[type].angle;
+		moveSpeed = GameAssets.frameArray[type].moveSpeed;
+		fireRate = GameAssets.frameArray[type].fireRate;
+		fireDelay = GameAssets.frameArray[type].fireDelay;	
+		shotType = GameAssets.frameArray[type].shotType;		
+		shotSpeed = GameAssets.frameArray[type].shotSpeed;		
+		shotCount = GameAssets.frameArray[type].shotCount;		
+		shotAngle = GameAssets.frameArray[type].shotAngle;
+		pathType = GameAssets.frameArray[type].pathType;
+		pathIndex = GameAssets.frameArray[type].pathIndex;
+		pathSpeed = GameAssets.frameArray[type].pathSpeed;
+		turnRate = GameAssets.frameArray[type].turnRate;
+		dropType = GameAssets.frameArray[type].dropType;
+		explodeType = GameAssets.frameArray[type].explodeType;
+		hitWidth = GameAssets.frameArray[type].hitWidth;
+		hitHeight = GameAssets.frameArray[type].hitHeight;
+		damage = GameAssets.frameArray[type].damage;		
+	
+		return this;
+	}	
+	
+	private final void moveByState(  Game game )
+	{	
+		final float playerX = game.player.x;
+		final float playerY = game.player.y;
+		
+		switch( state )
+		{
+		
+		case 4:
+			
+			// home in on the player after a short delay.
+			if( game.player.isAlive() )
+			{
+				homingTicks ++;
+				
+				if( homingTicks > 15 )
+				{
+					double xDist = x - playerX;
+					double yDist = y - playerY;
+					
+					angle = ( Math.atan2( yDist ,  xDist )) * 180 / Math.PI;				        
+					angle = (angle + 270) % 360;
+					
+					x += homingSpeed * Math.sin( angle * Math.PI / 180 );
+					y -= homingSpeed * Math.cos( angle * Math.PI / 180 );
+					
+				}
+			}
+			else
+			{
+				setAlive(false);
+			}
+			
+		break;		
+		
+		case 8:
+		
+			y -= 1;
+			
+			break;
+			
+		default:
+			
+			if( GameAssets.controlType > 0 )
+			{
+				// keep the moves on screen.
+				if( x <= 10 )
+				{
+					moveDir = GameUtils.randomElement( new int[] {3, 6, 7 } );
+				}
+				else if( x  >= ( 480-10) )
+				{
+					moveDir = GameUtils.randomElement( new int[] { 2,4,5 } );
+				}
+				else if( y  <= 0 )
+				{
+					moveDir = GameUtils.randomElement( new int[] { 0,4,6 } );
+				}	
+				else if( y  >= ( 800 - GameAssets.currentLevel - 200 ) )
+				{
+					moveDir = GameUtils.randomElement( new int[] {1,5,7 } );
+				}
+				
+				if( moveTimer%110 == 0 )
+					moveDir = GameUtils.randomInt( 0, 7 );
+	
+				switch( moveDir )
+				{
+					case 0: // up
+						y += 1;
+						break;
+					case 1: // down
+						y -= 2;
+						break;				
+					case 2: // left
+						x -= 1;
+						break;
+					case 3: // right
+						x += 1;
+						break;
+					case 4: // left + up
+						x -= 1;
+						y += 1;
+						break;
+					case 5: // left + down
+						x -= 1;
+						y -= 1;
+						break;
+					case 6: // right + up
+						x += 1;
+						y += 1;
+						break;
+					case 7: // right + down
+						x += 1;
+						y -= 1;
+						break;
+				}	
+				
+				if( ++moveTimer > 450 )
+				{
+					setAlive(false);
+				}
+			}
+			
+			break;
+		}		
+		
+	}
+
+	private void updatePowerType()
+	{
+		if( state == 0 )
+		{
+			if( lastPowerChange == 0 )
+			{
+				lastPowerChange = System.currentTimeMillis();
+				powerType = GameUtils.randomInt( 0, 2 );					
+				setAnimation(powerType);	
+				System.out.println( "powerType="+powerType );
+			}
+				
+			if( System.currentTimeMillis() - lastPowerChange > powerInterval )
+			{
+				lastPowerChange = System.currentTimeMillis();
+				
+				// cycle types
+				powerType ++;
+				if( powerType > 2 )
+				{
+					powerType = 0;
+				}
+				setAnimation(powerType);			
+			}
+		}
+	}	
+	
+	public void update( Game game )
+	{	
+		updatePowerType();
+		moveByState( game );
+		advanceFrame();
+	}
+	
+	@Override
+	public void draw(SpriteBatch batch, float alpha)
+	{					
+		drawAt(GameAssets.screen, x, y+GameAssets.currentStage );
+	}
+	
+
+}

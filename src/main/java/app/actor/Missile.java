@@ -1,0 +1,414 @@
+package app.actor;
+
+import app.game.Game;
+import app.game.GameAssets;
+import app.game.sprite.Actor2;
+import app.util.AudioManager;
+import app.util.GameUtils;
+import app.util.TrigTable;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+
+public class Missile extends Actor2 {
+
+	public double angle; // angle of travel
+	public int kind, travel, mode, type, rowOffset, speed, variant = 1;
+	public float startX, startY;
+	private boolean started;
+	private Enemy target; // target to seek
+	
+	private int[] targetRef = { -1, -1 };
+	private int chaseTicks, trailTimer, age;
+	private final int maxSteps = 280;
+	private float savedX, savedY;
+	public String soundKey;
+
+	public Missile(String name, TextureAtlas atlas, String atlas_id) {
+		super(name, atlas, atlas_id);
+		initSprite();
+	}
+
+	private Missile setup(int kind, float x, float y, int angle, int speed, int mode, int type) {
+		setAlive(true);
+		this.speed = speed;
+		this.kind = kind;
+		this.angle = (double) angle;
+		this.mode = mode;
+		this.type = type;
+		this.x = x;
+		this.y = y;
+		startX = x;
+		startY = y;
+		return this;
+	}
+
+	// Reuses a free pooled missile or clones the template into an empty slot; the result is active
+	public static Missile spawn(int spriteID, int bulletID, float x, float y, int angle, int speed, int mode, int type) {
+		if (GameUtils.isEveryNth(2)) {
+			for (int counterA = 0; counterA < GameAssets.missilePool.length; counterA++) {
+				if (GameAssets.missilePool[counterA] == null) {
+					GameAssets.missilePool[counterA] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
+					GameAssets.missilePool[counterA].setup(spriteID, x, y, angle, speed, mode, type);
+					return GameAssets.missilePool[counterA];
+				}
+				if (!GameAssets.missilePool[counterA].isAlive()) {
+					return GameAssets.missilePool[counterA].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
+				}
+			}
+		} else {
+			for (int counterA = GameAssets.missilePool.length - 1; counterA > 0; counterA--) {
+				if (GameAssets.missilePool[counterA] == null) {
+					GameAssets.missilePool[counterA] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
+					GameAssets.missilePool[counterA].setup(spriteID, x, y, angle, speed, mode, type);
+					return GameAssets.missilePool[counterA];
+				}
+				if (!GameAssets.missilePool[counterA].isAlive()) {
+					return GameAssets.missilePool[counterA].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
+				}
+			}
+		}
+		Missile[] temp = new Missile[GameAssets.missilePool.length * 2]; // double capacity instead of one additional
+		for (int counterA = 0; counterA < GameAssets.missilePool.length; counterA++) {
+			temp[counterA] = GameAssets.missilePool[counterA];
+		}
+		GameAssets.missilePool = temp;
+		return spawn(spriteID, bulletID, x, y, angle, speed, mode, type);
+	}
+
+	private void move(Game game) {
+		switch (kind) {
+		case 34:
+		case 35:
+		case 36: // after 60 ticks turn toward the player and triple the speed
+			if (age == 60) {
+				double x_dir = x - game.player.x;
+				double y_dir = y - game.player.y;
+				angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360; 
+				speed *= 3;
+			}
+			x += speed * Math.sin(angle * Math.PI / 180);
+			y -= speed * Math.cos(angle * Math.PI / 180);
+			break;
+		default: // straight travel; trig table values are fixed point with 14 fractional bits
+			travel += speed;
+			x = startX + (TrigTable.cos((int) angle) * travel >> 14);
+			y = startY - (TrigTable.sin((int) angle) * travel >> 14);
+			break;
+		}
+	}
+
+	private void homeOnPlayer(Game game) {
+		if (!started) { // "tracking sequence"
+			started = true;
+			if (game.player.isAlive() && chaseTicks < maxSteps) {
+				double x_dir = x - game.player.x;
+				double y_dir = y - game.player.y;
+				angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
+				if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+					x += speed * Math.sin(angle * Math.PI / 180);
+					y -= speed * Math.cos(angle * Math.PI / 180);
+				}
+				chaseTicks++;
+			} else {
+				x += speed * Math.sin(angle * Math.PI / 180);
+				y -= speed * Math.cos(angle * Math.PI / 180);
+			}
+		} else { // "travel only sequence"
+			x += speed * Math.sin(angle * Math.PI / 180);
+			y -= speed * Math.cos(angle * Math.PI / 180);
+		}
+		double temp = angle;
+		setSpriteAngle((int) temp + 180);
+	}
+
+	private void homeOnActor(Game game) {
+		float tempX = 0.0f;
+		float tempY = 0.0f;
+		if (!started) { // "tracking sequence"
+			started = true;
+			targetRef = findTargetIndex();
+			if (targetRef[1] == -1) { // no valid actor found, so resort to default behavior
+				angle = 180f;
+				x += speed * Math.sin(angle * Math.PI / 180);
+				y -= speed * Math.cos(angle * Math.PI / 180);
+			} else {
+				switch (targetRef[0]) {
+				case 0:
+				    tempX = GameAssets.hudGroup.getActors().get(targetRef[1]).x;
+				    tempY = GameAssets.hudGroup.getActors().get(targetRef[1]).y;
+				break;
+				case 1:
+				    tempX = GameAssets.gameGroup.getActors().get(targetRef[1]).x;
+				    tempY = GameAssets.gameGroup.getActors().get(targetRef[1]).y;
+				break;
+				case 2:
+				    tempX = GameAssets.rootGroup.getActors().get(targetRef[1]).x;
+				    tempY = GameAssets.rootGroup.getActors().get(targetRef[1]).y;
+				break;
+				}
+				double x_dir = x - tempX;
+				double y_dir = y - tempY;
+				angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
+				if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+					x += speed * Math.sin(angle * Math.PI / 180);
+					y -= speed * Math.cos(angle * Math.PI / 180);
+				}
+			}
+		} else { // "travel only sequence"
+			x += speed * Math.sin(angle * Math.PI / 180);
+			y -= speed * Math.cos(angle * Math.PI / 180);
+		}
+		double temp = angle;
+		setSpriteAngle((int) temp + 180);
+	}
+	
+	// turning missiles that chase the player
+	private void turnTowardPlayer(Game game) {
+		if (game.player.isAlive() && chaseTicks < maxSteps) {
+			double x_dir = x - game.player.x;
+			double y_dir = y - game.player.y;
+			double real_angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
+			double turn_dir = 0;
+			real_angle = (real_angle - angle + 360) % 360;
+			if (real_angle <= 180) {
+				turn_dir = 1;
+			} else {
+				turn_dir = -1;
+			}
+			double turn_factor = 2;
+			if (speed > 3) {
+				turn_factor = 3;
+			}
+			if (speed > 4) {
+				turn_factor = 4;
+			}
+			if (real_angle < 180 && real_angle > turn_factor || real_angle > 180 && 360 - real_angle > turn_factor) {
+				angle += (turn_factor * turn_dir);
+			}
+			if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+				x += speed * Math.sin(angle * Math.PI / 180);
+				y -= speed * Math.cos(angle * Math.PI / 180);
+			}
+			if (chaseTicks <= 0) { //so we don't play sound on subsequent ticks
+				AudioManager.playSound((Sound) GameAssets.soundCache.get(soundKey));
+			}
+			chaseTicks++;
+		} else {
+			setAlive(false);
+		}
+		double temp = angle;
+		setSpriteAngle((int) temp + 180);
+		pulse(game, 2);
+	}
+	
+	// tracks enemies
+	private void followEnemy(Game game) {
+		if (target != null && target.health > 0) {
+			float tempX = target.x;
+			float tempY = target.y;
+			double x_dir = x - tempX;
+			double y_dir = y - tempY;
+			double real_angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
+			double turn_dir = 0;
+			real_angle = (real_angle - angle + 360) % 360;
+			if (real_angle <= 180) {
+				turn_dir = 1;
+			} else {
+				turn_dir = -1;
+			}
+			double turn_factor = 4;
+			if (real_angle < 180 && real_angle > turn_factor || real_angle > 180 && 360 - real_angle > turn_factor) {
+				angle += (turn_factor * turn_dir);
+			}
+			if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+				x += speed * Math.sin(angle * Math.PI / 180);
+				y -= speed * Math.cos(angle * Math.PI / 180);
+			}
+		} else {
+			x += speed * Math.sin(angle * Math.PI / 180);
+			y -= speed * Math.cos(angle * Math.PI / 180);
+			target = findTarget();
+		}
+		double temp = angle;
+		setSpriteAngle((int) temp + 180);
+		pulse(game, 1);
+	}
+	
+	// saves the position and every few ticks hands it to the game as a trail point
+	private void pulse(Game game, int pulseSpeed) {
+		if (trailTimer == 0) {
+			savedX = x;
+			savedY = y;
+		}
+		if (trailTimer > pulseSpeed) {
+			trailTimer = 0;
+			game.addTrail(savedX, savedY);
+		} else {
+			trailTimer++;
+		}
+	}
+	
+	private void alignBelow(Game game) {
+		if (game.player.weaponType == 2 && game.player.isAlive() && game.player.firing) {
+			float diff = game.player.y + (rowOffset * 40) - y;
+			x = game.player.x - 2; // aligned to player x; slight left shift to refine
+			y = diff + 40 + y;
+		} else {
+			y += 40;
+		}
+		
+	}
+
+	// reactivates this pooled missile with the template's settings
+	private Missile copyFromTemplate(int spriteID, int bulletID, float x, float y, int angle, int speed, int mode, int type) {
+		setAlive(true); // activate bullet
+		soundKey = GameAssets.missileTemplates[bulletID].soundKey;
+		kind = spriteID;
+		this.speed = speed;
+		this.angle = (double) angle;
+		travel = 0; // distance travelled
+		this.mode = mode;
+		this.type = type;
+		variant = GameAssets.missileTemplates[bulletID].variant;
+		this.x = x;
+		this.y = y;
+		startX = x;
+		startY = y;
+		started = false;
+		target = null;
+		targetRef = new int[] { -1, -1 };
+		chaseTicks = 0;
+		trailTimer = 0;
+		age = 0;
+		savedX = 0.0f;
+		savedY = 0.0f;
+		rowOffset = 0;
+		// copy the sprite state from the template
+		atlasRegions = GameAssets.missileTemplates[bulletID].atlasRegions;
+		regionName = GameAssets.missileTemplates[bulletID].regionName;
+		frameWidth = GameAssets.missileTemplates[bulletID].frameWidth;
+		frameHeight = GameAssets.missileTemplates[bulletID].frameHeight;
+		frameCount = GameAssets.missileTemplates[bulletID].frameCount;
+		frameDelay = GameAssets.missileTemplates[bulletID].frameDelay;
+		frameTimer = GameAssets.missileTemplates[bulletID].frameTimer;
+		currentFrame = GameAssets.missileTemplates[bulletID].currentFrame;
+		animationId = GameAssets.missileTemplates[bulletID].animationId;
+		animationRow = GameAssets.missileTemplates[bulletID].animationRow;
+		loopMode = GameAssets.missileTemplates[bulletID].loopMode;
+		offsetX = GameAssets.missileTemplates[bulletID].offsetX;
+		offsetY = GameAssets.missileTemplates[bulletID].offsetY;
+		drawWidth = GameAssets.missileTemplates[bulletID].drawWidth;
+		drawHeight = GameAssets.missileTemplates[bulletID].drawHeight;
+		flipX = GameAssets.missileTemplates[bulletID].flipX;
+		flipY = GameAssets.missileTemplates[bulletID].flipY;
+		tint = GameAssets.missileTemplates[bulletID].tint;
+		alpha = GameAssets.missileTemplates[bulletID].alpha;
+		scale = GameAssets.missileTemplates[bulletID].scale;
+		return this;
+	}
+
+	private Enemy findTarget() {
+		for (int counter = 0; counter < GameAssets.hudGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.hudGroup.getActors().get(counter);
+			if ((actor.isAlive()) && (actor.health > 0)) {
+				return actor;
+			}
+		}
+		for (int counter = 0; counter < GameAssets.gameGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.gameGroup.getActors().get(counter);
+			if ((actor.isAlive()) && (actor.health > 0)) {
+				return actor;
+			}
+		}
+		for (int counter = 0; counter < GameAssets.rootGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.rootGroup.getActors().get(counter);
+			if ((actor.isAlive()) && (actor.health > 0)) {
+				return actor;
+			}
+		}
+		return null;
+	}
+
+	private void cullIfOffscreen() {
+		if (x < -20 || x > 320 + 180 || y < -80 || y > 480 + 320) {
+			setAlive(false);
+		}
+	}
+
+	public void act(final Game game) {
+		advance(game);
+		updateFrame();
+	}
+	
+	public void advance(Game game) {
+		age++;
+		switch (type) {
+		case -3: // line up below the player
+			alignBelow(game);
+			break;
+		case -2: // steers toward a target every tick
+			switch (mode) {
+			case 0: // tracks the first live enemy
+				followEnemy(game);
+				break;
+			case 1: // creates circular-like motion that chases player
+				turnTowardPlayer(game);
+				break;
+			default: // no mode
+				break;
+			}
+			break;
+		case -1: // aims once, then flies straight
+			switch (mode) {
+			case 0: // tracks first actor
+				homeOnActor(game);
+				break;
+			case 1: // tracks player
+				homeOnPlayer(game);
+				break;
+			default: // no mode
+				break;
+			}
+			break;
+		default: // movement based on angle and given parameters
+			move(game);
+			break;
+		}
+		cullIfOffscreen();
+	}
+
+	@Override
+	public void draw(SpriteBatch batch, float parentAlpha) {
+		drawAt(GameAssets.screen, x, y + GameAssets.currentStage);
+	}
+
+	public int[] findTargetIndex() {
+		int[] output = { -1, -1 };
+		for (int counter = 0; counter < GameAssets.hudGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.hudGroup.getActors().get(counter);
+			if ((actor.isAlive()) && (actor.health > 0)) {
+				output[0] = 0;
+				output[1] = counter;
+				return output;
+			}
+		}
+		for (int counter = 0; counter < GameAssets.gameGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.gameGroup.getActors().get(counter);
+			if ((actor.isAlive()) && (actor.health > 0)) {
+				output[0] = 1;
+				output[1] = counter;
+				return output;
+			}
+		}
+		for (int counter = 0; counter < GameAssets.rootGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.rootGroup.getActors().get(counter);
+			if ((actor.isAlive()) && (actor.health > 0)) {
+				output[0] = 2;
+				output[1] = counter;
+				return output;
+			}
+		}
+		return output;
+	}
+}

@@ -1,0 +1,7 @@
+package app.actor;
+
+public class MovePattern {
+
+	public int steps[][];
+
+}

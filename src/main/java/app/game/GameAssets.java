@@ -1,0 +1,129 @@
+package app.game;
+
+import app.effects.FallingSprite;
+import app.effects.RegionActor;
+import app.game.screen.achievement.AchievementManager;
+import app.util.AudioManager;
+import app.game.world.GameWorld;
+import app.actor.Effect;
+import app.actor.EnemyShip;
+import app.actor.FadeEffect;
+import app.actor.Missile;
+import app.actor.MovePattern;
+
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Group;
+
+import java.util.HashMap;
+
+/**
+ * Contains a collection of commonly used variables across all levels.
+ */
+public class GameAssets {
+
+	public static Group menuGroup, gameGroup;
+	public static Group pauseGroup, hudGroup;
+	public static Group backgroundGroup, effectGroup, bulletGroup;
+	public static Group enemyGroup, playerGroup, itemGroup, popupGroup;
+
+	// Texture cache
+	public static HashMap textureCache = new HashMap();
+	// Sound cache
+	public static HashMap soundCache = new HashMap();
+
+	public static Missile buttonArray[];
+	public static Missile buttonArrayAlt[];
+	public static MovePattern spriteArray[];
+	public static EnemyShip frameArray[];
+	public static EnemyShip frameArrayAlt[];
+	public static Effect actorArray[];
+	public static Effect actorArrayAlt[];
+	public static FadeEffect labelArray[];
+	public static FallingSprite particleArray[];
+	public static RegionActor soundArray[];
+
+	public static int sceneCount;
+	public static String stageDir;
+	// Resources path
+	public static String logoDir = "data/logo/";
+	public static String dataDir = "data/data/";
+	public static String imageDir = "data/images/";
+	public static String mapDir = "data/map/";
+	public static String fontDir = "data/fonts/";
+	// Audio path
+	public static String musicDir = "data/audio/music/";
+	public static String sfxDir = "data/audio/sfx/";
+
+	// Images path
+	public static String uiDir = imageDir + "ui/";
+	public static String effectDir = imageDir + "effect/";
+	public static String playerDir = imageDir + "player/";
+	public static String enemyDir = imageDir + "enemy/";
+	public static String bulletDir = imageDir + "bullet/";
+	public static String itemDir = imageDir + "item/";
+	// Music file
+	public static String titleMusicFile = "title.ogg";
+
+	// Stored under the rank key
+	public static byte controlType = 1;
+	public static byte difficultyLevel = 6;
+
+	// Screen mode
+	public static int layoutMode;
+	public static float scaleFactor, cellSize;
+	public static float referenceHeight = 600;
+	public static int currentLevel;
+	public static int currentStage;
+	public static boolean initialized;
+
+	public static GameWorld screen;
+	public static Group rootGroup;
+
+	/**
+	 * Sets up paths and settings and gives the first start reward.
+	 */
+	public static void initGame() {
+		stageDir = "480x800/";
+		// Load title music
+		AudioManager.loadMusic(titleMusicFile);
+		// Layout values by quality level
+		switch (GameSettings.qualityLevel) {
+		case 2:
+		case 3:
+			layoutMode = 3;
+			scaleFactor = 100;
+			cellSize = 8;
+			break;
+		case 4:
+			layoutMode = 3;
+			scaleFactor = 100;
+			cellSize = 4;
+			break;
+		default:
+			layoutMode = 6;
+			scaleFactor = 120;
+			cellSize = 6;
+		}
+		// Texture filter by screen width
+		if (Gdx.graphics.getWidth() <= 480) {
+			GameSettings.filterMode = "Nearest";
+		} else {
+			GameSettings.filterMode = "Linear";
+		}
+		GamePrefs.loadSettings();
+
+		// Achievements
+		if (GameSettings.mode == 0 || Gdx.app.getType() == ApplicationType.Desktop) {
+			AchievementManager.getInstance().loadAll();
+		}
+
+		// Load First Start data
+		GamePrefs.loadFirstStart();
+		if (GameSettings.firstStart) {
+			initialized = true;
+			ItemStore.coinCount += 10;
+			ItemStore.saveItems();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+public interface GameScreen {
+
+	public void markFinished();
+	
+	public void update(float deltaTime);
+	
+	public void render(float deltaTime);
+	
+	public void resize(int width, int height);
+	
+	public void pause();
+	
+	public void resume();
+	
+	public void dispose2();
+	
+	public void show();
+	
+	public boolean isFinished();
+	
+}

@@ -1,0 +1,35 @@
+package app.game.hud;
+
+import app.game.Game;
+import app.game.GameAssets;
+import app.game.GamePrefs;
+import app.achievement.LoadingScreen;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class ContinueButton extends Image {
+
+    final ResultDialog owner;
+
+    ContinueButton(ResultDialog owner, TextureRegion texture, Scaling scaling, int align, String name) {
+        super(texture, scaling, align, name);
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean touchDown(float x, float y, int pointer) {
+        GameAssets.controlType += 1;
+        if (GameAssets.controlType <= GameAssets.difficultyLevel) {
+            GamePrefs.saveRank();
+        }
+        if (GameAssets.controlType > GameAssets.difficultyLevel) {
+            GameAssets.controlType = 1;
+            owner.game.setScreen(new MenuScreen(owner.game.getApplication()), FadeOut.$(0.3F));
+        } else {
+            owner.game.setScreen(new LoadingScreen(owner.game.getApplication(), new Game(owner.game.getApplication())), FadeOut.$(0.3F));
+        }
+        return false;
+    }
+}

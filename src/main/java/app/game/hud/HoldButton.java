@@ -1,0 +1,26 @@
+package app.game.hud;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+/**
+ * Board background; touching it disables player input until it is released.
+ */
+class HoldButton extends Image{
+    final GameHud hud;
+    HoldButton(final GameHud hud, TextureRegion region, Scaling scaling, int align, String name) {
+        super(region, scaling, align, name);
+        this.hud = hud;
+    }
+    @Override
+    public boolean touchDown(float stageX, float stageY, int pointer) {
+        hud.game.player.setInputEnabled(false);
+        return true;
+    }
+
+    @Override
+    public void touchUp(float stageX, float stageY, int pointer) {
+        hud.game.player.setInputEnabled(true);
+    }
+}

@@ -1,0 +1,15 @@
+package app.game.overlay;
+
+import android.os.Looper;
+
+class SpendCoinTask implements Runnable {
+    final CoinBuyButton button;
+    SpendCoinTask(CoinBuyButton button) {
+        this.button = button;
+    }
+    public void run() {
+        Looper.prepare();
+        button.continueScreen.game.getApp().onCoinsSpent(10);
+        Looper.loop();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.help;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class HelpBackOnTouch extends Image {
+    final HelpScreen owner;
+
+    HelpBackOnTouch(HelpScreen helpScreen, TextureRegion region, Scaling s, int align, String id) {
+        super(region, s, align, id);
+        owner = helpScreen;
+    }
+
+    @Override
+    public boolean touchDown(float x, float y, int pointer) {
+        owner.game.resumeGame();
+        return false;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.help;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class HelpResumeOnTouch extends Image {
+    final HelpScreen owner;
+
+    HelpResumeOnTouch(HelpScreen helpScreen, TextureRegion region, Scaling s, int align, String id) {
+        super(region, s, align, id);
+        owner = helpScreen;
+    }
+
+    @Override
+    public boolean touchDown(float x, float y, int pointer) {
+        owner.game.menuScreen.state = 0;
+        Gdx.input.setInputProcessor(owner.game.menuScreen.stage);
+        return false;
+    }
+
+}

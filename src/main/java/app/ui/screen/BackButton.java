@@ -1,0 +1,21 @@
+package app.ui.screen;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class BackButton extends Image {
+
+	final StageScreen owner;
+
+	BackButton(StageScreen ad, TextureRegion r, Scaling scaling, int align, String name) {
+		super(r, scaling, align, name);
+		this.owner = ad;
+	}
+
+	@Override
+	public boolean touchDown(float x, float y, int pointer) {
+		owner.setState((byte) 0);
+		return false;
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui.screen;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class StartGameButton extends Image {
+
+	final StageScreen owner;
+
+	StartGameButton(StageScreen owner, TextureRegion r, Scaling scaling, int align, String name) {
+		super(r, scaling, align, name);
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean touchDown(float x, float y, int pointer) {
+		owner.startGame();
+		return false;
+	}
+}

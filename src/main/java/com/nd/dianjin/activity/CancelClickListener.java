@@ -1,0 +1,14 @@
+package com.nd.dianjin.activity;
+
+import android.content.DialogInterface;
+
+final class CancelClickListener implements DialogInterface.OnClickListener {
+
+    CancelClickListener(OfferAppAdapter a) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package com.nd.dianjin.activity;
+
+import android.content.DialogInterface;
+
+final class DismissDialogListener implements  DialogInterface.OnClickListener {
+
+    private OfferAppAdapter adapter;
+
+    DismissDialogListener(OfferAppAdapter a) {
+        adapter = a;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        adapter.idle = true;
+        dialog.dismiss();
+    }
+
+}

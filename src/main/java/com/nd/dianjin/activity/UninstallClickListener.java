@@ -1,0 +1,31 @@
+package com.nd.dianjin.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.nd.dianjin.utility.LogUtil;
+
+final class UninstallClickListener implements DialogInterface.OnClickListener {
+
+    private final String url;
+    private OfferAppAdapter adapter;
+
+    UninstallClickListener(OfferAppAdapter a, String url) {
+        this.adapter = a;
+        this.url = url;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
+        Uri packageURI = Uri.parse("package:" + url);
+        try {
+            Intent uninstallIntent = new Intent(Intent.ACTION_DELETE,
+                    packageURI);
+            adapter.context.startActivity(uninstallIntent);
+        } catch (Exception e) {
+            LogUtil.i("OfferAppAdapter", e.getMessage());
+        }
+    }
+}
