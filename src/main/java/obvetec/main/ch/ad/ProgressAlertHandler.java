@@ -24,7 +24,7 @@ public class ProgressAlertHandler extends Handler {
 
 	private void showToast(String text) {
 		
-		Toast.makeText(activity, "初始化成功", Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
 	}
 
 	public void showProgressDialog() {
