@@ -1,0 +1,15 @@
+package app.game.world;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+/**
+ * What the sprites draw through (GameAssets.screen): the batch of the play screen.
+ */
+public class GameWorld {
+
+	public SpriteBatch batch;
+
+	public GameWorld(SpriteBatch batch) {
+		this.batch = batch;
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui.screen;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class ScoreItemButton extends Image {
+    final ShopScreen owner;
+
+    ScoreItemButton(ShopScreen shopScreen, TextureRegion region, Scaling s, int align, String id) {
+        super(region, s, align, id);
+        owner = shopScreen;
+    }
+
+    // item 2 of the shop: score bombs
+    @Override
+    public boolean touchDown(float x, float y, int pointer) {
+        owner.selectMultiplier(2);
+        return false;
+    }
+}

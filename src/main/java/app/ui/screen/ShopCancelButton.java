@@ -1,0 +1,21 @@
+package app.ui.screen;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Scaling;
+
+class ShopCancelButton extends Image {
+    final ShopScreen owner;
+
+    ShopCancelButton(ShopScreen shopScreen, TextureRegion region, Scaling s, int align, String id) {
+        super(region, s, align, id);
+        owner = shopScreen;
+    }
+
+    // leaves the shop for the game
+    @Override
+    public boolean touchDown(float x, float y, int pointer) {
+        owner.returnToMenu();
+        return false;
+    }
+}
