@@ -1,6 +1,5 @@
 package app.achievement;
 
-import app.game.AssetPaths;
 import app.game.GameApp;
 import app.game.GamePrefs;
 import app.game.GameScreenBase;
@@ -77,7 +76,7 @@ public class AchievementScreen extends GameScreenBase {
 		label.y=670;
 		stage.addActor(label);
 		TextureAtlas.AtlasRegion font;//load font
-		TextureAtlas atlas=new TextureAtlas(Gdx.files.internal(AssetPaths.fontDir+"num07"),Gdx.files.internal(AssetPaths.fontDir));
+		TextureAtlas atlas=new TextureAtlas(Gdx.files.internal(app.game.GameAssets.fontDir+"num07"),Gdx.files.internal(app.game.GameAssets.fontDir));
 		font=atlas.findRegion("num07");
 		NumberLabel numData=new NumberLabel(font,1,"numData");
 		numData.x=250;

@@ -1,7 +1,6 @@
 package app.achievement;
 
 import app.game.Game;
-import app.game.GameState;
 import app.util.AudioManager;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
@@ -19,11 +18,11 @@ class ContinueButton extends Image {
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        if(GameState.controlType > 1)
+        if(app.game.GameAssets.controlType > 1)
         {
             AudioManager.playSound(screen.resources.clickSound2);
             AudioManager.stopMusic();
-            GameState.sceneCount = 0;
+            app.game.GameAssets.sceneCount = 0;
             screen.transitionTo(new LoadingScreen(screen.getGame(), new Game(screen.getGame())), FadeOut.$(0.3f));
         }
         return false;

@@ -2,7 +2,6 @@ package app.achievement;
 
 import app.game.GameApp;
 import app.game.GameScreenBase;
-import app.game.GameState;
 import app.util.AssetCache;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -24,8 +23,8 @@ public class ExitScreen2 extends GameScreenBase {
 
 
         TextureAtlas moreGameAtlas;
-        moreGameAtlas = new TextureAtlas(Gdx.files.internal(GameState.logoDir + "moreGame")
-                , Gdx.files.internal(GameState.logoDir));
+        moreGameAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.logoDir + "moreGame")
+                , Gdx.files.internal(app.game.GameAssets.logoDir));
 
 
         Image background = new Image(moreGameAtlas.findRegion("moreGame"), Scaling.none, 1, "actor");

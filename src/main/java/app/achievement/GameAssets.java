@@ -1,6 +1,5 @@
 package app.achievement;
 
-import app.game.AssetPaths;
 import app.game.GameSettings;
 import app.util.AudioManager;
 import app.util.GameUtils;
@@ -88,7 +87,7 @@ public class GameAssets
 	public void loadMenuAtlases()
 	{
 		loadSounds();
-        backgroundAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir+"background"),Gdx.files.internal(AssetPaths.uiDir));
+        backgroundAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.uiDir+"background"),Gdx.files.internal(app.game.GameAssets.uiDir));
         background = backgroundAtlas.findRegion("background");
         moreGame = backgroundAtlas.findRegion("moreGame");
         btnDownload = backgroundAtlas.findRegion("btnDownload");
@@ -101,7 +100,7 @@ public class GameAssets
         	moreGame = backgroundAtlas.findRegion("moreGame");
         }
         //load menu items
-        mainMenuAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir+ GameSettings.languageDir+"mainMenu"),Gdx.files.internal(AssetPaths.uiDir+ GameSettings.languageDir));
+        mainMenuAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.uiDir+ GameSettings.languageDir+"mainMenu"),Gdx.files.internal(app.game.GameAssets.uiDir+ GameSettings.languageDir));
         title = mainMenuAtlas.findRegion("title");
         menuContinue=mainMenuAtlas.findRegion("menuContinue");
         menuStart = mainMenuAtlas.findRegion("menuStart");
@@ -113,13 +112,13 @@ public class GameAssets
         
 
         //button
-        buttonAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir+ GameSettings.languageDir+"button"),Gdx.files.internal(AssetPaths.uiDir+ GameSettings.languageDir));
+        buttonAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.uiDir+ GameSettings.languageDir+"button"),Gdx.files.internal(app.game.GameAssets.uiDir+ GameSettings.languageDir));
 
         buttonOk=buttonAtlas.findRegion("buttonOk");
         buttonCancel=buttonAtlas.findRegion("buttonCancel");
         btnContinue=buttonAtlas.findRegion("btnContinue");
         
-        helpAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir+ GameSettings.languageDir+"help"),Gdx.files.internal(AssetPaths.uiDir+ GameSettings.languageDir));
+        helpAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.uiDir+ GameSettings.languageDir+"help"),Gdx.files.internal(app.game.GameAssets.uiDir+ GameSettings.languageDir));
         help1=helpAtlas.findRegion("help1");
         help2=helpAtlas.findRegion("help2");
         help3=helpAtlas.findRegion("help3");
@@ -128,12 +127,12 @@ public class GameAssets
 
 	public void loadAchievementAtlases()
 	{
-		achievementAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir+"achievement"),Gdx.files.internal(AssetPaths.uiDir));
+		achievementAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.uiDir+"achievement"),Gdx.files.internal(app.game.GameAssets.uiDir));
 
 		achButton=achievementAtlas.findRegion("button");
 		achBoard=achievementAtlas.findRegion("board");
 
-		achievementLabelAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir+GameSettings.languageDir+"achievementLabel"),Gdx.files.internal(AssetPaths.uiDir+GameSettings.languageDir));
+		achievementLabelAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.uiDir+GameSettings.languageDir+"achievementLabel"),Gdx.files.internal(app.game.GameAssets.uiDir+GameSettings.languageDir));
 
 		labelHighscore=achievementLabelAtlas.findRegion("label-highscore");
 		labelAch=achievementLabelAtlas.findRegion("label-ach");
@@ -151,18 +150,18 @@ public class GameAssets
 			achReqRegions[i]=achievementLabelAtlas.findRegion("req"+(i+1));
 		}
 
-		menuTipsAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir + GameSettings.languageDir+"menuTips"),Gdx.files.internal(AssetPaths.uiDir+ GameSettings.languageDir));
+		menuTipsAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.uiDir + GameSettings.languageDir+"menuTips"),Gdx.files.internal(app.game.GameAssets.uiDir+ GameSettings.languageDir));
 		labelQuit=menuTipsAtlas.findRegion("labelQuit");
 		labelLoading=menuTipsAtlas.findRegion("labelLoading");
 
-		optionAtlas=new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir +GameSettings.languageDir+"option"), Gdx.files.internal(AssetPaths.uiDir+GameSettings.languageDir));
+		optionAtlas=new TextureAtlas(Gdx.files.internal(app.game.GameAssets.uiDir +GameSettings.languageDir+"option"), Gdx.files.internal(app.game.GameAssets.uiDir+GameSettings.languageDir));
 		optionBoard=optionAtlas.findRegion("board");
 		optionBox=optionAtlas.findRegion("box");
 		optionHook=optionAtlas.findRegion("hook");
 
-		uiSkin=new Skin(Gdx.files.internal(AssetPaths.uiDir+"uiskin.json"),Gdx.files.internal(AssetPaths.uiDir+"uiskin.png"));
+		uiSkin=new Skin(Gdx.files.internal(app.game.GameAssets.uiDir+"uiskin.json"),Gdx.files.internal(app.game.GameAssets.uiDir+"uiskin.png"));
 		
-		loadingAtlas = new TextureAtlas(Gdx.files.internal(AssetPaths.uiDir+"loading"),Gdx.files.internal(AssetPaths.uiDir));
+		loadingAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.uiDir+"loading"),Gdx.files.internal(app.game.GameAssets.uiDir));
 		loadingBackground=loadingAtlas.findRegion("loadingBg");
 	}
 

@@ -18,7 +18,7 @@ class HelpButton extends Image {
         @Override
         public boolean touchDown(float x, float y, int pointer) {
             AudioManager.playSound(screen.resources.clickSound);
-            screen.transitionTo(new HelpScreen(screen.getGame()), FadeOut.$(0.3f));
+            screen.transitionTo(new OptionScreen(screen.getGame()), FadeOut.$(0.3f));
 
             return false;
         }

@@ -3,7 +3,6 @@ package app.achievement;
 import app.game.GameApp;
 import app.game.GameScreenBase;
 import app.game.GamePrefs;
-import app.game.GameState;
 import app.util.AssetCache;
 import app.util.AudioManager;
 import app.game.GameSettings;
@@ -43,7 +42,7 @@ public class MenuScreen extends GameScreenBase {
 
         RaidenAndroid.setAdVisible(false);
         GamePrefs.loadRank();
-        GameUtils.logDebug("gameRank=" + GameState.controlType);
+        GameUtils.logDebug("gameRank=" + app.game.GameAssets.controlType);
 
         final float UnitH = stage.height() / 9;
         final float StartZ = 610.0f;
@@ -66,7 +65,7 @@ public class MenuScreen extends GameScreenBase {
         final Image btnNewGame = new ContinueButton(this, resources.menuContinue, Scaling.none, 1, "btn1");
         btnNewGame.x = PosX - btnNewGame.getPrefWidth() / 2;
         btnNewGame.y = StartZ - 1 * UnitH;
-        if(GameState.controlType > 1) btnNewGame.color.set(1.0f,1.0f,1.0f,1.0f);
+        if(app.game.GameAssets.controlType > 1) btnNewGame.color.set(1.0f,1.0f,1.0f,1.0f);
         else btnNewGame.color.set(0.5f,0.5f,0.5f,1f);
         stage.addActor(btnNewGame);
 

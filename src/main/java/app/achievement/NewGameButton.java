@@ -2,7 +2,6 @@ package app.achievement;
 
 import app.game.Game;
 import app.game.GamePrefs;
-import app.game.GameState;
 import app.util.AudioManager;
 import app.game.GameSettings;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -25,14 +24,14 @@ class NewGameButton extends Image {
 
         if(GameSettings.activated)
         {
-            GameState.controlType = 0;
+            app.game.GameAssets.controlType = 0;
         }
         else
         {
-            GameState.controlType = (byte)GameSettings.difficulty;
+            app.game.GameAssets.controlType = (byte)GameSettings.difficulty;
         }
 
-        GameState.sceneCount = 0;
+        app.game.GameAssets.sceneCount = 0;
 
         GamePrefs.saveRank();
 

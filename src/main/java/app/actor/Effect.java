@@ -50,13 +50,13 @@ public class Effect extends Actor2 {
 
 	private Effect placeAt(float x, float y) {
 		setAlive(true);
-		moveTo(x, y);
+		setLocation(x, y);
 		return this;
 	}
 
 	private Effect copyFromTemplateAt(int something_seems_to_be_missing, float x, float y) {
 		setAlive(true);
-		moveTo(x, y);
+		setLocation(x, y);
 		atlasRegions = GameAssets.actorArray[something_seems_to_be_missing].atlasRegions;
 		regionName = GameAssets.actorArray[something_seems_to_be_missing].regionName;
 		frameWidth = GameAssets.actorArray[something_seems_to_be_missing].frameWidth;

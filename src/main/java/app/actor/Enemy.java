@@ -41,7 +41,7 @@ public abstract class Enemy extends Actor2 {
 
 	public Enemy(String name, TextureAtlas atlas, String atlas_id) {
 		super(name, atlas, atlas_id);
-		initSprite();
+		createAnimation();
 		if (GameSettings.paused) {
 			TextureAtlas atlasX = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"),
 					Gdx.files.internal(GameAssets.fontDir));
@@ -111,7 +111,7 @@ public abstract class Enemy extends Actor2 {
 		advanceRoute(); // move the sprite around
 		fireScheduled();
 		onUpdate(game);
-		updateFrame();
+		advanceFrame();
 	}
 
 	public final void updateRoutes(Game game) {

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import app.game.Game;
 import app.game.GameAssets;
-import app.game.stage.Actor2;
+import app.game.sprite.Actor2;
 import app.util.GameUtils;
 
 public class EnemyShip extends Actor2 {

@@ -1,13 +1,14 @@
 package app.actor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import app.game.GameAssets;
 import app.game.GameSettings;
 import app.game.ItemStore;
-import app.game.stage.Actor2;
+import app.game.sprite.Actor2;
 import app.util.AudioManager;
 
 public class PlayerShip extends Actor2
@@ -25,7 +26,7 @@ public class PlayerShip extends Actor2
 	
 	public int weaponType;	
 	
-	public float speed;
+	public float life;
 	public float health;
 	
 	public float velocityX;
@@ -33,7 +34,7 @@ public class PlayerShip extends Actor2
 	
 	public boolean active;
 	
-	private boolean firing;
+	public boolean firing;
 	private int touchDeltaX;
 	private int touchDeltaY;
 	
@@ -119,11 +120,11 @@ public class PlayerShip extends Actor2
 		
 		if( GameAssets.controlType == 1 && ( GameSettings.qualityLevel == 1 || GameSettings.qualityLevel == 3 ) )
 		{
-			speed = 3 * GameAssets.cellSize;
+			life = 3 * GameAssets.cellSize;
 		}
 		else
 		{
-			speed = GameAssets.cellSize;
+			life = GameAssets.cellSize;
 		}
 		
 		// start with main gun.
@@ -267,7 +268,7 @@ public class PlayerShip extends Actor2
 				
 				if( y == entrySpeed * 3 )
 				{
-					AudioManager.playSound( GameAssets.soundCache.get( "player_jetfly.ogg" ) );
+					AudioManager.playSound( (Sound) GameAssets.soundCache.get( "player_jetfly.ogg" ) );
 				}
 			}
 			else
@@ -322,12 +323,12 @@ public class PlayerShip extends Actor2
 			if( warningPlayed == false )
 			{
 				warningPlayed = true;
-				AudioManager.playSoundWithVolume( GameAssets.soundCache.get( "warning2.ogg" ), 0.1f );				
+				AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( "warning2.ogg" ), 0.1f );				
 			}
 		
 			if( ( ( health / GameAssets.scaleFactor ) <= 0.2 ) && ( System.currentTimeMillis() - lastWarningTime > 1500 ) )
 			{
-				AudioManager.playSoundWithVolume( GameAssets.soundCache.get( "warning2.ogg" ), 0.3f );
+				AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( "warning2.ogg" ), 0.3f );
 				lastWarningTime = System.currentTimeMillis();
 			}
 		}
@@ -340,8 +341,8 @@ public class PlayerShip extends Actor2
 		
 		if( playSound )
 		{
-			AudioManager.playSound( GameAssets.soundCache.get( "useskill_shield.ogg" ) );
-			AudioManager.playSound( GameAssets.soundCache.get( "pickup_shield.ogg" ) );
+			AudioManager.playSound( (Sound) GameAssets.soundCache.get( "useskill_shield.ogg" ) );
+			AudioManager.playSound( (Sound) GameAssets.soundCache.get( "pickup_shield.ogg" ) );
 		}
 	}	
 	
@@ -637,7 +638,7 @@ public class PlayerShip extends Actor2
 											fireBullet( 37, this.x - 8, y + 5, 260, 50 );
 											fireBullet( 37, this.x - 8 - 10, y + 8, 260, 50 );
 											
-											AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );	
+											AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );	
 											firing = true;
 
 										}
@@ -685,7 +686,7 @@ public class PlayerShip extends Actor2
 											fireBullet( 36, this.x - 16, y + 5, 254, 50 );
 											fireBullet( 36, this.x - 16 - 10, y + 5, 254, 50 );
 											
-											AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );
+											AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );
 											firing = true;
 
 										}
@@ -739,7 +740,7 @@ public class PlayerShip extends Actor2
 											fireBullet( 36, this.x - 12 - 10, y + 5, 254, 50 );	
 											fireBullet( 36, this.x - 12 - 20, y + 5, 254, 50 );		
 											
-											AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );
+											AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );
 											firing = true;
 											
 										}
@@ -794,7 +795,7 @@ public class PlayerShip extends Actor2
 									
 									if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 									{						
-										AudioManager.playSound( GameAssets.soundCache.get( shotSounds[ weaponType ]  ) );
+										AudioManager.playSound( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ) );
 										lastShotSoundTime = System.currentTimeMillis();
 									}
 									
@@ -842,7 +843,7 @@ public class PlayerShip extends Actor2
 									
 									if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 									{						
-										AudioManager.playSound( GameAssets.soundCache.get( shotSounds[ weaponType ]  ) );
+										AudioManager.playSound( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ) );
 										lastShotSoundTime = System.currentTimeMillis();
 									}
 								}								
@@ -902,7 +903,7 @@ public class PlayerShip extends Actor2
 									
 									if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 									{						
-										AudioManager.playSound( GameAssets.soundCache.get( shotSounds[ weaponType ] ) );
+										AudioManager.playSound( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ] ) );
 										
 										lastShotSoundTime = System.currentTimeMillis();
 									}
@@ -938,7 +939,7 @@ public class PlayerShip extends Actor2
 								// limit how often the shot sound plays.
 								if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 								{						
-									AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
+									AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
 									lastShotSoundTime = System.currentTimeMillis();
 								}									
 								
@@ -964,7 +965,7 @@ public class PlayerShip extends Actor2
 								// limit how often the shot sound plays.
 								if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 								{						
-									AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
+									AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
 									lastShotSoundTime = System.currentTimeMillis();
 								}									
 								
@@ -990,7 +991,7 @@ public class PlayerShip extends Actor2
 								// limit how often the shot sound plays.
 								if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 								{						
-									AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
+									AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
 									lastShotSoundTime = System.currentTimeMillis();
 								}									
 								

@@ -46,7 +46,7 @@ public class FallingSprite extends Actor {
 			setAlive(false);
 		}
 
-		if (context.moving) {
+		if (context.scrolling) {
 			y -= speed + context.scrollSpeed;
 		} else {
 			y -= 1;

@@ -2,7 +2,7 @@ package app.game;
 
 import app.game.hud.ChannelLogoScreen;
 import app.game.hud.CompanyLogoScreen;
-import app.game.screen.achievement.MenuScreen;
+import app.achievement.MenuScreen;
 import app.ui.screen.StoreScreen;
 import app.util.GameUtils;
 
@@ -36,10 +36,10 @@ public abstract class GameApp implements ApplicationListener, com.tapjoy.m, com.
 
 	public void setScreen(GameScreen screen) {
 		currentScreen.pause();
-		currentScreen.dispose();
+		currentScreen.dispose2();
 		currentScreen = screen;
-		if (!currentScreen.isInitialized()) {
-			currentScreen.initialize();
+		if (!currentScreen.isFinished()) {
+			currentScreen.markFinished();
 		}
 		currentScreen.show();
 	}
@@ -84,8 +84,8 @@ public abstract class GameApp implements ApplicationListener, com.tapjoy.m, com.
 			currentScreen = new ChannelLogoScreen(GameApp.this);
 			break;
 		}
-		if (!currentScreen.isInitialized()) {
-			currentScreen.initialize();
+		if (!currentScreen.isFinished()) {
+			currentScreen.markFinished();
 		}
 		currentScreen.show();
 	}
@@ -102,7 +102,7 @@ public abstract class GameApp implements ApplicationListener, com.tapjoy.m, com.
 			ResponseHandler.unregister(StoreScreen.purchaseObserver);
 		}
 		// Clean-up
-		currentScreen.dispose();
+		currentScreen.dispose2();
 		if (StoreScreen.billingService != null) {
 			StoreScreen.billingService.unbind();
 		}

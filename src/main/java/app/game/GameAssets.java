@@ -2,7 +2,6 @@ package app.game;
 
 import app.effects.FallingSprite;
 import app.effects.RegionActor;
-import app.game.screen.achievement.AchievementManager;
 import app.util.AudioManager;
 import app.game.world.GameWorld;
 import app.actor.Effect;
@@ -115,7 +114,7 @@ public class GameAssets {
 
 		// Achievements
 		if (GameSettings.mode == 0 || Gdx.app.getType() == ApplicationType.Desktop) {
-			AchievementManager.getInstance().loadAll();
+			app.achievement.GameAssets.getInstance().loadAll();
 		}
 
 		// Load First Start data

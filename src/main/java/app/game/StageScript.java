@@ -38,12 +38,12 @@ public class StageScript {
 				Vector sDef = new Vector();
 				int num = StageData.getInt(ev.args[7]);
 				for (int j = 0; j < num; j++) {
-					sDef.add(StageData.getShort(ev.args[j + 8]));
+					sDef.add(StageData.getIntArray(ev.args[j + 8]));
 				}
 
 				Enemy s2 = (Enemy) ((Enemy) GameAssets.textureCache.get(s)).clone();
 				s2.frameIndex = f;
-				s2.setSpawnPosition(x, y);
+				s2.setLocation(x, y);
 				s2.shooting = shoots;
 				s2.moveMode = (byte) moveMode;
 				s2.setRoutes(sDef);
@@ -167,7 +167,7 @@ public class StageScript {
 					String text = StageData.getString(ev.args[0]);
 					boolean shows = StageData.getBoolean(ev.args[1]);
 					boolean unp = StageData.getBoolean(ev.args[2]);
-					game.hud.show(text, shows, unp);
+					game.messages.showCenterMessage(text, shows, unp);
 					break;
 				case 8: // Restart game through the loading screen
 					GameAssets.controlType = 1;

@@ -1,6 +1,5 @@
 package app.game.hud;
 
-import app.achievement.AchievementAssets;
 import app.achievement.MenuScreen;
 import app.game.GameApp;
 import app.game.GameAssets;
@@ -51,7 +50,7 @@ public class ChannelLogoScreen extends GameScreenBase {
 		if (!started) {
 			if (Gdx.app.getType() == ApplicationType.Desktop) {
 				if (Gdx.input.justTouched()) {
-					transitionTo(new MenuScreen(game), FadeOut.$(0));
+					transitionTo(new MenuScreen(getGame()), FadeOut.$(0));
 					started = true;
 				}
 			}	
@@ -60,9 +59,9 @@ public class ChannelLogoScreen extends GameScreenBase {
 
 				case 2:				
 					if (Gdx.app.getType() == ApplicationType.Android) {
-						AchievementAssets.getInstance().loadMenuAtlases();
+						app.achievement.GameAssets.getInstance().loadMenuAtlases();
 					}
-					transitionTo(new CompanyLogoScreen(game), FadeOut.$(1.5f));					
+					transitionTo(new CompanyLogoScreen(getGame()), FadeOut.$(1.5f));					
 					break;
 				default:
 					break;

@@ -1,6 +1,5 @@
 package app.game.hud;
 
-import app.achievement.AchievementAssets;
 import app.achievement.MenuScreen;
 import app.game.GameApp;
 import app.game.GameAssets;
@@ -51,7 +50,7 @@ public class CompanyLogoScreen extends GameScreenBase {
 		if (!started) {
 			if (Gdx.app.getType() == ApplicationType.Desktop) {
 				if (Gdx.input.justTouched()) {
-					transitionTo(new MenuScreen(game), FadeOut.$(0));
+					transitionTo(new MenuScreen(getGame()), FadeOut.$(0));
 					started = true;
 				}
 			}	
@@ -59,15 +58,15 @@ public class CompanyLogoScreen extends GameScreenBase {
 				switch (GameSettings.mode) {
 				case 1:
 					if (Gdx.app.getType() == ApplicationType.Android) {
-						AchievementAssets.getInstance().loadAll();
+						app.achievement.GameAssets.getInstance().loadAll();
 					}
-					transitionTo(new MenuScreen(game), FadeOut.$(1.5f));
+					transitionTo(new MenuScreen(getGame()), FadeOut.$(1.5f));
 					break;
 				case 2:
 					if (Gdx.app.getType() == ApplicationType.Android) {
-						AchievementAssets.getInstance().loadAchievementAtlases();
+						app.achievement.GameAssets.getInstance().loadAchievementAtlases();
 					}
-					transitionTo(new MenuScreen(game), FadeOut.$(1.5f));
+					transitionTo(new MenuScreen(getGame()), FadeOut.$(1.5f));
 					break;
 				default:
 					break;

@@ -39,7 +39,7 @@ public class EndingScreen extends GameScreenBase {
 	final void goToMenu() {
 		AudioManager.stopMusic();	
 		AudioManager.loadMusic(GameAssets.titleMusicFile);
-		transitionTo(new MenuScreen(game), FadeOut.$(0.3f));
+		transitionTo(new MenuScreen(getGame()), FadeOut.$(0.3f));
 	}
 
 	private void setPhase(int phase){

@@ -6,7 +6,7 @@ import app.game.GameSettings;
 import app.game.ItemStore;
 import app.game.NumberLabel;
 import app.game.ProgressBar2;
-import app.game.actor.Actor2;
+import app.game.sprite.Actor2;
 import app.util.GameUtils;
 
 import com.badlogic.gdx.Gdx;
@@ -76,7 +76,7 @@ public class GameHud {
     }
 
     private void addScoreButton(){
-        if(game.player.scoreBombs+ItemStore.bombScoreCount>0){
+        if(game.player.lasers+ItemStore.bombScoreCount>0){
             Image btnScore = new ScoreButton(this, scoreRegion, Scaling.none, 1, "btnScore");
             btnScore.x = buttonPositions[1][0];
             btnScore.y = buttonPositions[1][1];
@@ -95,7 +95,7 @@ public class GameHud {
     }
 
     private void addTimeButton(){
-        if(game.player.timeBombs+ItemStore.bombTimeCount>0){
+        if(game.player.missiles+ItemStore.bombTimeCount>0){
             Image btnTime = new TimeButton(this, timeRegion, Scaling.none, 1, "btnTime");
             btnTime.x = buttonPositions[2][0];
             btnTime.y = buttonPositions[2][1];
@@ -114,7 +114,7 @@ public class GameHud {
     }
 
     private void addShieldButton(){
-        if(game.player.shieldItems+ItemStore.shieldCount>0){
+        if(game.player.shields+ItemStore.shieldCount>0){
             Image btnTime = new ShieldButton(this, shieldRegion, Scaling.none, 1, "btnShield");
             btnTime.x = buttonPositions[3][0];
             btnTime.y = buttonPositions[3][1];
@@ -161,7 +161,7 @@ public class GameHud {
 
         //score bomb
         Image btnScore = (Image)stage.findActor("btnScore");
-        number = game.player.scoreBombs;
+        number = game.player.lasers;
         number2 = number + ItemStore.bombScoreCount;
         if(btnScore!=null){
             NumberLabel numScoreNum = (NumberLabel)stage.findActor("numScoreBombNum");
@@ -185,7 +185,7 @@ public class GameHud {
 
         //time bomb
         Image btnTime = (Image)stage.findActor("btnTime");
-        number = game.player.timeBombs;
+        number = game.player.missiles;
         number2 = number + ItemStore.bombTimeCount;
         if(btnTime!=null){
             NumberLabel numTimeNum = (NumberLabel)stage.findActor("numTimeBombNum");
@@ -213,12 +213,12 @@ public class GameHud {
 
         //shield
         Image btnShield = (Image)stage.findActor("btnShield");
-        number = game.player.shieldItems;
+        number = game.player.shields;
         number2 = number + ItemStore.shieldCount;
         if(btnShield!=null){
             NumberLabel numShieldNum = (NumberLabel)stage.findActor("numShieldNum");
             numShieldNum.setValue(number2);
-            if(game.player.shieldActive){
+            if(game.player.shieldOn){
                 if(number2<=0){
                     btnShield.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
                     numShieldNum.color.set(1,1,1,0);
@@ -245,7 +245,7 @@ public class GameHud {
     }
 
     private void refreshHpBar(){
-        ((ProgressBar2)stage.findActor("hpBar")).setProgress(game.player.hp/ GameAssets.scaleFactor);
+        ((ProgressBar2)stage.findActor("hpBar")).setProgress(game.player.health/ GameAssets.scaleFactor);
     }
     private void refreshCombo(){
         Image comboHit = (Image) stage.findActor("combo");
@@ -266,22 +266,22 @@ public class GameHud {
     }
     private void refreshHead(){
         Actor2 head = (Actor2) stage.findActor("head");
-        head.updateFrame();
+        head.advanceFrame();
 
         if(game.player.life>0){
-            if((game.player.hp/GameAssets.scaleFactor)<=0.4){
+            if((game.player.health/GameAssets.scaleFactor)<=0.4){
                 head.setAnimation(1);
-            }else if(head.getState() != 0){
+            }else if(head.getAnimation() != 0){
                 head.stopAnimation();
                 head.setDirection(-1);
                 head.setAnimation(0);
                 head.startAnimation();
             }
         }else{
-            if(head.getState()!=2){
+            if(head.getAnimation()!=2){
                 head.stopAnimation();
                 head.setDirection(1);
-                head.setAnimation(5,0);
+                head.setFrames(5,0);
                 head.setAnimation(2);
             }
         }

@@ -15,12 +15,12 @@ class HoldButton extends Image{
     }
     @Override
     public boolean touchDown(float stageX, float stageY, int pointer) {
-        hud.game.player.setInputEnabled(false);
+        hud.game.player.setActive(false);
         return true;
     }
 
     @Override
     public void touchUp(float stageX, float stageY, int pointer) {
-        hud.game.player.setInputEnabled(true);
+        hud.game.player.setActive(true);
     }
 }

@@ -16,13 +16,13 @@ class ScoreButton extends Image {
     public boolean touchDown(float stageX, float stageY, int pointer) {
         if(GameAssets.controlType >0) {
             hud.game.useScoreBomb();
-            hud.game.player.setInputEnabled(false);
+            hud.game.player.setActive(false);
         }
         return true;
     }
 
     @Override
     public void touchUp(float stageX, float stageY, int pointer) {
-        hud.game.player.setInputEnabled(true);
+        hud.game.player.setActive(true);
     }
 }

@@ -18,7 +18,7 @@ class SkipButton extends Image{
     }
     @Override
     public boolean touchDown(float stageX, float stageY, int pointer) {
-        hud.game.player.setInputEnabled(false);
+        hud.game.player.setActive(false);
         GameAssets.controlType = 1;
         AudioManager.stopMusic();
         hud.game.transitionTo(new LoadingScreen(hud.game.getGame(), new Game(hud.game.getGame())), FadeOut.$(0.3f));
@@ -27,6 +27,6 @@ class SkipButton extends Image{
 
     @Override
     public void touchUp(float stageX, float stageY, int pointer) {
-        hud.game.player.setInputEnabled(true);
+        hud.game.player.setActive(true);
     }
 }

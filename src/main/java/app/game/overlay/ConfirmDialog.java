@@ -3,7 +3,6 @@ package app.game.overlay;
 import app.game.Game;
 import app.game.GameAssets;
 import app.game.GameSettings;
-import app.game.ui.achievement.ScreenAssets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -25,7 +24,7 @@ public class ConfirmDialog {
 	private TextureRegion okRegion;
 	private TextureRegion cancelRegion;
 
-	private ScreenAssets assets = ScreenAssets.getInstance();
+	private app.achievement.GameAssets assets = app.achievement.GameAssets.getInstance();
 
 	public ConfirmDialog(Game game) {
 		this.game = game;

@@ -23,7 +23,7 @@ import com.badlogic.gdx.utils.Scaling;
                 GamePrefs.saveScore(pauseMenu.game.score);
             }
             AudioManager.stopMusic();
-            pauseMenu.game.changeScreen(new LoadingScreen(pauseMenu.game.getApp(), new Game(pauseMenu.game.getApp())), FadeOut.$(0.3f));
+            pauseMenu.game.transitionTo(new LoadingScreen(pauseMenu.game.getGame(), new Game(pauseMenu.game.getGame())), FadeOut.$(0.3f));
             return false;
         }
     }

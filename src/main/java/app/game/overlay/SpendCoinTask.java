@@ -9,7 +9,7 @@ class SpendCoinTask implements Runnable {
     }
     public void run() {
         Looper.prepare();
-        button.continueScreen.game.getApp().onCoinsSpent(10);
+        button.continueScreen.game.getGame().consumeItem(10);
         Looper.loop();
     }
 }

@@ -14,7 +14,7 @@ class HelpBackOnTouch extends Image {
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        owner.game.resumeGame();
+        owner.game.returnToMenu();
         return false;
     }
 }

@@ -15,8 +15,8 @@ class HelpResumeOnTouch extends Image {
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        owner.game.menuScreen.state = 0;
-        Gdx.input.setInputProcessor(owner.game.menuScreen.stage);
+        owner.game.pauseMenu.state = 0;
+        Gdx.input.setInputProcessor(owner.game.pauseMenu.stage);
         return false;
     }
 

@@ -9,7 +9,6 @@ import com.badlogic.gdx.utils.Scaling;
 
 import app.game.Game;
 import app.game.GameSettings;
-import app.game.ui.achievement.UiAssets;
 
 public class HelpScreen {
     private Stage stage;
@@ -18,7 +17,7 @@ public class HelpScreen {
     private TextureRegion returnLabel;
     private TextureRegion okRegion;
     private TextureRegion cancelRegion;
-    private UiAssets settings = UiAssets.getInstance();
+    private app.achievement.GameAssets settings = app.achievement.GameAssets.getInstance();
 
     Game game;
 
@@ -67,6 +66,6 @@ public class HelpScreen {
     }
 
     public void returnToGame() {
-        game.resumeGame();
+        game.returnToMenu();
     }
 }

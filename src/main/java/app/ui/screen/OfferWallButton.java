@@ -20,7 +20,7 @@ class OfferWallButton extends Image {
     public boolean touchDown(float x, float y, int pointer) {
         GameUtils.logDebug("-----------" + GameUtils.operator);
         if (GameUtils.operator == GameUtils.operatorMobile || GameUtils.operator == GameUtils.operatorTelecom || GameUtils.operator == GameUtils.operatorUnicom) {
-            DianJinPlatform.showOfferWall(RaidenAndroid.activity, DianJinPlatform.Oriention.PORTRAIT, DianJinPlatform.TitleStyle.GREEN);
+            DianJinPlatform.showOfferWall(RaidenAndroid.activity, DianJinPlatform.Oriention.PORTRAIT, com.nd.dianjin.TitleStyle.GREEN);
         } else {
             com.tapjoy.e.a().b();
         }

@@ -57,7 +57,7 @@ public class ShopScreen {
 	
 	Sound pickupSound;
 	
-	private void selectMultiplier(int index) {
+	void selectMultiplier(int index) {
 		this.selectedIndex = index;
 		total = multipliers[index] * quantity;
 		setState(stateShopBoard);
@@ -225,7 +225,7 @@ public class ShopScreen {
 
 	int quantity = 1;
 	int selectedIndex;
-	private int total; 
+	int total; 
 
 	private void buildBuyStage() {
 		buyStage = new Stage(480f, 800f, true);

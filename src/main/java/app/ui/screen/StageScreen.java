@@ -93,7 +93,7 @@ public class StageScreen {
 
 	final void goToNextScreen() {
 		AudioManager.stopMusic();
-		game.switchScreen(new LoadingScreen(game.getActivity(), new Game(game.getActivity())), FadeOut.$(0.3f));
+		game.transitionTo(new LoadingScreen(game.getGame(), new Game(game.getGame())), FadeOut.$(0.3f));
 	}
 
 	final void startGame() {
