@@ -35,6 +35,11 @@ public class DianJinPlatform {
 	public static final short APP_ACTIVATED_SUCESS = 7;
 	public static final short APP_ACTIVATED_ERROR = 8;
 
+	/** 积分墙屏幕方向，序号放在 Intent 的 "oriention" 中 */
+	public enum Oriention {
+		PORTRAIT
+	}
+
 	private static Context mContext;
 	private static String account = "";
 

@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.nd.dianjin.utility.AppInfo;
 import com.nd.dianjin.utility.FileUtil;
 import com.nd.dianjin.webservice.GetAppListRequest;
-import com.nd.dianjin.webservice.NetwrokAssistant;
 
 final class InstallClickListener implements View.OnClickListener {
 
@@ -24,7 +23,7 @@ final class InstallClickListener implements View.OnClickListener {
 
         if (adapter.idle || adapter.dialogShown) {
 
-            if (NetwrokAssistant.isNetworkAvailable(adapter.context)) {
+            if (OfferAppAdapter.isNetworkAvailable(adapter.context)) {
                 if (GetAppListRequest.isAppInstalledFromDianjin(adapter.context,
                         info)) {
                     adapter.showRepeatDownloadDialog(

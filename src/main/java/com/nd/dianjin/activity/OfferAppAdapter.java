@@ -1,6 +1,7 @@
 package com.nd.dianjin.activity;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -114,6 +116,12 @@ public class OfferAppAdapter extends BaseAdapter {
 				packageName));
 		builder.setNegativeButton("取消", new CancelDialogListener(this));
 		builder.show();
+	}
+
+	// 签到请求期间显示进度框，稍后自动关闭
+	void showProgressDialog(String packageName) {
+		ProgressDialog dialog = ProgressDialog.show(context, null, "正在签到...");
+		new Handler().postDelayed(new DismissProgressRunnable(dialog), 1500);
 	}
 
 	public static boolean isNetworkAvailable(Context c) {

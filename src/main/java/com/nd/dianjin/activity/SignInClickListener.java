@@ -27,7 +27,7 @@ final class SignInClickListener implements  View.OnClickListener {
 		LogUtil.d("hashcode", "appInfo.hashCode()" + appInfo.hashCode()
 				+ "appname" + appInfo.getName());
 		if (appInfo.getAppInstallState() == DianjinConst.App_Install_State.APP_INSTALLED_NOT_FROM_DIANJIN) {
-			adapter.showAlertDialog(
+			adapter.showUninstallDialog(
 					appInfo.getPackageName(),"应用签到失败",
 					"本机中的该应用不是从精品推荐墙上下载，无法获得签到奖励。您可以先卸载应用后重新从本页下载并安装后再来签到，感谢您的支持！");
 		} else {

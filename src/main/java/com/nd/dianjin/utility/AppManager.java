@@ -188,6 +188,9 @@ public class AppManager {
 						LogUtil.d("time", "active="+info.getActivationTime()+"---obtaintime="+obtainAppInstallTime(context,info.getPackageName()));
 					}
 					info.setAppInstallState(DianjinConst.App_Install_State.APP_INSTALLED_NOT_FROM_DIANJIN);
+					if (GetAppListRequest.isAppInstalledFromDianjin(context, info) && info.isCanSignIn()) {
+						info.setAppInstallState(isActiveTimeToday(info.getSigninTime()) ? DianjinConst.App_Install_State.APP_INSTALLED_FROM_DIANJIN_SIGNINED : DianjinConst.App_Install_State.APP_INSTALLED_FROM_DIANJIN_NOT_SIGNIN);
+					}
 				} else {
 					info.setAppInstallState(DianjinConst.App_Install_State.APP_CAN_UPDATE);
 				}

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GetAppListRequest extends AbstractServiceRequest {
-  public static List                allAppInfoList = new ArrayList();
+  public static List<AppInfo>       allAppInfoList = new ArrayList<AppInfo>();
   public static int                 totalCount     = 0;
   private int                       pageNum;
   private int                       pageSize;
