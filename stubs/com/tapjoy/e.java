@@ -5,7 +5,7 @@ package com.tapjoy;
 
 public class e {
 
-	private static final e instance = new e();
+	private static e instance;
 
 	public m earnedPointsNotifier;
 	public int points;
@@ -13,6 +13,9 @@ public class e {
 	public boolean shutDown;
 
 	public static e a() {
+		if (instance == null) {
+			instance = new e();
+		}
 		return instance;
 	}
 

@@ -117,12 +117,17 @@ public class GameAssets {
 			app.achievement.GameAssets.getInstance().loadAll();
 		}
 
+		ItemStore.loadItems();
+		GamePrefs.loadActivation();
+
 		// Load First Start data
 		GamePrefs.loadFirstStart();
 		if (GameSettings.firstStart) {
 			initialized = true;
 			ItemStore.coinCount += 10;
 			ItemStore.saveItems();
+			GameSettings.firstStart = false;
+			GamePrefs.saveFirstStart();
 		}
 	}
 }

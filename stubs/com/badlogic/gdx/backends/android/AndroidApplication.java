@@ -126,6 +126,10 @@ public class AndroidApplication extends Activity implements Application {
 		return super.dispatchKeyEvent(event);
 	}
 
+	public ApplicationListener getApplicationListener() {
+		return listener;
+	}
+
 	public void exit() {
 		handler.post(new Runnable() {
 			public void run() {

@@ -1,0 +1,222 @@
+package app.game;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.badlogic.gdx.Gdx;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import obvetec.main.ch.ad.RaidenAndroid;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part: starts RaidenAndroid under Robolectric, runs its frame loop (a frame every 16 ms of the
+ * looper's clock) and applies the steps given in -Dsteps, separated by spaces:
+ *   wait:MS              runs the game for MS milliseconds
+ *   tap:X,Y              touches down and up at X,Y of the 480x800 stage (y up)
+ *   drag:X,Y,X2,Y2       touches down at X,Y, moves to X2,Y2 over ten frames, and lets go
+ *   back                 presses and releases the back key
+ *   restart              ends the app and starts it anew, as a new process: only what was saved is kept
+ * It prints each screen change with the coins, rank and score.
+ *   mvn -q test -Dtest=Launcher -Dsteps="wait:2500 tap:240,432 wait:3000"
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+	// Static fields of the program's classes as a new process has them
+	private static Map<Field, Object[]> coldStatics;
+
+	public ActivityController<RaidenAndroid> controller;
+	public RaidenAndroid activity;
+	private GameScreen shownScreen;
+
+	@Test
+	public void run() {
+		start();
+		for (String step : System.getProperty("steps", "wait:3000").trim().split("\\s+")) {
+			System.out.println("> " + step);
+			String[] v = step.contains(":") ? step.substring(step.indexOf(':') + 1).split(",") : new String[0];
+			if (step.startsWith("wait")) {
+				waitMs(Integer.parseInt(v[0]));
+			} else if (step.startsWith("tap")) {
+				tap(Float.parseFloat(v[0]), Float.parseFloat(v[1]));
+			} else if (step.startsWith("drag")) {
+				drag(Float.parseFloat(v[0]), Float.parseFloat(v[1]), Float.parseFloat(v[2]), Float.parseFloat(v[3]));
+			} else if (step.equals("back")) {
+				back();
+			} else if (step.equals("restart")) {
+				restart();
+			}
+		}
+		stop();
+	}
+
+	/** Starts the app as a new process would. */
+	public void start() {
+		resetStatics();
+		shownScreen = null;
+		controller = Robolectric.buildActivity(RaidenAndroid.class).setup();
+		activity = controller.get();
+		frames(1);
+	}
+
+	public void stop() {
+		if (!activity.isDestroyed()) {
+			controller.pause().stop().destroy();
+			System.out.println("app ended");
+		}
+	}
+
+	public void restart() {
+		stop();
+		start();
+	}
+
+	public GameApp game() {
+		return (GameApp) activity.getApplicationListener();
+	}
+
+	public GameScreen screen() {
+		return game().currentScreen;
+	}
+
+	public void waitMs(int ms) {
+		frames(ms / 16);
+	}
+
+	/** Runs n frames, and any work the app posted meanwhile. */
+	public void frames(int n) {
+		for (int i = 0; i < n && !activity.isDestroyed(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			report();
+				stop();
+			}
+		}
+	}
+
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	public void drag(float x, float y, float x2, float y2) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		for (int i = 1; i <= 10; i++) {
+			touch(MotionEvent.ACTION_MOVE, x + (x2 - x) * i / 10, y + (y2 - y) * i / 10);
+			frames(1);
+		}
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frames(1);
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frames(1);
+	}
+
+	// A touch on the game view at stage coordinates, in its pixels (y down)
+	private void touch(int action, float x, float y) {
+		View layout = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		View view = ((ViewGroup) layout).getChildAt(0);
+		float px = x * Gdx.graphics.getWidth() / 480;
+		float py = Gdx.graphics.getHeight() - y * Gdx.graphics.getHeight() / 800;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, px, py, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private void report() {
+		if (activity.getApplicationListener() == null || screen() == shownScreen) {
+			return;
+		}
+		shownScreen = screen();
+		int score = shownScreen instanceof Game ? ((Game) shownScreen).score : GamePrefs.loadScore();
+		System.out.println("screen " + shownScreen.getClass().getSimpleName() + "  coins=" + ItemStore.coinCount
+				+ " rank=" + GameAssets.controlType + " score=" + score);
+	}
+
+	// Puts the static fields of the program's classes back as they were when first loaded
+	private static void resetStatics() {
+		try {
+			if (coldStatics == null) {
+				coldStatics = new HashMap<Field, Object[]>();
+				for (Class<?> type : programClasses(new File("target/classes"), "")) {
+					for (Field field : type.getDeclaredFields()) {
+						if (Modifier.isStatic(field.getModifiers()) && !field.isSynthetic()) {
+							field.setAccessible(true);
+							Object value = field.get(null);
+							coldStatics.put(field, new Object[] { value, contents(value) });
+						}
+					}
+				}
+				return;
+			}
+			for (Map.Entry<Field, Object[]> e : coldStatics.entrySet()) {
+				Object value = e.getValue()[0], contents = e.getValue()[1];
+				if (!Modifier.isFinal(e.getKey().getModifiers())) {
+					e.getKey().set(null, value);
+				}
+				if (value instanceof Collection) {
+					((Collection) value).clear();
+					((Collection) value).addAll((Collection) contents);
+				} else if (value instanceof Map) {
+					((Map) value).clear();
+					((Map) value).putAll((Map) contents);
+				} else if (value instanceof int[]) {
+					System.arraycopy(contents, 0, value, 0, ((int[]) value).length);
+				}
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private static Object contents(Object value) {
+		if (value instanceof int[]) {
+			return ((int[]) value).clone();
+		} else if (value instanceof Collection) {
+			return new ArrayList((Collection) value);
+		} else if (value instanceof Map) {
+			return new HashMap((Map) value);
+		}
+		return null;
+	}
+
+	private static List<Class<?>> programClasses(File dir, String pkg) throws ClassNotFoundException {
+		List<Class<?>> classes = new ArrayList<Class<?>>();
+		for (File file : dir.listFiles()) {
+			String name = pkg + file.getName();
+			if (file.isDirectory()) {
+				classes.addAll(programClasses(file, name + "."));
+			} else if (name.endsWith(".class")) {
+				classes.add(Class.forName(name.substring(0, name.length() - 6), true, Launcher.class.getClassLoader()));
+			}
+		}
+		return classes;
+	}
+}
