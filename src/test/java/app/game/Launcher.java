@@ -109,6 +109,7 @@ public class Launcher {
 		for (int i = 0; i < n && !activity.isDestroyed(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			report();
+			if (activity.isFinishing()) {
 				stop();
 			}
 		}
