@@ -1,26 +1,43 @@
 package app.game;
 
+import app.achievement.LoadingScreen;
 import app.achievement.MenuScreen;
+import app.actor.BasicEnemy;
+import app.actor.Effect;
 import app.actor.Enemy;
+import app.actor.EnemyShip;
+import app.actor.FadeEffect;
+import app.actor.Missile;
+import app.actor.MovePattern;
 import app.actor.PlayerShip;
 import app.data.StageData;
+import app.effects.FallingSprite;
+import app.effects.NuclearBombEffect;
+import app.effects.SceneEffectManager;
 import app.game.hud.GameHud;
+import app.game.hud.ResultDialog;
 import app.game.overlay.ContinueScreen;
 import app.game.overlay.PauseMenu;
+import app.game.sprite.Actor2;
 import app.game.world.GameWorld;
 import app.ui.screen.ShopScreen;
 import app.util.AssetCache;
 import app.util.AudioManager;
+import app.util.GameUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
 import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 
 /**
  * The play screen: the player, the enemies of the stage script, the HUD, and the overlays
- * (pause menu, continue countdown, shop) drawn over the play stage in their states.
+ * (pause menu, continue countdown, shop, result dialog) drawn over the play stage in their states.
  */
 public class Game extends GameScreenBase {
 
@@ -28,6 +45,7 @@ public class Game extends GameScreenBase {
 	public final byte statePause = 1;
 	public final byte stateContinue = 2;
 	public final byte stateOver = 3;
+	public final byte stateClear = 4;
 	public final byte stateStore = 7;
 	public byte state;
 	// set when an overlay closes: the next update gives the input back to the play stage
@@ -38,6 +56,9 @@ public class Game extends GameScreenBase {
 	public MessageManager messages;
 	public PauseMenu pauseMenu;
 	public ContinueScreen continueScreen;
+	public ResultDialog resultDialog;
+	public SceneEffectManager sceneEffects;
+	public NuclearBombEffect bombEffect;
 	// the shop of the store state
 	public ShopScreen screen;
 	public StageScript script;
@@ -56,6 +77,24 @@ public class Game extends GameScreenBase {
 	public boolean timeFrozen;
 	public int score, combo, killCount, enemyCount;
 	public long elapsedMillis;
+	// script event 2: multiplies the health of the enemies spawned after it
+	public int difficulty = 1;
+	// steps left of a running time bomb
+	private int freezeTimer;
+
+	// health an enemy bullet takes from the ship
+	private final int bulletDamage = 20;
+	// steps a time bomb holds the enemies
+	private final int freezeSteps = 200;
+	// score for each enemy bullet a score bomb takes away
+	private final int bulletScore = 10;
+	private final String[] soundKeys = { "message.mp3", "player_jetfly.ogg", "warning2.ogg", "useskill_shield.ogg",
+			"pickup_shield.ogg", "player_shot_nomral.ogg", "player_shot_helix.ogg", "player_shot_laser.ogg" };
+
+	// the enemies' layers in the order a Missile searches them, indexed by Enemy.group: air, ground, big
+	private Group[] enemyGroups;
+	private TextureAtlas playerAtlas, enemyAtlas, bulletAtlas, itemAtlas, explosionAtlas;
+	private TextureRegion trailRegion;
 
 	public Game(GameApp app) {
 		super(new Stage(480, 800, true), app, new AssetCache());
@@ -68,14 +107,113 @@ public class Game extends GameScreenBase {
 		GameAssets.screen = new GameWorld(new SpriteBatch());
 		stageGroup = new StageGroup();
 		stage.addActor(stageGroup);
+		addGroups();
+		loadTemplates();
+		for (String key : soundKeys) {
+			GameAssets.soundCache.put(key, AudioManager.loadSound(key));
+		}
+		player = new PlayerShip(null, playerAtlas, "player");
+		GameAssets.playerGroup.addActor(player);
+		bombEffect = new NuclearBombEffect();
+		bombEffect.visible = false;
+		GameAssets.menuGroup.addActor(bombEffect);
+		hud = new GameHud(this);
 		messages = new MessageManager(480, 800, true, this);
 		pauseMenu = new PauseMenu(this);
 		// the shop first: its StoreScreen creates the billing service that the continue screen's store uses
 		screen = new ShopScreen(this);
 		continueScreen = new ContinueScreen(this);
+		resultDialog = new ResultDialog(this);
+		sceneEffects = new SceneEffectManager(this);
+		// planets on the last rank, clouds on the others
+		sceneEffects.setEffect(GameAssets.controlType == GameAssets.difficultyLevel ? 3 : 0);
 		script = new StageScript();
 		StageData.clear();
 		script.loadStage(GameAssets.controlType);
+		script.spawnEnemies();
+	}
+
+	// The play layers from the back: far clouds, enemies (ground, air, big), items, explosions, trails,
+	// the player's bullets, the enemies' bullets, the ship, the bomb and near clouds; the HUD goes on top
+	private void addGroups() {
+		GameAssets.pauseGroup = addGroup();
+		GameAssets.gameGroup = addGroup();
+		GameAssets.hudGroup = addGroup();
+		GameAssets.rootGroup = addGroup();
+		GameAssets.itemGroup = addGroup();
+		GameAssets.enemyGroup = addGroup();
+		GameAssets.bulletGroup = addGroup();
+		GameAssets.backgroundGroup = addGroup();
+		GameAssets.effectGroup = addGroup();
+		GameAssets.playerGroup = addGroup();
+		GameAssets.menuGroup = addGroup();
+		GameAssets.popupGroup = addGroup();
+		enemyGroups = new Group[] { GameAssets.hudGroup, GameAssets.gameGroup, GameAssets.rootGroup };
+	}
+
+	private Group addGroup() {
+		Group group = new Group();
+		stage.addActor(group);
+		return group;
+	}
+
+	// The templates the actors are cloned from, and their pools (never empty: a full pool doubles itself)
+	private void loadTemplates() {
+		playerAtlas = GameUtils.loadTextureAtlas(GameAssets.playerDir, "player");
+		enemyAtlas = GameUtils.loadTextureAtlas(GameAssets.enemyDir, "enemy");
+		bulletAtlas = GameUtils.loadTextureAtlas(GameAssets.bulletDir, "bullet");
+		itemAtlas = GameUtils.loadTextureAtlas(GameAssets.itemDir, "item");
+		explosionAtlas = GameUtils.loadTextureAtlas(GameAssets.effectDir, "explosion");
+		trailRegion = bulletAtlas.findRegion("trail");
+
+		// bullets: the player's are 0 and 24 to 40, the enemies' 1 to 23
+		GameAssets.buttonArray = new Missile[41];
+		for (int i = 0; i < GameAssets.buttonArray.length; i++) {
+			GameAssets.buttonArray[i] = new Missile(null, bulletAtlas, i == 0 || i >= 24 ? "shot" : "bullet");
+		}
+		GameAssets.buttonArrayAlt = new Missile[64];
+
+		// move patterns 0 to 12: fans of 1 to 13 bullets 10 degrees apart around straight down (90);
+		// 13 aims at the ship, 14 homes on it
+		GameAssets.spriteArray = new MovePattern[15];
+		for (int i = 0; i < GameAssets.spriteArray.length; i++) {
+			int[] step = { 0, i == 13 ? -1 : -2 };
+			if (i < 13) {
+				step = new int[i + 2];
+				for (int k = 1; k < step.length; k++) {
+					step[k] = 90 + (2 * k - 2 - i) * 5;
+				}
+			}
+			GameAssets.spriteArray[i] = new MovePattern();
+			GameAssets.spriteArray[i].steps = new int[][] { step };
+		}
+
+		addEnemy("plane", 0, 3, 100, new int[][] { { 0, -20 } }, false);
+		addEnemy("tank", 1, 6, 300, new int[][] { { 0, 0 } }, false);
+		addEnemy("boss", 2, 300, 5000, new int[][] { { 0, -40 }, { -40, -30 }, { 40, -30 } }, true);
+
+		// the power item
+		GameAssets.frameArray = new EnemyShip[] { new EnemyShip(null, itemAtlas, "item") };
+		GameAssets.frameArrayAlt = new EnemyShip[4];
+		// the explosion
+		GameAssets.actorArray = new Effect[] { new Effect(null, explosionAtlas, "explosion") };
+		GameAssets.actorArrayAlt = new Effect[8];
+		GameAssets.labelArray = new FadeEffect[16];
+		GameAssets.particleArray = new FallingSprite[8];
+	}
+
+	// An enemy template under its script name: its layer, health, points and fire origins; when the script
+	// says it shoots, it dies with a fan of 7 bullets; a looping one repeats its fire routes
+	private void addEnemy(String key, int group, int health, int points, int[][] offsets, boolean looping) {
+		Enemy enemy = new BasicEnemy(null, enemyAtlas, key);
+		enemy.name = "";
+		enemy.group = (byte) group;
+		enemy.health = health;
+		enemy.points = points;
+		enemy.offsets = offsets;
+		enemy.spawnInfo = new int[] { 1, 6, 3 };
+		enemy.looping = looping;
+		GameAssets.textureCache.put(key, enemy);
 	}
 
 	public void setState(byte state) {
@@ -94,11 +232,222 @@ public class Game extends GameScreenBase {
 				setInputEnabled(true);
 			}
 		}
+		if (state == statePlay) {
+			play(deltaTime);
+		} else if (state == stateClear) {
+			resultDialog.update();
+		}
+	}
+
+	// One step of play: the script cursor and its events, then, unless the script paused the game,
+	// the play time, the actors, the collisions and the time bomb
+	private void play(float deltaTime) {
+		index = stageId;
+		script.applyEvents(this);
+		stageId++;
+		if (paused) {
+			return;
+		}
+		elapsedMillis += (long) (deltaTime * 1000);
+		sceneEffects.update();
+		removeTrails();
+		player.update();
+		for (Group group : enemyGroups) {
+			actEnemies(group);
+		}
+		actMissiles(GameAssets.backgroundGroup);
+		actMissiles(GameAssets.effectGroup);
+		actItems();
+		actExplosions();
+		hitEnemies();
+		hitPlayer();
+		if (timeFrozen && --freezeTimer <= 0) {
+			setFrozen(false);
+		}
+	}
+
+	private void actEnemies(Group group) {
+		for (int i = 0; i < group.getActors().size(); i++) {
+			Enemy enemy = (Enemy) group.getActors().get(i);
+			enemy.act(this);
+			if (!enemy.isAlive()) {
+				enemy.stopSound();
+				group.removeActor(enemy);
+				i--;
+			}
+		}
+	}
+
+	private void actMissiles(Group group) {
+		for (int i = 0; i < group.getActors().size(); i++) {
+			Missile missile = (Missile) group.getActors().get(i);
+			missile.act(this);
+			if (!missile.isAlive()) {
+				group.removeActor(missile);
+				i--;
+			}
+		}
+	}
+
+	// Items wander and leave; the ship picks up the one it touches
+	private void actItems() {
+		Group group = GameAssets.itemGroup;
+		for (int i = 0; i < group.getActors().size(); i++) {
+			EnemyShip item = (EnemyShip) group.getActors().get(i);
+			item.update(this);
+			if (item.isAlive() && touches(item, player)) {
+				pickUp(item);
+			}
+			if (!item.isAlive()) {
+				group.removeActor(item);
+				i--;
+			}
+		}
+	}
+
+	// A power item of the ship's weapon raises the gun level, another one changes the weapon
+	private void pickUp(EnemyShip item) {
+		if (item.powerType == player.weaponType) {
+			GameAssets.sceneCount++;
+		} else {
+			player.weaponType = item.powerType;
+		}
+		item.setAlive(false);
+	}
+
+	// An explosion plays its frames once
+	private void actExplosions() {
+		Group group = GameAssets.enemyGroup;
+		for (int i = 0; i < group.getActors().size(); i++) {
+			Effect explosion = (Effect) group.getActors().get(i);
+			if (explosion.currentFrame == explosion.frameCount - 1) {
+				explosion.setAlive(false);
+				group.removeActor(explosion);
+				i--;
+			} else {
+				explosion.advanceFrame();
+			}
+		}
+	}
+
+	private void removeTrails() {
+		Group group = GameAssets.bulletGroup;
+		for (int i = 0; i < group.getActors().size(); i++) {
+			FadeEffect trail = (FadeEffect) group.getActors().get(i);
+			if (!trail.isActive()) {
+				group.removeActor(trail);
+				i--;
+			}
+		}
+	}
+
+	// Two sprites touch when their frames, centred on their positions, overlap
+	private static boolean touches(Actor2 a, Actor2 b) {
+		return Math.abs(a.x - b.x) < (a.frameWidth + b.frameWidth) / 2
+				&& Math.abs(a.y - b.y) < (a.frameHeight + b.frameHeight) / 2;
+	}
+
+	// The player's bullets against the enemies: a hit takes one health and adds to the combo
+	private void hitEnemies() {
+		Group bullets = GameAssets.backgroundGroup;
+		for (int i = 0; i < bullets.getActors().size(); i++) {
+			Missile bullet = (Missile) bullets.getActors().get(i);
+			Enemy enemy = enemyTouching(bullet);
+			if (enemy != null) {
+				bullet.setAlive(false);
+				bullets.removeActor(bullet);
+				i--;
+				combo++;
+				if (--enemy.health <= 0) {
+					kill(enemy);
+				}
+			}
+		}
+	}
+
+	private Enemy enemyTouching(Actor2 sprite) {
+		for (Group group : enemyGroups) {
+			for (Actor actor : group.getActors()) {
+				if (touches(sprite, (Enemy) actor)) {
+					return (Enemy) actor;
+				}
+			}
+		}
+		return null;
+	}
+
+	// A killed enemy counts and scores, fires its death burst, explodes and leaves its item (spawnGroup, -1 for none)
+	private void kill(Enemy enemy) {
+		enemy.setAlive(false);
+		enemy.cleanup();
+		enemy.onDeath();
+		killCount++;
+		score += enemy.points;
+		GameAssets.enemyGroup.addActor(Effect.spawnShot(0, enemy.x, enemy.y));
+		if (enemy.spawnGroup >= 0) {
+			GameAssets.itemGroup.addActor(EnemyShip.spawn(enemy.spawnGroup, enemy.x, enemy.y));
+		}
+		enemyGroups[enemy.group].removeActor(enemy);
+	}
+
+	// The enemies' bullets against the ship: the shield stops them, else each takes bulletDamage of its health
+	private void hitPlayer() {
+		Group bullets = GameAssets.effectGroup;
+		for (int i = 0; i < bullets.getActors().size(); i++) {
+			Missile bullet = (Missile) bullets.getActors().get(i);
+			if (player.isAlive() && touches(bullet, player)) {
+				bullet.setAlive(false);
+				bullets.removeActor(bullet);
+				i--;
+				if (!player.shieldOn) {
+					combo = 0;
+					player.health -= bulletDamage;
+					if (player.health <= 0) {
+						loseLife();
+					}
+				}
+			}
+		}
+	}
+
+	// The ship explodes and comes in again with full health, or with no life left the continue countdown starts
+	private void loseLife() {
+		player.life--;
+		GameUtils.vibrate(200);
+		GameAssets.enemyGroup.addActor(Effect.spawnShot(0, player.x, player.y));
+		if (player.life > 0) {
+			player.reset(false);
+		} else {
+			player.setAlive(false);
+			setState(stateContinue);
+			continueScreen.reset();
+			continueScreen.setState(continueScreen.stateCountdown);
+		}
+	}
+
+	private void setFrozen(boolean frozen) {
+		timeFrozen = frozen;
+		for (Group group : enemyGroups) {
+			for (Actor actor : group.getActors()) {
+				((Enemy) actor).frozen = frozen;
+			}
+		}
+	}
+
+	private void clearBullets() {
+		Group bullets = GameAssets.effectGroup;
+		while (bullets.getActors().size() > 0) {
+			Missile bullet = (Missile) bullets.getActors().get(0);
+			bullet.setAlive(false);
+			bullets.removeActor(bullet);
+		}
 	}
 
 	@Override
 	public void render(float deltaTime) {
-		super.render(deltaTime);
+		clearBackground();
+		// draws and acts the play stage
+		hud.render();
 		messages.update();
 		switch (state) {
 		case statePause:
@@ -110,6 +459,9 @@ public class Game extends GameScreenBase {
 			break;
 		case stateStore:
 			screen.render();
+			break;
+		case stateClear:
+			resultDialog.render();
 			break;
 		}
 	}
@@ -148,44 +500,79 @@ public class Game extends GameScreenBase {
 		transitionTo(new MenuScreen(getGame()), FadeOut.$(0.3f));
 	}
 
+	// Every enemy dies and the enemies' bullets are gone
 	public void useBomb() {
-		player.useBomb();
+		if (player.hasBombs()) {
+			player.useBomb();
+			bombEffect.reset();
+			bombEffect.x = player.x;
+			bombEffect.y = player.y;
+			for (Group group : enemyGroups) {
+				while (group.getActors().size() > 0) {
+					kill((Enemy) group.getActors().get(0));
+				}
+			}
+			clearBullets();
+		}
 	}
 
+	// The enemies' bullets turn into score
 	public void useScoreBomb() {
-		player.useLaser();
+		if (player.hasLasers()) {
+			player.useLaser();
+			score += bulletScore * GameAssets.effectGroup.getActors().size();
+			clearBullets();
+		}
 	}
 
+	// The enemies stop moving and firing for freezeSteps steps
 	public void useTimeBomb() {
-		player.useMissile();
+		if (!timeFrozen && player.hasMissiles()) {
+			player.useMissile();
+			freezeTimer = freezeSteps;
+			setFrozen(true);
+		}
 	}
 
 	public void useShield() {
 		player.useShield();
 	}
 
-	// Script event 1
+	// Script event 1: the ground scrolls down by y each step (0 stops it); nothing scrolls sideways
 	public void setOffset(int x, int y) {
+		scrollSpeed = y;
+		scrolling = y != 0;
 	}
 
 	// Script event 2
 	public void setDifficulty(int difficulty) {
+		this.difficulty = difficulty;
 	}
 
-	// Script event 10, action 2
+	// Script event 10, action 2: this rank again through the loading screen
 	public void restartStage() {
+		AudioManager.stopMusic();
+		transitionTo(new LoadingScreen(getGame(), new Game(getGame())), FadeOut.$(0.3f));
 	}
 
-	// Script event 10, action 3
+	// Script event 10, action 3: the result dialog
 	public void clearStage() {
+		setState(stateClear);
+		resultDialog.buildLayout();
+		Gdx.input.setInputProcessor(resultDialog.stage);
 	}
 
-	// The script hands over an enemy that is due
+	// The script hands over an enemy that is due: it joins its layer and counts for the kill rate
 	public void spawnEnemy(Enemy enemy) {
+		enemy.health *= difficulty;
+		enemy.frozen = timeFrozen;
+		enemyCount++;
+		enemyGroups[enemy.group].addActor(enemy);
 	}
 
 	// A homing missile leaves a trail point
 	public void addTrail(float x, float y) {
+		GameAssets.bulletGroup.addActor(FadeEffect.obtain(trailRegion, x, y));
 	}
 
 	@Override
@@ -204,9 +591,18 @@ public class Game extends GameScreenBase {
 	@Override
 	public void dispose2() {
 		script.disposeEnemies();
+		hud.dispose();
 		messages.dispose();
 		pauseMenu.dispose();
 		continueScreen.dispose();
 		screen.dispose();
+		resultDialog.dispose();
+		sceneEffects.dispose();
+		bombEffect.dispose();
+		playerAtlas.dispose();
+		enemyAtlas.dispose();
+		bulletAtlas.dispose();
+		itemAtlas.dispose();
+		explosionAtlas.dispose();
 	}
 }
