@@ -2,6 +2,8 @@ package app.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -10,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.badlogic.gdx.Gdx;
+import com.nd.dianjin.server.DianJinServer;
 
 import java.io.File;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -37,7 +42,8 @@ import org.robolectric.android.controller.ActivityController;
  *   drag:X,Y,X2,Y2       touches down at X,Y, moves to X2,Y2 over ten frames, and lets go
  *   back                 presses and releases the back key
  *   restart              ends the app and starts it anew, as a new process: only what was saved is kept
- * It prints each screen change with the coins, rank and score.
+ * It prints each screen change with the coins, rank and score. The DianJin server stand-in runs meanwhile, on a free
+ * port of this machine that the app's "dianjin_server" setting is pointed at, so the offer wall can open.
  *   mvn -q test -Dtest=Launcher -Dsteps="wait:2500 tap:240,432 wait:3000"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +57,9 @@ public class Launcher {
 	private GameScreen shownScreen;
 
 	@Test
-	public void run() {
+	public void run() throws Exception {
+		DianJinServer server = new DianJinServer(0);
+		pointDianJinAt(server.getPort());
 		start();
 		for (String step : System.getProperty("steps", "wait:3000").trim().split("\\s+")) {
 			System.out.println("> " + step);
@@ -69,11 +77,24 @@ public class Launcher {
 			}
 		}
 		stop();
+		server.stop();
+	}
+
+	/** Points the app's DianJin server setting at the stand-in's port on this machine. */
+	public static void pointDianJinAt(int port) {
+		Application app = RuntimeEnvironment.getApplication();
+		Bundle settings = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+		settings.putString("dianjin_server", settings.getString("dianjin_server").replaceFirst(":\\d+/", ":" + port + "/"));
 	}
 
 	/** Starts the app as a new process would. */
 	public void start() {
-		resetStatics();
+		newProcess();
+		launch();
+	}
+
+	/** Launches the activity in this process. */
+	public void launch() {
 		shownScreen = null;
 		controller = Robolectric.buildActivity(RaidenAndroid.class).setup();
 		activity = controller.get();
@@ -109,9 +130,21 @@ public class Launcher {
 		for (int i = 0; i < n && !activity.isDestroyed(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			report();
+			if (activity.isFinishing()) {
 				stop();
 			}
 		}
+	}
+
+	/** Runs frames until a screen of that type is shown and faded in, so it takes input. */
+	public <T extends GameScreen> T reach(Class<T> type) {
+		for (int i = 0; i < 600 && !activity.isDestroyed(); i++) {
+			if (type.isInstance(screen()) && ((GameScreenBase) screen()).stage.getRoot().color.a >= 1) {
+				return type.cast(screen());
+			}
+			frames(1);
+		}
+		throw new AssertionError("no " + type.getSimpleName() + ", the screen is " + screen());
 	}
 
 	public void tap(float x, float y) {
@@ -160,8 +193,8 @@ public class Launcher {
 				+ " rank=" + GameAssets.controlType + " score=" + score);
 	}
 
-	// Puts the static fields of the program's classes back as they were when first loaded
-	private static void resetStatics() {
+	/** Puts the static fields of the program's classes back as they were when first loaded, as in a new process. */
+	public static void newProcess() {
 		try {
 			if (coldStatics == null) {
 				coldStatics = new HashMap<Field, Object[]>();
@@ -181,14 +214,16 @@ public class Launcher {
 				if (!Modifier.isFinal(e.getKey().getModifiers())) {
 					e.getKey().set(null, value);
 				}
-				if (value instanceof Collection) {
+				if (value == null || value.equals(contents)) {
+					continue;
+				} else if (value instanceof Collection) {
 					((Collection) value).clear();
 					((Collection) value).addAll((Collection) contents);
 				} else if (value instanceof Map) {
 					((Map) value).clear();
 					((Map) value).putAll((Map) contents);
-				} else if (value instanceof int[]) {
-					System.arraycopy(contents, 0, value, 0, ((int[]) value).length);
+				} else if (value.getClass().isArray()) {
+					System.arraycopy(contents, 0, value, 0, Array.getLength(value));
 				}
 			}
 		} catch (Exception e) {
@@ -197,8 +232,10 @@ public class Launcher {
 	}
 
 	private static Object contents(Object value) {
-		if (value instanceof int[]) {
-			return ((int[]) value).clone();
+		if (value != null && value.getClass().isArray()) {
+			Object copy = Array.newInstance(value.getClass().getComponentType(), Array.getLength(value));
+			System.arraycopy(value, 0, copy, 0, Array.getLength(value));
+			return copy;
 		} else if (value instanceof Collection) {
 			return new ArrayList((Collection) value);
 		} else if (value instanceof Map) {

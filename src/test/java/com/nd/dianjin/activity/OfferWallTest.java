@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.Button;
 
+import app.game.Launcher;
+
 import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.TitleStyle;
 import com.nd.dianjin.r.DianjinConst;
@@ -88,7 +90,7 @@ public class OfferWallTest extends DianJinTestBase {
 	@Test
 	public void wallWithoutServerToastsNetworkError() throws Exception {
 		try (ServerSocket closed = new ServerSocket(0)) {
-			pointAt(closed.getLocalPort());
+			Launcher.pointDianJinAt(closed.getLocalPort());
 		}
 		openWall();
 		assertEquals("网络可能有问题,请检查网络", ShadowToast.getTextOfLatestToast());

@@ -5,15 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import com.nd.dianjin.r.DianjinConst;
-import com.nd.dianjin.server.DianJinServer;
-import com.nd.dianjin.utility.AppManager;
+import app.game.Launcher;
 
-import java.lang.reflect.Field;
+import com.nd.dianjin.server.DianJinServer;
+
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -34,32 +32,15 @@ public abstract class DianJinTestBase {
 	public void startServer() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
-		server = new DianJinServer(0);
-		pointAt(server.getPort());
 		// a new process: no session, no list, nothing pending
-		RequestHelper.sessionIdPending = false;
-		RequestHelper.sessionValid = true;
-		RequestHelper.pendingRequests.clear();
-		GetSessionIdRequest.makeSessionInvalid();
-		Field request = RequestAppListGateway.class.getDeclaredField("request");
-		request.setAccessible(true);
-		request.set(null, null);
-		RequestAppListGateway.recordPageIndex = -1;
-		RequestAppListGateway.state = 0;
-		RequestAppListGateway.listeners.clear();
-		GetAppListRequest.allAppInfoList.clear();
-		DianjinConst.TOTAL_APP_NUM = -1;
-		AppManager.packageList = null;
+		Launcher.newProcess();
+		server = new DianJinServer(0);
+		Launcher.pointDianJinAt(server.getPort());
 	}
 
 	@After
 	public void stopServer() {
 		server.stop();
-	}
-
-	protected void pointAt(int port) {
-		Bundle settings = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-		settings.putString("dianjin_server", settings.getString("dianjin_server").replaceFirst(":\\d+/", ":" + port + "/"));
 	}
 
 	/** Runs the main looper (its clock too) until done holds; network answers come from other threads. */
