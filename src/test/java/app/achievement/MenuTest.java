@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import app.game.Game;
 import app.game.GamePrefs;
 import app.game.GameSettings;
 import app.game.Launcher;
@@ -73,6 +74,19 @@ public class MenuTest {
 		assertEquals(1f, menu.stage.findActor("btn1").color.r, 0);
 		launcher.tap(240, 561);
 		launcher.reach(LoadingScreen.class);
+		launcher.reach(Game.class);
+		assertEquals(3, app.game.GameAssets.controlType);
+	}
+
+	@Test
+	public void newGameSavesTheRankAndLoadsTheGameWithTheBannerShown() {
+		app.game.GameAssets.controlType = 5;
+		launcher.tap(240, 472);
+		launcher.reach(LoadingScreen.class);
+		assertEquals(View.VISIBLE, RaidenAndroid.adView.getVisibility());
+		launcher.reach(Game.class);
+		GamePrefs.loadRank();
+		assertEquals(GameSettings.difficulty, app.game.GameAssets.controlType);
 	}
 
 	@Test
