@@ -21,11 +21,13 @@ import app.game.overlay.PauseMenu;
 import app.game.sprite.Actor2;
 import app.game.world.GameWorld;
 import app.ui.screen.ShopScreen;
+import app.ui.screen.StageScreen;
 import app.util.AssetCache;
 import app.util.AudioManager;
 import app.util.GameUtils;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -37,7 +39,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 
 /**
  * The play screen: the player, the enemies of the stage script, the HUD, and the overlays
- * (pause menu, continue countdown, shop, result dialog) drawn over the play stage in their states.
+ * (pause menu, continue countdown, shop, result dialog, activation screen) drawn over the play stage in their states.
  */
 public class Game extends GameScreenBase {
 
@@ -46,6 +48,7 @@ public class Game extends GameScreenBase {
 	public final byte stateContinue = 2;
 	public final byte stateOver = 3;
 	public final byte stateClear = 4;
+	public final byte stateActivate = 5;
 	public final byte stateStore = 7;
 	public byte state;
 	// set when an overlay closes: the next update gives the input back to the play stage
@@ -61,6 +64,8 @@ public class Game extends GameScreenBase {
 	public NuclearBombEffect bombEffect;
 	// the shop of the store state
 	public ShopScreen screen;
+	// the activation screen
+	public StageScreen stageScreen;
 	public StageScript script;
 	public StageGroup stageGroup;
 
@@ -124,6 +129,7 @@ public class Game extends GameScreenBase {
 		screen = new ShopScreen(this);
 		continueScreen = new ContinueScreen(this);
 		resultDialog = new ResultDialog(this);
+		stageScreen = new StageScreen(this);
 		sceneEffects = new SceneEffectManager(this);
 		// planets on the last rank, clouds on the others
 		sceneEffects.setEffect(GameAssets.controlType == GameAssets.difficultyLevel ? 3 : 0);
@@ -463,6 +469,9 @@ public class Game extends GameScreenBase {
 		case stateClear:
 			resultDialog.render();
 			break;
+		case stateActivate:
+			stageScreen.render();
+			break;
 		}
 	}
 
@@ -481,8 +490,9 @@ public class Game extends GameScreenBase {
 		setStateChanged(true);
 	}
 
-	// The player paid to go on
+	// The player paid to go on: the ship comes in again with one life
 	public void continueGame() {
+		player.life = 1;
 		player.reset(false);
 		setState(statePlay);
 		setStateChanged(true);
@@ -575,17 +585,30 @@ public class Game extends GameScreenBase {
 		GameAssets.bulletGroup.addActor(FadeEffect.obtain(trailRegion, x, y));
 	}
 
+	// The back key reaches the game in play, and in the shop's and the activation screen's main views,
+	// whose input goes through the game too
 	@Override
 	protected void onBackPressed() {
 		if (state == statePlay) {
 			pauseGame();
+		} else if (state == stateStore) {
+			screen.onBackPressed();
+		} else if (state == stateActivate) {
+			stageScreen.onBackPressed();
 		}
 	}
 
+	// Past the first rank, a game not yet activated opens on the activation screen while the stage fades in
 	@Override
 	public void show() {
 		stage.getRoot().color.a = 0.0f;
-		runAction(FadeIn.$(0.3f));
+		if (GameAssets.controlType > 1 && !GameSettings.activated) {
+			stage.getRoot().action(FadeIn.$(0.3f));
+			setState(stateActivate);
+			Gdx.input.setInputProcessor(new InputMultiplexer(stageScreen.mainStage, this));
+		} else {
+			runAction(FadeIn.$(0.3f));
+		}
 	}
 
 	@Override
@@ -597,6 +620,7 @@ public class Game extends GameScreenBase {
 		continueScreen.dispose();
 		screen.dispose();
 		resultDialog.dispose();
+		stageScreen.dispose();
 		sceneEffects.dispose();
 		bombEffect.dispose();
 		playerAtlas.dispose();

@@ -15,7 +15,7 @@ class StoreButton extends Image{
     public boolean touchDown(float stageX, float stageY, int pointer) {
         // switch the game to its store state
         hud.game.setState((byte) 7);
-        Gdx.input.setInputProcessor(hud.game.screen.mainStage);
+        Gdx.input.setInputProcessor(hud.game.screen.inputProcessor);
         return false;
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -50,6 +52,8 @@ public class ShopScreen {
 	public Stage buyStage;
 	public Stage quantityStage;
 	public Stage resultStage;
+	// the main view's input: its buttons, then the game for the back key
+	public InputProcessor inputProcessor;
 	public ShopScreen(Game game) {
 		this.game = game;
 		initialize();
@@ -67,6 +71,7 @@ public class ShopScreen {
 		pickupSound = AudioManager.loadSound("pickup_coin.ogg");
 		
 		buildMainStage();
+		inputProcessor = new InputMultiplexer(mainStage, game);
 		buildBuyStage();
 		buildQuantityStage();
 		buildResultStage();
@@ -388,7 +393,7 @@ public class ShopScreen {
 		this.state = state;
 		switch (state) {
 			case 0:
-				Gdx.input.setInputProcessor(mainStage);
+				Gdx.input.setInputProcessor(inputProcessor);
 				break;
 			case 1:
 				Gdx.input.setInputProcessor(quantityStage);
