@@ -4,7 +4,6 @@ import app.game.Game;
 import app.game.GameAssets;
 import app.game.GamePrefs;
 import app.achievement.LoadingScreen;
-import app.achievement.MenuScreen;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -27,7 +26,7 @@ class ContinueButton extends Image {
         }
         if (GameAssets.controlType > GameAssets.difficultyLevel) {
             GameAssets.controlType = 1;
-            owner.game.transitionTo(new MenuScreen(owner.game.getGame()), FadeOut.$(0.3F));
+            owner.game.transitionTo(new EndingScreen(owner.game.getGame()), FadeOut.$(0.3F));
         } else {
             owner.game.transitionTo(new LoadingScreen(owner.game.getGame(), new Game(owner.game.getGame())), FadeOut.$(0.3F));
         }

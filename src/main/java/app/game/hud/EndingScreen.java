@@ -174,6 +174,7 @@ public class EndingScreen extends GameScreenBase {
 						goToMenu();						
 					}					
 				}));			
+				setPhase(6);
 			}
 			break;
 		default:

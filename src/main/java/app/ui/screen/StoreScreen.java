@@ -54,7 +54,7 @@ public class StoreScreen {
 
     ContinueScreen parentMenu;
     ShopScreen owner;
-    public int pendingCoins;
+    public static int pendingCoins;
     public static BillingService billingService;
 
     public final int PRICE_TIER_1 = 10;
