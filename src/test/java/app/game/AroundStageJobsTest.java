@@ -1,0 +1,237 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+import app.achievement.LoadingScreen;
+import app.achievement.MenuScreen;
+import app.actor.Missile;
+
+import com.android.billing.BillingService;
+import com.nd.dianjin.activity.OfferAppActivity;
+import com.nd.dianjin.server.DianJinServer;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import obvetec.main.ch.ad.RaidenAndroid;
+
+/**
+ * Jobs B3 to B9 and C3's game side through the program's own start, taps (stage coordinates) and the back key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AroundStageJobsTest {
+
+	private final Launcher app = new Launcher();
+	private DianJinServer server;
+
+	@After
+	public void stopServer() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	private void until(String what, int maxFrames, Callable<Boolean> condition) throws Exception {
+		for (int i = 0; !condition.call(); i++) {
+			assertTrue("no " + what + " after " + maxFrames + " frames", i < maxFrames);
+			app.frames(1);
+		}
+	}
+
+	private Game newGame() {
+		app.reach(MenuScreen.class);
+		app.tap(240, 472);
+		return app.reach(Game.class);
+	}
+
+	// A Chinese carrier's SIM, and the DianJin server stand-in the app is pointed at
+	private void chineseCarrier() throws Exception {
+		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setSubscriberId("460020000000000");
+		shadowOf(phone).setDeviceId("860000000000001");
+		server = new DianJinServer(0);
+		Launcher.pointDianJinAt(server.getPort());
+	}
+
+	// The ship's last life ends: an enemy bullet on the unshielded ship
+	private void loseLastLife(Game game) throws Exception {
+		game.player.life = 1;
+		game.player.health = 1;
+		game.player.shieldOn = false;
+		GameAssets.effectGroup.addActor(Missile.spawn(0, 1, game.player.x, game.player.y, 90, 0, 1, 0));
+		until("continue screen", 5, () -> game.state == game.stateContinue);
+	}
+
+	@Test
+	public void b3PauseRetriesKeepingTheHighScoreAndQuitAsksFirst() throws Exception {
+		app.start();
+		Game game = newGame();
+		app.tap(436, 765);
+		assertEquals(game.statePause, game.state);
+		int id = game.stageId;
+		app.frames(5);
+		assertEquals("play stops", id, game.stageId);
+		game.score = 5000;
+		app.tap(240, 520);
+		app.reach(LoadingScreen.class);
+		assertEquals(5000, GamePrefs.loadScore());
+		Game retried = app.reach(Game.class);
+		assertEquals(0, retried.score);
+
+		app.back();
+		assertEquals(retried.statePause, retried.state);
+		app.tap(240, 387);
+		assertEquals(retried.pauseMenu.stateQuit, retried.pauseMenu.state);
+		app.tap(385, 70);
+		assertEquals(retried.pauseMenu.stateMenu, retried.pauseMenu.state);
+		app.tap(240, 387);
+		app.tap(95, 70);
+		app.reach(MenuScreen.class);
+	}
+
+	@Test
+	public void b4C3TheCoinButtonSpendsTenToGoOnAndReportsTheSpendThroughDianJin() throws Exception {
+		chineseCarrier();
+		app.start();
+		Game game = newGame();
+		loseLastLife(game);
+		assertEquals(game.continueScreen.stateCountdown, game.continueScreen.state);
+		app.tap(240, 160);
+		assertEquals(0, ItemStore.coinCount);
+		assertEquals(game.statePlay, game.state);
+		assertTrue(game.player.isAlive());
+		assertEquals(1, game.player.life, 0);
+		assertEquals(GameAssets.scaleFactor, game.player.health, 0);
+		int id = game.stageId;
+		app.frames(2);
+		assertTrue("play goes on", game.stageId > id);
+		// the server stand-in's balance starts at 0: it refuses the spend, and the game says so
+		long end = System.currentTimeMillis() + 10000;
+		while (!"余额不足".equals(ShadowToast.getTextOfLatestToast())) {
+			assertTrue("no payment answer", System.currentTimeMillis() < end);
+			app.frames(1);
+		}
+		app.restart();
+		assertEquals(0, ItemStore.coinCount);
+	}
+
+	@Test
+	public void b5AClearedStageShowsItsResultAndContinueLoadsTheNextRank() throws Exception {
+		app.start();
+		Game game = newGame();
+		until("enemy", 60, () -> game.enemyCount > 0);
+		game.stageId = 300;
+		until("result", 40, () -> game.state == game.stateClear);
+		until("rank row", 20, () -> game.resultDialog.stage.findActor("lableRank") != null);
+		assertEquals(null, game.resultDialog.stage.findActor("btnContinue"));
+		until("continue button", 60, () -> game.resultDialog.stage.findActor("btnContinue") != null);
+		assertTrue(game.resultDialog.stage.findActor("lableScore") != null);
+		app.tap(240, 90);
+		app.reach(LoadingScreen.class);
+		app.reach(Game.class);
+		GamePrefs.loadRank();
+		assertEquals(2, GameAssets.controlType);
+	}
+
+	@Test
+	public void b6TheShopSellsItemsForCoinsAndCancelAndBackReturnToPlay() throws Exception {
+		app.start();
+		Game game = newGame();
+		app.tap(335, 742);
+		assertEquals(game.stateStore, game.state);
+		int id = game.stageId;
+		app.frames(3);
+		assertEquals("play stops", id, game.stageId);
+		app.tap(335, 480);
+		assertEquals(game.screen.stateShopBoard, game.screen.state);
+		app.tap(405, 497);
+		app.tap(150, 325);
+		assertEquals(game.screen.stateResult, game.screen.state);
+		assertEquals("two bombs at one coin", 8, ItemStore.coinCount);
+		assertEquals(2, ItemStore.bombCount);
+		app.tap(155, 330);
+		assertEquals(game.screen.stateMain, game.screen.state);
+		app.back();
+		app.frames(2);
+		assertEquals(game.statePlay, game.state);
+		assertTrue(game.stageId > id);
+
+		app.tap(335, 742);
+		app.tap(385, 50);
+		app.frames(1);
+		assertEquals(game.statePlay, game.state);
+		app.tap(436, 765);
+		assertEquals("the play stage has the input again", game.statePause, game.state);
+		app.restart();
+		assertEquals(2, ItemStore.bombCount);
+	}
+
+	@Test
+	public void b7TheCoinStoreAddsAPackOnlyOnceItsPurchaseIsPaid() throws Exception {
+		app.start();
+		Game game = newGame();
+		app.tap(335, 742);
+		app.tap(240, 140);
+		assertEquals(game.screen.stateOverlay, game.screen.state);
+		app.tap(240, 490);
+		assertEquals("obvetec.main.ch.ad_gold_0002", BillingService.pending.get(0).mProductId);
+		app.frames(5);
+		assertEquals("unpaid", 10, ItemStore.coinCount);
+		assertTrue(BillingService.markPaid("obvetec.main.ch.ad_gold_0002"));
+		app.frames(1);
+		assertEquals(35, ItemStore.coinCount);
+		app.tap(385, 50);
+		assertEquals(game.screen.stateMain, game.screen.state);
+		app.restart();
+		assertEquals(35, ItemStore.coinCount);
+	}
+
+	@Test
+	public void b8FreeCoinsOpenTheDianJinOfferWallOnAChineseSim() throws Exception {
+		chineseCarrier();
+		app.start();
+		newGame();
+		app.tap(335, 742);
+		app.tap(240, 140);
+		app.tap(240, 140);
+		assertEquals(OfferAppActivity.class.getName(),
+				shadowOf(RaidenAndroid.activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void b9TheActivationScreenPastRankOneRestartsTheStageOrActivatesAndPlays() throws Exception {
+		app.start();
+		app.reach(MenuScreen.class);
+		GameAssets.controlType = 2;
+		app.tap(240, 561);
+		Game game = app.reach(Game.class);
+		assertEquals(game.stateActivate, game.state);
+		int id = game.stageId;
+		app.tap(380, 50);
+		app.reach(LoadingScreen.class);
+		game = app.reach(Game.class);
+		assertEquals("play waits", id, game.stageId);
+		app.back();
+		app.reach(LoadingScreen.class);
+		game = app.reach(Game.class);
+		app.tap(100, 50);
+		app.frames(2);
+		assertEquals(game.statePlay, game.state);
+		assertTrue(game.stageId > id);
+		app.tap(436, 765);
+		assertEquals(game.statePause, game.state);
+		app.restart();
+		assertTrue(GameSettings.activated);
+	}
+}
