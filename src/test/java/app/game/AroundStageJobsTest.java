@@ -15,8 +15,6 @@ import com.android.billing.BillingService;
 import com.nd.dianjin.activity.OfferAppActivity;
 import com.nd.dianjin.server.DianJinServer;
 
-import java.util.concurrent.Callable;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,19 +40,6 @@ public class AroundStageJobsTest {
 		}
 	}
 
-	private void until(String what, int maxFrames, Callable<Boolean> condition) throws Exception {
-		for (int i = 0; !condition.call(); i++) {
-			assertTrue("no " + what + " after " + maxFrames + " frames", i < maxFrames);
-			app.frames(1);
-		}
-	}
-
-	private Game newGame() {
-		app.reach(MenuScreen.class);
-		app.tap(240, 472);
-		return app.reach(Game.class);
-	}
-
 	// A Chinese carrier's SIM, and the DianJin server stand-in the app is pointed at
 	private void chineseCarrier() throws Exception {
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
@@ -70,13 +55,13 @@ public class AroundStageJobsTest {
 		game.player.health = 1;
 		game.player.shieldOn = false;
 		GameAssets.effectGroup.addActor(Missile.spawn(0, 1, game.player.x, game.player.y, 90, 0, 1, 0));
-		until("continue screen", 5, () -> game.state == game.stateContinue);
+		app.until("continue screen", 5, () -> game.state == game.stateContinue);
 	}
 
 	@Test
 	public void b3PauseRetriesKeepingTheHighScoreAndQuitAsksFirst() throws Exception {
 		app.start();
-		Game game = newGame();
+		Game game = app.newGame();
 		app.tap(436, 765);
 		assertEquals(game.statePause, game.state);
 		int id = game.stageId;
@@ -104,7 +89,7 @@ public class AroundStageJobsTest {
 	public void b4C3TheCoinButtonSpendsTenToGoOnAndReportsTheSpendThroughDianJin() throws Exception {
 		chineseCarrier();
 		app.start();
-		Game game = newGame();
+		Game game = app.newGame();
 		loseLastLife(game);
 		assertEquals(game.continueScreen.stateCountdown, game.continueScreen.state);
 		app.tap(240, 160);
@@ -129,13 +114,13 @@ public class AroundStageJobsTest {
 	@Test
 	public void b5AClearedStageShowsItsResultAndContinueLoadsTheNextRank() throws Exception {
 		app.start();
-		Game game = newGame();
-		until("enemy", 60, () -> game.enemyCount > 0);
+		Game game = app.newGame();
+		app.until("enemy", 60, () -> game.enemyCount > 0);
 		game.stageId = 300;
-		until("result", 40, () -> game.state == game.stateClear);
-		until("rank row", 20, () -> game.resultDialog.stage.findActor("lableRank") != null);
+		app.until("result", 40, () -> game.state == game.stateClear);
+		app.until("rank row", 20, () -> game.resultDialog.stage.findActor("lableRank") != null);
 		assertEquals(null, game.resultDialog.stage.findActor("btnContinue"));
-		until("continue button", 60, () -> game.resultDialog.stage.findActor("btnContinue") != null);
+		app.until("continue button", 60, () -> game.resultDialog.stage.findActor("btnContinue") != null);
 		assertTrue(game.resultDialog.stage.findActor("lableScore") != null);
 		app.tap(240, 90);
 		app.reach(LoadingScreen.class);
@@ -147,7 +132,7 @@ public class AroundStageJobsTest {
 	@Test
 	public void b6TheShopSellsItemsForCoinsAndCancelAndBackReturnToPlay() throws Exception {
 		app.start();
-		Game game = newGame();
+		Game game = app.newGame();
 		app.tap(335, 742);
 		assertEquals(game.stateStore, game.state);
 		int id = game.stageId;
@@ -180,7 +165,7 @@ public class AroundStageJobsTest {
 	@Test
 	public void b7TheCoinStoreAddsAPackOnlyOnceItsPurchaseIsPaid() throws Exception {
 		app.start();
-		Game game = newGame();
+		Game game = app.newGame();
 		app.tap(335, 742);
 		app.tap(240, 140);
 		assertEquals(game.screen.stateOverlay, game.screen.state);
@@ -201,7 +186,7 @@ public class AroundStageJobsTest {
 	public void b8FreeCoinsOpenTheDianJinOfferWallOnAChineseSim() throws Exception {
 		chineseCarrier();
 		app.start();
-		newGame();
+		app.newGame();
 		app.tap(335, 742);
 		app.tap(240, 140);
 		app.tap(240, 140);

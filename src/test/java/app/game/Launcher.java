@@ -24,6 +24,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import obvetec.main.ch.ad.RaidenAndroid;
 
@@ -136,15 +137,27 @@ public class Launcher {
 		}
 	}
 
-	/** Runs frames until a screen of that type is shown and faded in, so it takes input. */
-	public <T extends GameScreen> T reach(Class<T> type) {
-		for (int i = 0; i < 600 && !activity.isDestroyed(); i++) {
-			if (type.isInstance(screen()) && ((GameScreenBase) screen()).stage.getRoot().color.a >= 1) {
-				return type.cast(screen());
+	/** Runs frames until the condition holds, failing after maxFrames. */
+	public void until(String what, int maxFrames, BooleanSupplier condition) {
+		for (int i = 0; !condition.getAsBoolean(); i++) {
+			if (i >= maxFrames || activity.isDestroyed()) {
+				throw new AssertionError("no " + what + " after " + i + " frames, the screen is " + screen());
 			}
 			frames(1);
 		}
-		throw new AssertionError("no " + type.getSimpleName() + ", the screen is " + screen());
+	}
+
+	/** Runs frames until a screen of that type is shown and faded in, so it takes input. */
+	public <T extends GameScreen> T reach(Class<T> type) {
+		until(type.getSimpleName(), 600, () -> type.isInstance(screen()) && ((GameScreenBase) screen()).stage.getRoot().color.a >= 1);
+		return type.cast(screen());
+	}
+
+	/** From the menu's New game button to a faded-in game screen. */
+	public Game newGame() {
+		reach(app.achievement.MenuScreen.class);
+		tap(240, 472);
+		return reach(Game.class);
 	}
 
 	public void tap(float x, float y) {

@@ -9,8 +9,6 @@ import app.actor.Enemy;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,53 +21,38 @@ public class PlayJobsTest {
 
 	private final Launcher app = new Launcher();
 
-	// Runs frames until the condition holds
-	private void until(String what, int maxFrames, Callable<Boolean> condition) throws Exception {
-		for (int i = 0; !condition.call(); i++) {
-			assertTrue("no " + what + " after " + maxFrames + " frames", i < maxFrames);
-			app.frames(1);
-		}
-	}
-
-	// From the menu's New game button to a faded-in game screen
-	private Game newGame() {
-		app.reach(MenuScreen.class);
-		app.tap(240, 472);
-		return app.reach(Game.class);
-	}
-
 	@Test
 	public void aNewGamePlaysAStageToTheResultDialog() throws Exception {
 		app.start();
-		Game game = newGame();
+		Game game = app.newGame();
 		assertEquals(1, GameAssets.controlType);
-		until("enemy", 60, () -> GameAssets.hudGroup.getActors().size() > 0);
+		app.until("enemy", 60, () -> GameAssets.hudGroup.getActors().size() > 0);
 		Enemy enemy = (Enemy) GameAssets.hudGroup.getActors().get(0);
 		float y = enemy.y;
 		app.frames(3);
 		assertTrue(enemy.y < y);
 		assertTrue(GameAssets.backgroundGroup.getActors().size() > 0);
 
-		until("kill", 100, () -> game.killCount > 0);
+		app.until("kill", 100, () -> game.killCount > 0);
 		assertTrue(game.score > 0);
 		assertTrue(game.combo > 0);
 		assertEquals(1, game.killCount, 0);
 
 		// the ship heads for a point a little above the finger
 		app.drag(240, 300, 120, 300);
-		until("ship at the drag's end", 20, () -> game.player.x == 120);
+		app.until("ship at the drag's end", 20, () -> game.player.x == 120);
 		assertEquals(420, game.player.y, 1);
 
-		until("hit", 250, () -> game.player.health < GameAssets.scaleFactor);
+		app.until("hit", 250, () -> game.player.health < GameAssets.scaleFactor);
 		assertEquals(0, game.combo);
 		float lives = game.player.life;
-		until("life lost", 100, () -> game.player.life < lives);
+		app.until("life lost", 100, () -> game.player.life < lives);
 		assertEquals(GameAssets.scaleFactor, game.player.health, 0);
 		assertTrue(game.player.shieldOn);
 
-		until("result", 200, () -> game.state == game.stateClear);
+		app.until("result", 200, () -> game.state == game.stateClear);
 		assertTrue(game.enemyCount > game.killCount);
-		until("result's continue button", 60, () -> game.resultDialog.stage.findActor("btnContinue") != null);
+		app.until("result's continue button", 60, () -> game.resultDialog.stage.findActor("btnContinue") != null);
 		assertSame(game, app.screen());
 	}
 
@@ -80,7 +63,7 @@ public class PlayJobsTest {
 		ItemStore.bombTimeCount = 1;
 		ItemStore.shieldCount = 2;
 		ItemStore.saveItems();
-		Game game = newGame();
+		Game game = app.newGame();
 		Actor scoreButton = game.stage.findActor("btnScore");
 
 		// the ship's own bombs go first
@@ -97,7 +80,7 @@ public class PlayJobsTest {
 		// the shield is spent only when it is off: it is on while the ship comes in
 		app.tap(435, 200);
 		assertEquals(2, ItemStore.shieldCount);
-		until("shield off", 250, () -> !game.player.shieldOn);
+		app.until("shield off", 250, () -> !game.player.shieldOn);
 		app.tap(435, 200);
 		assertEquals(1, ItemStore.shieldCount);
 		assertTrue(game.player.shieldOn);

@@ -53,10 +53,7 @@ public class StartTest {
 		GameSettings.mode = 2;
 		launcher.launch();
 		assertTrue(launcher.screen() instanceof ChannelLogoScreen);
-		for (int i = 0; i < 300 && !(launcher.screen() instanceof CompanyLogoScreen); i++) {
-			launcher.frames(1);
-		}
-		assertTrue(launcher.screen() instanceof CompanyLogoScreen);
+		launcher.until("company logo", 300, () -> launcher.screen() instanceof CompanyLogoScreen);
 		launcher.reach(MenuScreen.class);
 		launcher.stop();
 		Launcher.newProcess();
