@@ -10,7 +10,6 @@ public class e {
 	public m earnedPointsNotifier;
 	public int points;
 	public int offerWallShown;
-	public boolean shutDown;
 
 	public static e a() {
 		if (instance == null) {
@@ -36,7 +35,6 @@ public class e {
 
 	// sendShutDownEvent
 	public void c() {
-		shutDown = true;
 	}
 
 	// What the Tapjoy server does when offers were completed: only a test calls it

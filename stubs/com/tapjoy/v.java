@@ -3,9 +3,6 @@ package com.tapjoy;
 
 public class v {
 
-	public static boolean logging;
-
 	public static void a(boolean enable) {
-		logging = enable;
 	}
 }

@@ -12,11 +12,9 @@ import com.android.billing.Consts.ResponseCode;
 
 public abstract class PurchaseObserver {
 
-	protected final Activity mActivity;
 	private final Handler mHandler;
 
 	public PurchaseObserver(Activity activity, Handler handler) {
-		mActivity = activity;
 		mHandler = handler;
 	}
 

@@ -2,10 +2,6 @@
 package com.badlogic.gdx;
 
 public class InputAdapter implements InputProcessor {
-	public boolean keyDown(int keycode) {
-		return false;
-	}
-
 	public boolean keyUp(int keycode) {
 		return false;
 	}
@@ -15,10 +11,6 @@ public class InputAdapter implements InputProcessor {
 	}
 
 	public boolean touchUp(int x, int y, int pointer, int button) {
-		return false;
-	}
-
-	public boolean touchDragged(int x, int y, int pointer) {
 		return false;
 	}
 }

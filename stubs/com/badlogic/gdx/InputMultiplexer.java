@@ -8,15 +8,6 @@ public class InputMultiplexer implements InputProcessor {
 		this.processors = processors.clone();
 	}
 
-	public boolean keyDown(int keycode) {
-		for (InputProcessor processor : processors) {
-			if (processor.keyDown(keycode)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	public boolean keyUp(int keycode) {
 		for (InputProcessor processor : processors) {
 			if (processor.keyUp(keycode)) {
@@ -38,15 +29,6 @@ public class InputMultiplexer implements InputProcessor {
 	public boolean touchUp(int x, int y, int pointer, int button) {
 		for (InputProcessor processor : processors) {
 			if (processor.touchUp(x, y, pointer, button)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	public boolean touchDragged(int x, int y, int pointer) {
-		for (InputProcessor processor : processors) {
-			if (processor.touchDragged(x, y, pointer)) {
 				return true;
 			}
 		}

@@ -475,10 +475,6 @@ public class Game extends GameScreenBase {
 		}
 	}
 
-	public void pauseGame() {
-		showPauseMenu();
-	}
-
 	public void showPauseMenu() {
 		setState(statePause);
 		pauseMenu.state = pauseMenu.stateMenu;
@@ -590,7 +586,7 @@ public class Game extends GameScreenBase {
 	@Override
 	protected void onBackPressed() {
 		if (state == statePlay) {
-			pauseGame();
+			showPauseMenu();
 		} else if (state == stateStore) {
 			screen.onBackPressed();
 		} else if (state == stateActivate) {

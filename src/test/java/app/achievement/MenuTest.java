@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
 import app.game.Game;
@@ -21,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import obvetec.main.ch.ad.RaidenAndroid;
 
@@ -42,11 +39,6 @@ public class MenuTest {
 		launcher.frames(1);
 		Intent intent = shadowOf(RaidenAndroid.activity).getNextStartedActivity();
 		return intent == null ? null : intent.getDataString();
-	}
-
-	private void chineseCarrier() {
-		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(phone).setSubscriberId("460020000000000");
 	}
 
 	@Test
@@ -164,7 +156,7 @@ public class MenuTest {
 
 	@Test
 	public void onAChineseCarrierQuitReportsAndRateSharesAndBackEnds() {
-		chineseCarrier();
+		Launcher.chineseSim();
 		launcher.tap(240, 116);
 		launcher.reach(ExitScreen.class);
 		launcher.tap(380, 390);

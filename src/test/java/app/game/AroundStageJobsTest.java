@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.telephony.TelephonyManager;
 
 import app.achievement.LoadingScreen;
 import app.achievement.MenuScreen;
-import app.actor.Missile;
 
 import com.android.billing.BillingService;
 import com.nd.dianjin.activity.OfferAppActivity;
@@ -19,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import obvetec.main.ch.ad.RaidenAndroid;
@@ -42,20 +38,9 @@ public class AroundStageJobsTest {
 
 	// A Chinese carrier's SIM, and the DianJin server stand-in the app is pointed at
 	private void chineseCarrier() throws Exception {
-		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(phone).setSubscriberId("460020000000000");
-		shadowOf(phone).setDeviceId("860000000000001");
+		Launcher.chineseSim();
 		server = new DianJinServer(0);
 		Launcher.pointDianJinAt(server.getPort());
-	}
-
-	// The ship's last life ends: an enemy bullet on the unshielded ship
-	private void loseLastLife(Game game) throws Exception {
-		game.player.life = 1;
-		game.player.health = 1;
-		game.player.shieldOn = false;
-		GameAssets.effectGroup.addActor(Missile.spawn(0, 1, game.player.x, game.player.y, 90, 0, 1, 0));
-		app.until("continue screen", 5, () -> game.state == game.stateContinue);
 	}
 
 	@Test
@@ -90,7 +75,8 @@ public class AroundStageJobsTest {
 		chineseCarrier();
 		app.start();
 		Game game = app.newGame();
-		loseLastLife(game);
+		Launcher.loseLastLife(game);
+		app.until("continue screen", 5, () -> game.state == game.stateContinue);
 		assertEquals(game.continueScreen.stateCountdown, game.continueScreen.state);
 		app.tap(240, 160);
 		assertEquals(0, ItemStore.coinCount);

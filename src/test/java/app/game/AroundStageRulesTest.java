@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import app.achievement.MenuScreen;
-import app.actor.Missile;
 import app.game.hud.EndingScreen;
 import app.game.overlay.ContinueScreen;
 import app.ui.screen.ShopScreen;
@@ -41,16 +40,11 @@ public class AroundStageRulesTest {
 
 	@Before
 	public void setUp() {
-		app.start();
-		game = new Game(app.game());
-		game.markFinished();
+		game = app.playScreen();
 	}
 
 	private void steps(int n) {
-		for (int i = 0; i < n; i++) {
-			game.update(0.016f);
-			game.render(0.016f);
-		}
+		Launcher.steps(game, n);
 	}
 
 	// Touches the stage's actor of that class, as a tap on it does
@@ -65,10 +59,7 @@ public class AroundStageRulesTest {
 	}
 
 	private ContinueScreen lastLifeLost() {
-		game.player.life = 1;
-		game.player.health = 1;
-		game.player.shieldOn = false;
-		GameAssets.effectGroup.addActor(Missile.spawn(0, 1, game.player.x, game.player.y, 90, 0, 1, 0));
+		Launcher.loseLastLife(game);
 		steps(1);
 		assertEquals(game.stateContinue, game.state);
 		return game.continueScreen;
@@ -115,11 +106,10 @@ public class AroundStageRulesTest {
 		Field left = ContinueScreen.class.getDeclaredField("countdown");
 		left.setAccessible(true);
 		left.set(countdown, 1);
-		long end = System.currentTimeMillis() + 5000;
-		while (game.state == game.stateContinue) {
-			assertTrue("the countdown goes on", System.currentTimeMillis() < end);
-			steps(1);
-		}
+		Field lastTick = ContinueScreen.class.getDeclaredField("lastTickTime");
+		lastTick.setAccessible(true);
+		lastTick.set(countdown, 0L);
+		steps(2);
 		assertEquals(game.stateOver, game.state);
 		assertEquals(game.pauseMenu.stateMenu, game.pauseMenu.state);
 		int id = game.stageId;

@@ -33,18 +33,12 @@ public class GameRulesTest {
 
 	@Before
 	public void setUp() {
-		Launcher app = new Launcher();
-		app.start();
-		game = new Game(app.game());
-		game.markFinished();
+		game = new Launcher().playScreen();
 		ship = game.player;
 	}
 
 	private void steps(int n) {
-		for (int i = 0; i < n; i++) {
-			game.update(0.016f);
-			game.render(0.016f);
-		}
+		Launcher.steps(game, n);
 	}
 
 	// Steps past the stage's own script, so only the test's enemies and events play

@@ -3,13 +3,17 @@ package app.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import app.actor.Missile;
 
 import com.badlogic.gdx.Gdx;
 import com.nd.dianjin.server.DianJinServer;
@@ -79,6 +83,13 @@ public class Launcher {
 		}
 		stop();
 		server.stop();
+	}
+
+	/** A SIM of a Chinese carrier (China Mobile) in the phone, read when the app starts. */
+	public static void chineseSim() {
+		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setSubscriberId("460020000000000");
+		shadowOf(phone).setDeviceId("860000000000001");
 	}
 
 	/** Points the app's DianJin server setting at the stand-in's port on this machine. */
@@ -151,6 +162,30 @@ public class Launcher {
 	public <T extends GameScreen> T reach(Class<T> type) {
 		until(type.getSimpleName(), 600, () -> type.isInstance(screen()) && ((GameScreenBase) screen()).stage.getRoot().color.a >= 1);
 		return type.cast(screen());
+	}
+
+	/** Starts the app and builds a game screen at the current rank beside it, to be stepped directly. */
+	public Game playScreen() {
+		start();
+		Game game = new Game(game());
+		game.markFinished();
+		return game;
+	}
+
+	/** Runs n steps of a game screen, as the frame loop does. */
+	public static void steps(Game game, int n) {
+		for (int i = 0; i < n; i++) {
+			game.update(0.016f);
+			game.render(0.016f);
+		}
+	}
+
+	/** Puts an enemy bullet on the unshielded ship at its last life and health. */
+	public static void loseLastLife(Game game) {
+		game.player.life = 1;
+		game.player.health = 1;
+		game.player.shieldOn = false;
+		GameAssets.effectGroup.addActor(Missile.spawn(0, 1, game.player.x, game.player.y, 90, 0, 1, 0));
 	}
 
 	/** From the menu's New game button to a faded-in game screen. */

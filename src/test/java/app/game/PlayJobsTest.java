@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import app.achievement.MenuScreen;
 import app.actor.Enemy;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;

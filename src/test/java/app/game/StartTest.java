@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.view.View;
 
 import app.achievement.MenuScreen;
@@ -33,13 +31,12 @@ public class StartTest {
 
 	@Test
 	public void launchSetsUpTheHostThenShowsTheCompanyLogoAndTheMenu() {
-		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(phone).setSubscriberId("460030000000000");
+		Launcher.chineseSim();
 		launcher.start();
 		assertSame(launcher.activity, RaidenAndroid.activity);
 		assertNotNull(RaidenAndroid.dialogHandler);
 		assertEquals(View.GONE, RaidenAndroid.adView.getVisibility());
-		assertEquals(GameUtils.operatorTelecom, GameUtils.operator);
+		assertEquals(GameUtils.operatorMobile, GameUtils.operator);
 		assertEquals(PackageChangedService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
 		assertTrue(launcher.screen() instanceof CompanyLogoScreen);

@@ -12,7 +12,7 @@ class PauseButton extends Image{
     }
     @Override
     public boolean touchDown(float stageX, float stageY, int pointer) {
-        hud.game.pauseGame();
+        hud.game.showPauseMenu();
         return false;
     }
 }

@@ -1,6 +1,5 @@
 package bridge.platform.web;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,11 +15,7 @@ public class UrlOpener {
 		RaidenAndroid.activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				try {
-					RaidenAndroid.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				} catch (ActivityNotFoundException e) {
-					e.printStackTrace();
-				}
+				RaidenAndroid.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}
 		});
 	}

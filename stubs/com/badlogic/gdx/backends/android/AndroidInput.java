@@ -62,19 +62,14 @@ final class AndroidInput implements Input, View.OnTouchListener, SensorEventList
 			break;
 		}
 		case MotionEvent.ACTION_MOVE:
-			for (int i = 0; i < event.getPointerCount(); i++) {
-				int pointer = event.getPointerId(i);
-				int x = (int) event.getX(i);
-				int y = (int) event.getY(i);
-				if (pointer == 0) {
-					deltaX = x - touchX;
-					deltaY = y - touchY;
-					touchX = x;
-					touchY = y;
-				}
-				if (processor != null) {
-					processor.touchDragged(x, y, pointer);
-				}
+			int index = event.findPointerIndex(0);
+			if (index >= 0) {
+				int x = (int) event.getX(index);
+				int y = (int) event.getY(index);
+				deltaX = x - touchX;
+				deltaY = y - touchY;
+				touchX = x;
+				touchY = y;
 			}
 			break;
 		}
@@ -83,12 +78,8 @@ final class AndroidInput implements Input, View.OnTouchListener, SensorEventList
 
 	/** Passes BACK/MENU to the processor; returns true when the key is caught (so Android must not handle it). */
 	boolean keyEvent(int keyCode, int action) {
-		if (processor != null) {
-			if (action == KeyEvent.ACTION_DOWN) {
-				processor.keyDown(keyCode);
-			} else if (action == KeyEvent.ACTION_UP) {
-				processor.keyUp(keyCode);
-			}
+		if (processor != null && action == KeyEvent.ACTION_UP) {
+			processor.keyUp(keyCode);
 		}
 		return keyCode == KeyEvent.KEYCODE_BACK ? catchBack : catchMenu;
 	}

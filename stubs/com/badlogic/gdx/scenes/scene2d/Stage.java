@@ -131,14 +131,6 @@ public class Stage implements InputProcessor {
 		return true;
 	}
 
-	public boolean touchDragged(int x, int y, int pointer) {
-		return false;
-	}
-
-	public boolean keyDown(int keycode) {
-		return false;
-	}
-
 	public boolean keyUp(int keycode) {
 		return false;
 	}
