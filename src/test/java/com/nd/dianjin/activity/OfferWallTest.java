@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.widget.Button;
 
+import app.game.ItemStore;
 import app.game.Launcher;
 
 import com.nd.dianjin.DianJinPlatform;
@@ -28,9 +29,6 @@ import com.nd.dianjin.webservice.DianJinTestBase;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,15 +61,16 @@ public class OfferWallTest extends DianJinTestBase {
 	}
 
 	@Test
-	public void packageAddedAfterAnInstallFromTheWallIsActivatedAndRewarded() throws Exception {
+	public void packageAddedAfterAnInstallFromTheWallIsActivatedAndRewardsTheGame() throws Exception {
 		server.addApp(7, "com.example.reward", "奖励应用", 5.5f, APK);
-		List<Object> rewards = new ArrayList<Object>();
-		DianJinPlatform.setAppActivatedListener((code, reward) -> rewards.addAll(Arrays.asList(code, reward)));
+		// the game registers its ActivationListener as it is created; the first start gave 10 coins
+		new Launcher().start();
 		OfferAppActivity wall = openWall();
 		install(wall, 0, "安装奖励应用");
 		packageAdded("com.example.reward");
-		waitFor(() -> !rewards.isEmpty());
-		assertEquals(Arrays.asList(7, 5.5f), rewards);
+		waitFor(() -> ItemStore.coinCount > 10);
+		assertEquals(15, ItemStore.coinCount);
+		assertEquals("奖励金币:5.5", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
