@@ -46,33 +46,33 @@ public class Missile extends Actor2 {
 	// Reuses a free pooled missile or clones the template into an empty slot; the result is active
 	public static Missile spawn(int spriteID, int bulletID, float x, float y, int angle, int speed, int mode, int type) {
 		if (GameUtils.isEveryNth(2)) {
-			for (int counterA = 0; counterA < GameAssets.buttonArrayAlt.length; counterA++) {
-				if (GameAssets.buttonArrayAlt[counterA] == null) {
-					GameAssets.buttonArrayAlt[counterA] = (Missile) (GameAssets.buttonArray[bulletID].clone());
-					GameAssets.buttonArrayAlt[counterA].setup(spriteID, x, y, angle, speed, mode, type);
-					return GameAssets.buttonArrayAlt[counterA];
+			for (int counterA = 0; counterA < GameAssets.missilePool.length; counterA++) {
+				if (GameAssets.missilePool[counterA] == null) {
+					GameAssets.missilePool[counterA] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
+					GameAssets.missilePool[counterA].setup(spriteID, x, y, angle, speed, mode, type);
+					return GameAssets.missilePool[counterA];
 				}
-				if (!GameAssets.buttonArrayAlt[counterA].isAlive()) {
-					return GameAssets.buttonArrayAlt[counterA].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
+				if (!GameAssets.missilePool[counterA].isAlive()) {
+					return GameAssets.missilePool[counterA].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
 				}
 			}
 		} else {
-			for (int counterA = GameAssets.buttonArrayAlt.length - 1; counterA > 0; counterA--) {
-				if (GameAssets.buttonArrayAlt[counterA] == null) {
-					GameAssets.buttonArrayAlt[counterA] = (Missile) (GameAssets.buttonArray[bulletID].clone());
-					GameAssets.buttonArrayAlt[counterA].setup(spriteID, x, y, angle, speed, mode, type);
-					return GameAssets.buttonArrayAlt[counterA];
+			for (int counterA = GameAssets.missilePool.length - 1; counterA > 0; counterA--) {
+				if (GameAssets.missilePool[counterA] == null) {
+					GameAssets.missilePool[counterA] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
+					GameAssets.missilePool[counterA].setup(spriteID, x, y, angle, speed, mode, type);
+					return GameAssets.missilePool[counterA];
 				}
-				if (!GameAssets.buttonArrayAlt[counterA].isAlive()) {
-					return GameAssets.buttonArrayAlt[counterA].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
+				if (!GameAssets.missilePool[counterA].isAlive()) {
+					return GameAssets.missilePool[counterA].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
 				}
 			}
 		}
-		Missile[] temp = new Missile[GameAssets.buttonArrayAlt.length * 2]; // double capacity instead of one additional
-		for (int counterA = 0; counterA < GameAssets.buttonArrayAlt.length; counterA++) {
-			temp[counterA] = GameAssets.buttonArrayAlt[counterA];
+		Missile[] temp = new Missile[GameAssets.missilePool.length * 2]; // double capacity instead of one additional
+		for (int counterA = 0; counterA < GameAssets.missilePool.length; counterA++) {
+			temp[counterA] = GameAssets.missilePool[counterA];
 		}
-		GameAssets.buttonArrayAlt = temp;
+		GameAssets.missilePool = temp;
 		return spawn(spriteID, bulletID, x, y, angle, speed, mode, type);
 	}
 
@@ -263,14 +263,14 @@ public class Missile extends Actor2 {
 	// reactivates this pooled missile with the template's settings
 	private Missile copyFromTemplate(int spriteID, int bulletID, float x, float y, int angle, int speed, int mode, int type) {
 		setAlive(true); // activate bullet
-		soundKey = GameAssets.buttonArray[bulletID].soundKey;
+		soundKey = GameAssets.missileTemplates[bulletID].soundKey;
 		kind = spriteID;
 		this.speed = speed;
 		this.angle = (double) angle;
 		travel = 0; // distance travelled
 		this.mode = mode;
 		this.type = type;
-		variant = GameAssets.buttonArray[bulletID].variant;
+		variant = GameAssets.missileTemplates[bulletID].variant;
 		this.x = x;
 		this.y = y;
 		startX = x;
@@ -285,26 +285,26 @@ public class Missile extends Actor2 {
 		savedY = 0.0f;
 		rowOffset = 0;
 		// copy the sprite state from the template
-		atlasRegions = GameAssets.buttonArray[bulletID].atlasRegions;
-		regionName = GameAssets.buttonArray[bulletID].regionName;
-		frameWidth = GameAssets.buttonArray[bulletID].frameWidth;
-		frameHeight = GameAssets.buttonArray[bulletID].frameHeight;
-		frameCount = GameAssets.buttonArray[bulletID].frameCount;
-		frameDelay = GameAssets.buttonArray[bulletID].frameDelay;
-		frameTimer = GameAssets.buttonArray[bulletID].frameTimer;
-		currentFrame = GameAssets.buttonArray[bulletID].currentFrame;
-		animationId = GameAssets.buttonArray[bulletID].animationId;
-		animationRow = GameAssets.buttonArray[bulletID].animationRow;
-		loopMode = GameAssets.buttonArray[bulletID].loopMode;
-		offsetX = GameAssets.buttonArray[bulletID].offsetX;
-		offsetY = GameAssets.buttonArray[bulletID].offsetY;
-		drawWidth = GameAssets.buttonArray[bulletID].drawWidth;
-		drawHeight = GameAssets.buttonArray[bulletID].drawHeight;
-		flipX = GameAssets.buttonArray[bulletID].flipX;
-		flipY = GameAssets.buttonArray[bulletID].flipY;
-		tint = GameAssets.buttonArray[bulletID].tint;
-		alpha = GameAssets.buttonArray[bulletID].alpha;
-		scale = GameAssets.buttonArray[bulletID].scale;
+		atlasRegions = GameAssets.missileTemplates[bulletID].atlasRegions;
+		regionName = GameAssets.missileTemplates[bulletID].regionName;
+		frameWidth = GameAssets.missileTemplates[bulletID].frameWidth;
+		frameHeight = GameAssets.missileTemplates[bulletID].frameHeight;
+		frameCount = GameAssets.missileTemplates[bulletID].frameCount;
+		frameDelay = GameAssets.missileTemplates[bulletID].frameDelay;
+		frameTimer = GameAssets.missileTemplates[bulletID].frameTimer;
+		currentFrame = GameAssets.missileTemplates[bulletID].currentFrame;
+		animationId = GameAssets.missileTemplates[bulletID].animationId;
+		animationRow = GameAssets.missileTemplates[bulletID].animationRow;
+		loopMode = GameAssets.missileTemplates[bulletID].loopMode;
+		offsetX = GameAssets.missileTemplates[bulletID].offsetX;
+		offsetY = GameAssets.missileTemplates[bulletID].offsetY;
+		drawWidth = GameAssets.missileTemplates[bulletID].drawWidth;
+		drawHeight = GameAssets.missileTemplates[bulletID].drawHeight;
+		flipX = GameAssets.missileTemplates[bulletID].flipX;
+		flipY = GameAssets.missileTemplates[bulletID].flipY;
+		tint = GameAssets.missileTemplates[bulletID].tint;
+		alpha = GameAssets.missileTemplates[bulletID].alpha;
+		scale = GameAssets.missileTemplates[bulletID].scale;
 		return this;
 	}
 

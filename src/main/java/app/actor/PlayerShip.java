@@ -1,7 +1,6 @@
 package app.actor;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
@@ -268,7 +267,7 @@ public class PlayerShip extends Actor2
 				
 				if( y == entrySpeed * 3 )
 				{
-					AudioManager.playSound( (Sound) GameAssets.soundCache.get( "player_jetfly.ogg" ) );
+					AudioManager.playSound( GameAssets.soundCache.get( "player_jetfly.ogg" ) );
 				}
 			}
 			else
@@ -323,12 +322,12 @@ public class PlayerShip extends Actor2
 			if( warningPlayed == false )
 			{
 				warningPlayed = true;
-				AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( "warning2.ogg" ), 0.1f );				
+				AudioManager.playSoundWithVolume( GameAssets.soundCache.get( "warning2.ogg" ), 0.1f );				
 			}
 		
 			if( ( ( health / GameAssets.scaleFactor ) <= 0.2 ) && ( System.currentTimeMillis() - lastWarningTime > 1500 ) )
 			{
-				AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( "warning2.ogg" ), 0.3f );
+				AudioManager.playSoundWithVolume( GameAssets.soundCache.get( "warning2.ogg" ), 0.3f );
 				lastWarningTime = System.currentTimeMillis();
 			}
 		}
@@ -341,8 +340,8 @@ public class PlayerShip extends Actor2
 		
 		if( playSound )
 		{
-			AudioManager.playSound( (Sound) GameAssets.soundCache.get( "useskill_shield.ogg" ) );
-			AudioManager.playSound( (Sound) GameAssets.soundCache.get( "pickup_shield.ogg" ) );
+			AudioManager.playSound( GameAssets.soundCache.get( "useskill_shield.ogg" ) );
+			AudioManager.playSound( GameAssets.soundCache.get( "pickup_shield.ogg" ) );
 		}
 	}	
 	
@@ -638,7 +637,7 @@ public class PlayerShip extends Actor2
 											fireBullet( 37, this.x - 8, y + 5, 260, 50 );
 											fireBullet( 37, this.x - 8 - 10, y + 8, 260, 50 );
 											
-											AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );	
+											AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );	
 											firing = true;
 
 										}
@@ -686,7 +685,7 @@ public class PlayerShip extends Actor2
 											fireBullet( 36, this.x - 16, y + 5, 254, 50 );
 											fireBullet( 36, this.x - 16 - 10, y + 5, 254, 50 );
 											
-											AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );
+											AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );
 											firing = true;
 
 										}
@@ -740,7 +739,7 @@ public class PlayerShip extends Actor2
 											fireBullet( 36, this.x - 12 - 10, y + 5, 254, 50 );	
 											fireBullet( 36, this.x - 12 - 20, y + 5, 254, 50 );		
 											
-											AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );
+											AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.4f );
 											firing = true;
 											
 										}
@@ -795,7 +794,7 @@ public class PlayerShip extends Actor2
 									
 									if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 									{						
-										AudioManager.playSound( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ) );
+										AudioManager.playSound( GameAssets.soundCache.get( shotSounds[ weaponType ]  ) );
 										lastShotSoundTime = System.currentTimeMillis();
 									}
 									
@@ -843,7 +842,7 @@ public class PlayerShip extends Actor2
 									
 									if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 									{						
-										AudioManager.playSound( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ) );
+										AudioManager.playSound( GameAssets.soundCache.get( shotSounds[ weaponType ]  ) );
 										lastShotSoundTime = System.currentTimeMillis();
 									}
 								}								
@@ -903,7 +902,7 @@ public class PlayerShip extends Actor2
 									
 									if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 									{						
-										AudioManager.playSound( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ] ) );
+										AudioManager.playSound( GameAssets.soundCache.get( shotSounds[ weaponType ] ) );
 										
 										lastShotSoundTime = System.currentTimeMillis();
 									}
@@ -939,7 +938,7 @@ public class PlayerShip extends Actor2
 								// limit how often the shot sound plays.
 								if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 								{						
-									AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
+									AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
 									lastShotSoundTime = System.currentTimeMillis();
 								}									
 								
@@ -965,7 +964,7 @@ public class PlayerShip extends Actor2
 								// limit how often the shot sound plays.
 								if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 								{						
-									AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
+									AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
 									lastShotSoundTime = System.currentTimeMillis();
 								}									
 								
@@ -991,7 +990,7 @@ public class PlayerShip extends Actor2
 								// limit how often the shot sound plays.
 								if( System.currentTimeMillis() - lastShotSoundTime > 850 )
 								{						
-									AudioManager.playSoundWithVolume( (Sound) GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
+									AudioManager.playSoundWithVolume( GameAssets.soundCache.get( shotSounds[ weaponType ]  ), 0.1f );
 									lastShotSoundTime = System.currentTimeMillis();
 								}									
 								

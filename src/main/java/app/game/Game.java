@@ -28,10 +28,8 @@ import app.util.GameUtils;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
@@ -109,13 +107,13 @@ public class Game extends GameScreenBase {
 	@Override
 	public void markFinished() {
 		finished = true;
-		GameAssets.screen = new GameWorld(new SpriteBatch());
+		GameAssets.screen = new GameWorld(stage.getSpriteBatch());
 		stageGroup = new StageGroup();
 		stage.addActor(stageGroup);
 		addGroups();
 		loadTemplates();
-		for (String key : soundKeys) {
-			GameAssets.soundCache.put(key, AudioManager.loadSound(key));
+		for (int i = 0; i < soundKeys.length; i++) {
+			GameAssets.soundCache.put(soundKeys[i], AudioManager.loadSound(soundKeys[i]));
 		}
 		player = new PlayerShip(null, playerAtlas, "player");
 		GameAssets.playerGroup.addActor(player);
@@ -173,11 +171,11 @@ public class Game extends GameScreenBase {
 		trailRegion = bulletAtlas.findRegion("trail");
 
 		// bullets: the player's are 0 and 24 to 40, the enemies' 1 to 23
-		GameAssets.buttonArray = new Missile[41];
-		for (int i = 0; i < GameAssets.buttonArray.length; i++) {
-			GameAssets.buttonArray[i] = new Missile(null, bulletAtlas, i == 0 || i >= 24 ? "shot" : "bullet");
+		GameAssets.missileTemplates = new Missile[41];
+		for (int i = 0; i < GameAssets.missileTemplates.length; i++) {
+			GameAssets.missileTemplates[i] = new Missile(null, bulletAtlas, i == 0 || i >= 24 ? "shot" : "bullet");
 		}
-		GameAssets.buttonArrayAlt = new Missile[64];
+		GameAssets.missilePool = new Missile[64];
 
 		// move patterns 0 to 12: fans of 1 to 13 bullets 10 degrees apart around straight down (90);
 		// 13 aims at the ship, 14 homes on it
@@ -258,8 +256,8 @@ public class Game extends GameScreenBase {
 		sceneEffects.update();
 		removeTrails();
 		player.update();
-		for (Group group : enemyGroups) {
-			actEnemies(group);
+		for (int i = 0; i < enemyGroups.length; i++) {
+			actEnemies(enemyGroups[i]);
 		}
 		actMissiles(GameAssets.backgroundGroup);
 		actMissiles(GameAssets.effectGroup);
@@ -372,10 +370,11 @@ public class Game extends GameScreenBase {
 	}
 
 	private Enemy enemyTouching(Actor2 sprite) {
-		for (Group group : enemyGroups) {
-			for (Actor actor : group.getActors()) {
-				if (touches(sprite, (Enemy) actor)) {
-					return (Enemy) actor;
+		for (int i = 0; i < enemyGroups.length; i++) {
+			for (int k = 0; k < enemyGroups[i].getActors().size(); k++) {
+				Enemy enemy = (Enemy) enemyGroups[i].getActors().get(k);
+				if (touches(sprite, enemy)) {
+					return enemy;
 				}
 			}
 		}
@@ -433,9 +432,9 @@ public class Game extends GameScreenBase {
 
 	private void setFrozen(boolean frozen) {
 		timeFrozen = frozen;
-		for (Group group : enemyGroups) {
-			for (Actor actor : group.getActors()) {
-				((Enemy) actor).frozen = frozen;
+		for (int i = 0; i < enemyGroups.length; i++) {
+			for (int k = 0; k < enemyGroups[i].getActors().size(); k++) {
+				((Enemy) enemyGroups[i].getActors().get(k)).frozen = frozen;
 			}
 		}
 	}
@@ -478,7 +477,7 @@ public class Game extends GameScreenBase {
 	public void showPauseMenu() {
 		setState(statePause);
 		pauseMenu.state = pauseMenu.stateMenu;
-		Gdx.input.setInputProcessor(pauseMenu.stage);
+		Gdx.input.setInputProcessor(new InputMultiplexer(pauseMenu.stage, this));
 	}
 
 	public void hidePauseMenu() {
@@ -513,9 +512,9 @@ public class Game extends GameScreenBase {
 			bombEffect.reset();
 			bombEffect.x = player.x;
 			bombEffect.y = player.y;
-			for (Group group : enemyGroups) {
-				while (group.getActors().size() > 0) {
-					kill((Enemy) group.getActors().get(0));
+			for (int i = 0; i < enemyGroups.length; i++) {
+				while (enemyGroups[i].getActors().size() > 0) {
+					kill((Enemy) enemyGroups[i].getActors().get(0));
 				}
 			}
 			clearBullets();
@@ -581,12 +580,14 @@ public class Game extends GameScreenBase {
 		GameAssets.bulletGroup.addActor(FadeEffect.obtain(trailRegion, x, y));
 	}
 
-	// The back key reaches the game in play, and in the shop's and the activation screen's main views,
-	// whose input goes through the game too
+	// The back key reaches the game in play, in the pause menu and its quit dialog, and in the shop's and
+	// the activation screen's main views, whose input goes through the game too
 	@Override
-	protected void onBackPressed() {
+	public void onBackPressed() {
 		if (state == statePlay) {
 			showPauseMenu();
+		} else if (state == statePause || state == stateOver) {
+			pauseMenu.update();
 		} else if (state == stateStore) {
 			screen.onBackPressed();
 		} else if (state == stateActivate) {

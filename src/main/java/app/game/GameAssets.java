@@ -12,6 +12,7 @@ import app.actor.MovePattern;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import java.util.HashMap;
@@ -29,10 +30,10 @@ public class GameAssets {
 	// Texture cache
 	public static HashMap textureCache = new HashMap();
 	// Sound cache
-	public static HashMap soundCache = new HashMap();
+	public static HashMap<String, Sound> soundCache = new HashMap<String, Sound>();
 
-	public static Missile buttonArray[];
-	public static Missile buttonArrayAlt[];
+	public static Missile missileTemplates[];
+	public static Missile missilePool[];
 	public static MovePattern spriteArray[];
 	public static EnemyShip frameArray[];
 	public static EnemyShip frameArrayAlt[];

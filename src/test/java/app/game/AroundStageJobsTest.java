@@ -71,6 +71,18 @@ public class AroundStageJobsTest {
 	}
 
 	@Test
+	public void b3BackInThePauseMenuAsksThenQuitsToTheMenu() throws Exception {
+		app.start();
+		Game game = app.newGame();
+		app.back();
+		assertEquals(game.statePause, game.state);
+		app.back();
+		assertEquals(game.pauseMenu.stateQuit, game.pauseMenu.state);
+		app.back();
+		app.reach(MenuScreen.class);
+	}
+
+	@Test
 	public void b4C3TheCoinButtonSpendsTenToGoOnAndReportsTheSpendThroughDianJin() throws Exception {
 		chineseCarrier();
 		app.start();

@@ -115,7 +115,7 @@ public class AroundStageRulesTest {
 		int id = game.stageId;
 		steps(3);
 		assertEquals(id, game.stageId);
-		press(game.pauseMenu.stage, "OptionButton");
+		app.back();
 		assertEquals(game.pauseMenu.stateQuit, game.pauseMenu.state);
 	}
 

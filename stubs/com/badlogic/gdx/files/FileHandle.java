@@ -42,9 +42,4 @@ public class FileHandle {
 			throw new RuntimeException("Error reading file: " + path, e);
 		}
 	}
-
-	@Override
-	public String toString() {
-		return path;
-	}
 }

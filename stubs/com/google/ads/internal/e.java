@@ -6,10 +6,8 @@ import java.util.HashMap;
 public class e {
 
 	public final String action;
-	public final HashMap params;
 
 	public e(String action, HashMap params) {
 		this.action = action;
-		this.params = params;
 	}
 }

@@ -1,6 +1,7 @@
 package app.game.overlay;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
@@ -15,7 +16,7 @@ import com.badlogic.gdx.utils.Scaling;
         @Override
         public boolean touchDown(float x, float y, int pointer) {
             dialog.game.pauseMenu.state = dialog.game.pauseMenu.stateMenu;
-            Gdx.input.setInputProcessor(dialog.game.pauseMenu.stage);
+            Gdx.input.setInputProcessor(new InputMultiplexer(dialog.game.pauseMenu.stage, dialog.game));
             return false;
         }
     }

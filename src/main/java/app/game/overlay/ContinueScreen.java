@@ -9,6 +9,7 @@ import app.ui.screen.StoreScreen;
 import app.util.AudioManager;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -178,7 +179,7 @@ public class ContinueScreen {
 		} else {
 			game.setState(game.stateOver);
 			game.pauseMenu.resume();
-			Gdx.input.setInputProcessor(game.pauseMenu.stage);
+			Gdx.input.setInputProcessor(new InputMultiplexer(game.pauseMenu.stage, game));
 		}
 
 		NumberLabel numLabelcountdown = ((NumberLabel)countdownStage.findActor("numFontCountdown"));

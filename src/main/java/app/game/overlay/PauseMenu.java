@@ -6,6 +6,7 @@ import app.game.GameSettings;
 import app.util.AudioManager;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -71,7 +72,7 @@ public class PauseMenu {
 	final void openQuitDialog () {
 		state = stateQuit;
 		quitDialog = new ConfirmDialog(game);
-		Gdx.input.setInputProcessor(quitDialog.stage);
+		Gdx.input.setInputProcessor(new InputMultiplexer(quitDialog.stage, game));
 	}
 
 	public void resume () {

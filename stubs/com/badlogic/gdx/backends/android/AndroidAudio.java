@@ -11,13 +11,13 @@ final class AndroidAudio implements Audio {
 		if (!file.exists()) {
 			throw new RuntimeException("Couldn't load music, file does not exist: " + file.path());
 		}
-		return new AndroidMusic(file.path());
+		return new AndroidMusic();
 	}
 
 	public Sound newSound(FileHandle file) {
 		if (!file.exists()) {
 			throw new RuntimeException("Couldn't load sound, file does not exist: " + file.path());
 		}
-		return new AndroidSound(file.path());
+		return new AndroidSound();
 	}
 }

@@ -1,20 +1,13 @@
-// Stand-in for the old libgdx (pre-0.9.7) AndroidMusic: plays nothing, but keeps its state in public fields.
+// Stand-in for the old libgdx (pre-0.9.7) AndroidMusic: plays nothing, but knows whether it is playing.
 package com.badlogic.gdx.backends.android;
 
 import com.badlogic.gdx.audio.Music;
 
 public final class AndroidMusic implements Music {
-	public final String path;
-	public boolean playing, looping, stopped, disposed;
-	public float volume = 1;
-
-	AndroidMusic(String path) {
-		this.path = path;
-	}
+	private boolean playing;
 
 	public void play() {
 		playing = true;
-		stopped = false;
 	}
 
 	public void pause() {
@@ -23,7 +16,6 @@ public final class AndroidMusic implements Music {
 
 	public void stop() {
 		playing = false;
-		stopped = true;
 	}
 
 	public boolean isPlaying() {
@@ -31,15 +23,12 @@ public final class AndroidMusic implements Music {
 	}
 
 	public void setLooping(boolean looping) {
-		this.looping = looping;
 	}
 
 	public void setVolume(float volume) {
-		this.volume = volume;
 	}
 
 	public void dispose() {
 		playing = false;
-		disposed = true;
 	}
 }

@@ -36,6 +36,10 @@ public class Stage implements InputProcessor {
 		return height;
 	}
 
+	public SpriteBatch getSpriteBatch() {
+		return batch;
+	}
+
 	public Group getRoot() {
 		return root;
 	}
