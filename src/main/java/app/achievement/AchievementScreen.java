@@ -24,6 +24,7 @@ public class AchievementScreen extends GameScreenBase {
 	GameAssets assets = GameAssets.getInstance();
 	int page;
 	int animTimer = 10;// <10,running
+	TextureAtlas atlas;
 
 
 	private void shiftBoardsLeft()
@@ -76,7 +77,7 @@ public class AchievementScreen extends GameScreenBase {
 		label.y=670;
 		stage.addActor(label);
 		TextureAtlas.AtlasRegion font;//load font
-		TextureAtlas atlas=new TextureAtlas(Gdx.files.internal(app.game.GameAssets.fontDir+"num07"),Gdx.files.internal(app.game.GameAssets.fontDir));
+		atlas=new TextureAtlas(Gdx.files.internal(app.game.GameAssets.fontDir+"num07"),Gdx.files.internal(app.game.GameAssets.fontDir));
 		font=atlas.findRegion("num07");
 		NumberLabel numData=new NumberLabel(font,1,"numData");
 		numData.x=250;
@@ -215,7 +216,7 @@ public class AchievementScreen extends GameScreenBase {
 
     @Override
     public void dispose2() {
-
+		atlas.dispose();
     }
 
     @Override

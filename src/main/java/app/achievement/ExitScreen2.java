@@ -17,12 +17,13 @@ public class ExitScreen2 extends GameScreenBase {
         setCatchBackKey(true);
     }
 
+    private TextureAtlas moreGameAtlas;
+
     @Override
     public void markFinished() {
 
 
 
-        TextureAtlas moreGameAtlas;
         moreGameAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.logoDir + "moreGame")
                 , Gdx.files.internal(app.game.GameAssets.logoDir));
 
@@ -46,7 +47,7 @@ public class ExitScreen2 extends GameScreenBase {
 
     @Override
     public void dispose2() {
-
+        moreGameAtlas.dispose();
     }
 
 

@@ -18,10 +18,11 @@ public class MoreGameScreen extends GameScreenBase {
         setCatchBackKey(true);
     }
 
+    private TextureAtlas moreGameAtlas;
+
     @Override
     public void markFinished() {
 
-        TextureAtlas moreGameAtlas;
         moreGameAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.logoDir + "moreGame")
                 , Gdx.files.internal(app.game.GameAssets.logoDir));
 
@@ -45,7 +46,7 @@ public class MoreGameScreen extends GameScreenBase {
 
     @Override
     public void dispose2() {
-
+        moreGameAtlas.dispose();
     }
 
 

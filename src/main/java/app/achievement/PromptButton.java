@@ -25,6 +25,9 @@ class PromptButton extends Image {
                 screen.setState((byte) 1);
                 break;
             case 1:
+                screen.setState((byte) 2);
+                break;
+            case 2:
                 screen.transitionTo(new MenuScreen(screen.getGame()), FadeOut.$(0.3f));
         }
 

@@ -131,6 +131,8 @@ public class MenuTest {
 		launcher.tap(240, 50);
 		assertEquals(1, help.state);
 		launcher.tap(240, 50);
+		assertEquals("the third page", 2, help.state);
+		launcher.tap(240, 50);
 		launcher.reach(MenuScreen.class);
 		launcher.tap(240, 205);
 		launcher.reach(PromptScreen.class);

@@ -7,4 +7,6 @@ public interface Sound {
 	public void loop(float volume);
 
 	public void stop();
+
+	public void dispose();
 }

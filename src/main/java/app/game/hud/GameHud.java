@@ -51,6 +51,7 @@ public class GameHud {
     TextureAtlas comboAtlas;
     TextureAtlas hitNumAtlas;
     TextureAtlas lifeNumAtlas;
+    TextureAtlas numFontAtlas;
     public GameHud(Game parent) {
         this.game = parent;
         build();
@@ -64,8 +65,6 @@ public class GameHud {
             stage.addActor(btnBomb);
 
             //btn bomb number
-            TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir+ "num02"),
-                    Gdx.files.internal(GameAssets.fontDir));
             AtlasRegion g = numFontAtlas.findRegion("num02");
             NumberLabel numBombNum = new NumberLabel(g, 1, "numBombNum");
             numBombNum.x = buttonPositions[0][0]+6;
@@ -83,8 +82,6 @@ public class GameHud {
             stage.addActor(btnScore);
 
             //btn score number
-            TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir+ "num02"),
-                    Gdx.files.internal(GameAssets.fontDir));
             AtlasRegion g = numFontAtlas.findRegion("num02");
             NumberLabel numScoreNum = new NumberLabel(g, 1, "numScoreBombNum");
             numScoreNum.x = buttonPositions[1][0]+6;
@@ -102,8 +99,6 @@ public class GameHud {
             stage.addActor(btnTime);
 
             //btn time number
-            TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir+ "num02"),
-                    Gdx.files.internal(GameAssets.fontDir));
             AtlasRegion g = numFontAtlas.findRegion("num02");
             NumberLabel numTimeNum = new NumberLabel(g, 1, "numTimeBombNum");
             numTimeNum.x = buttonPositions[2][0]+8;
@@ -121,8 +116,6 @@ public class GameHud {
             stage.addActor(btnTime);
 
             //btn shield number
-            TextureAtlas numFontAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir+ "num02"),
-                    Gdx.files.internal(GameAssets.fontDir));
             AtlasRegion g = numFontAtlas.findRegion("num02");
             NumberLabel numTimeNum = new NumberLabel(g, 1, "numShieldNum");
             numTimeNum.x = buttonPositions[3][0]+8;
@@ -346,6 +339,8 @@ public class GameHud {
         stage.addActor(bg);
 
         //add buttons
+        numFontAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir+ "num02"),
+                Gdx.files.internal(GameAssets.fontDir));
         addBombButton();
         addScoreButton();
         addTimeButton();
@@ -495,6 +490,7 @@ public class GameHud {
         comboAtlas.dispose();
         hitNumAtlas.dispose();
         lifeNumAtlas.dispose();
+        numFontAtlas.dispose();
         headActor.atlas.dispose();
     }
 }

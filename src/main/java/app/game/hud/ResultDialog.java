@@ -317,5 +317,7 @@ public class ResultDialog {
 		this.num07Atlas.dispose();
 		this.rankAtlas.dispose();
 		this.labelAtlas.dispose();
+		this.stage.dispose();
+		this.starSound.dispose();
 	}
 }

@@ -200,7 +200,7 @@ public class ContinueScreen {
 
 	public void reset () {
 		countdown = initialCountdown;
-		lastTickTime = 0;
+		lastTickTime = System.currentTimeMillis();
 		this.state = stateCountdown;
 	}
 
@@ -243,6 +243,10 @@ public class ContinueScreen {
 		countdownAtlas.dispose();
 		pauseBgAtlas.dispose();
 		storeLabelAtlas.dispose();
+		countdownStage.dispose();
+		confirmStage.dispose();
+		clickSound.dispose();
+		pickupSound.dispose();
 
 		storeScreen.dispose();
 	}

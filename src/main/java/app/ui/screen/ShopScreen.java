@@ -30,6 +30,7 @@ public class ShopScreen {
 	TextureAtlas storeLabelAtlas;
 	TextureAtlas num05Atlas;
 	TextureAtlas num07Atlas;
+	TextureAtlas buttonAtlas;
 	TextureRegion plusRegion;
 	TextureRegion minusRegion;
 	TextureRegion cancelRegion;
@@ -89,7 +90,7 @@ public class ShopScreen {
 		loadingAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.uiDir + "loading"), Gdx.files.internal(GameAssets.uiDir));
 		loadingBg = loadingAtlas.findRegion("loadingBg");
 		 
-		TextureAtlas buttonAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.uiDir + GameSettings.languageDir + "button"), Gdx.files.internal(GameAssets.uiDir + GameSettings.languageDir));
+		buttonAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.uiDir + GameSettings.languageDir + "button"), Gdx.files.internal(GameAssets.uiDir + GameSettings.languageDir));
 		okRegion = buttonAtlas.findRegion("buttonOk");
 		cancelRegion = buttonAtlas.findRegion("buttonCancel");
 
@@ -422,6 +423,12 @@ public class ShopScreen {
 		storeLabelAtlas.dispose();
 		num05Atlas.dispose();
 		num07Atlas.dispose();
+		buttonAtlas.dispose();
+		mainStage.dispose();
+		buyStage.dispose();
+		quantityStage.dispose();
+		resultStage.dispose();
+		pickupSound.dispose();
 		if (buyFlow != null) buyFlow.dispose();
 	}
 

@@ -134,5 +134,8 @@ public class StageScreen {
 	public void dispose() {
 		buttonAtlas.dispose();
 		actAtlas.dispose();
+		mainStage.dispose();
+		dialogStage.dispose();
+		alertStage.dispose();
 	}
 }

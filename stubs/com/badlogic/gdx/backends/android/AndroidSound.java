@@ -13,4 +13,7 @@ public final class AndroidSound implements Sound {
 
 	public void stop() {
 	}
+
+	public void dispose() {
+	}
 }

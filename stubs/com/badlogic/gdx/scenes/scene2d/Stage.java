@@ -138,4 +138,7 @@ public class Stage implements InputProcessor {
 	public boolean keyUp(int keycode) {
 		return false;
 	}
+
+	public void dispose() {
+	}
 }
