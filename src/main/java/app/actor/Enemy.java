@@ -314,7 +314,7 @@ public abstract class Enemy extends Actor2 {
 	
 	//adding debugging stuff
 	 public void drawDebug(final SpriteBatch batch, float parentAlpha) {
-	        if (GameSettings.paused) {
+	        if (GameSettings.paused && debugLabel != null) {
 	        	debugLabel.x = x;
 	        	debugLabel.y = y;
 	        	debugLabel.setValue(frameIndex);

@@ -53,7 +53,7 @@ public class EnemyShip extends Actor2 {
 		}
 		else
 		{
-			for( int i = GameAssets.frameArrayAlt.length-1; i > 0; i-- )
+			for( int i = GameAssets.frameArrayAlt.length-1; i >= 0; i-- )
 			{
 				if( GameAssets.frameArrayAlt[i] == null )
 				{
@@ -100,6 +100,7 @@ public class EnemyShip extends Actor2 {
 		moveDir = 0 ;
 		
 		moveTimer = 0;		
+		homingTicks = 0;
 		hitPoints = GameAssets.frameArray[type].hitPoints;
 		maxHitPoints = GameAssets.frameArray[type].maxHitPoints;
 		points = GameAssets.frameArray[type].points;

@@ -77,7 +77,7 @@ public class FadeEffect extends Actor{
 			{
 				//逆向查找
 				
-				for(int i=GameAssets.labelArray.length-1;i>0;i--){ 
+				for(int i=GameAssets.labelArray.length-1;i>=0;i--){ 
 					if(GameAssets.labelArray[i]==null){
 						GameAssets.labelArray[i]=new FadeEffect(region,x,y);
 						return GameAssets.labelArray[i];	
@@ -124,7 +124,10 @@ public class FadeEffect extends Actor{
 		batch.setColor(color.r, color.g, color.b, color.a*parentAlpha);
 		batch.draw(region,
 				   x-region.getRegionWidth()/2,
-				   y-region.getRegionHeight()/2
+				   y-region.getRegionHeight()/2,
+				   region.getRegionWidth()/2, region.getRegionHeight()/2,
+				   region.getRegionWidth(), region.getRegionHeight(),
+				   scaleX, scaleY, rotation
 				   	);
 	}
 }

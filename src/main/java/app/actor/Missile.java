@@ -57,7 +57,7 @@ public class Missile extends Actor2 {
 				}
 			}
 		} else {
-			for (int counterA = GameAssets.missilePool.length - 1; counterA > 0; counterA--) {
+			for (int counterA = GameAssets.missilePool.length - 1; counterA >= 0; counterA--) {
 				if (GameAssets.missilePool[counterA] == null) {
 					GameAssets.missilePool[counterA] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
 					GameAssets.missilePool[counterA].setup(spriteID, x, y, angle, speed, mode, type);

@@ -28,8 +28,9 @@ public class FallingSprite extends Actor {
 
 	}
 
-	private FallingSprite reset(int px, int py, int cloudSpeed) {
+	private FallingSprite reset(TextureRegion textureRegion, int px, int py, int cloudSpeed) {
 		setAlive(true);
+		region = textureRegion;
 		x = px;
 		y = py;
 		speed = cloudSpeed;
@@ -63,16 +64,16 @@ public class FallingSprite extends Actor {
 					GameAssets.particleArray[i] = new FallingSprite(region, px, py, speed);
 					return GameAssets.particleArray[i];
 				} else if (!GameAssets.particleArray[i].isAlive()) {
-					return GameAssets.particleArray[i].reset(px, py, speed);
+					return GameAssets.particleArray[i].reset(region, px, py, speed);
 				}
 			}
 		} else {
-			for (int i = (GameAssets.particleArray.length - 1); i > 0; i--) {
+			for (int i = (GameAssets.particleArray.length - 1); i >= 0; i--) {
 				if (GameAssets.particleArray[i] == null) {
 					GameAssets.particleArray[i] = new FallingSprite(region, px, py, speed);
 					return GameAssets.particleArray[i];
 				} else if (!GameAssets.particleArray[i].isAlive()) {
-					return GameAssets.particleArray[i].reset(px, py, speed);
+					return GameAssets.particleArray[i].reset(region, px, py, speed);
 				}
 			}
 		}

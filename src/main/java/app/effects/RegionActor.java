@@ -7,6 +7,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public class RegionActor extends Actor {
 	private TextureRegion region;
 
+	public RegionActor(TextureRegion region) {
+		this.region = region;
+	}
+
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
 		batch.setColor(color.r, color.g, color.b, 1.0f * color.a);

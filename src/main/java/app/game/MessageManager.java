@@ -21,6 +21,8 @@ public class MessageManager {
 	private Stage topStage;
 	/** Message images */
 	private TextureAtlas atlas;
+	/** Digit strip of the number messages */
+	private TextureAtlas numberAtlas;
 
 	private long lastMessageTime;
 
@@ -33,6 +35,7 @@ public class MessageManager {
 		topStage = new Stage(width, height, stretch);
 		bannerStage = new Stage(width, height, stretch);
 		atlas = new TextureAtlas(Gdx.files.internal(GameAssets.uiDir + GameSettings.languageDir + "message"), Gdx.files.internal(GameAssets.uiDir + GameSettings.languageDir));
+		numberAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"), Gdx.files.internal(GameAssets.fontDir));
 	}
 
 	private void updateStages() {
@@ -47,6 +50,7 @@ public class MessageManager {
 				message.updateMessage();
 				if (!message.visible) {
 					topStage.removeActor(message);
+					i--;
 				}
 			}
 		}
@@ -55,6 +59,7 @@ public class MessageManager {
 			banner.updateBanner();
 			if (!banner.visible) {
 				bannerStage.removeActor(banner);
+				i--;
 			}
 		}
 	}
@@ -90,8 +95,7 @@ public class MessageManager {
 
 	public void showNumberMessage(String word, int number, float x, float y, boolean waiting, boolean shortLife) {
 		owner.waitingMessage = waiting;
-		FadingMessage message = new FadingMessage("msgNumber", number, new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"), Gdx.files
-				.internal(GameAssets.fontDir)).findRegion(word), shortLife);
+		FadingMessage message = new FadingMessage("msgNumber", number, numberAtlas.findRegion(word), shortLife);
 		message.x = x;
 		message.y = y;
 		topStage.addActor(message);
@@ -109,5 +113,8 @@ public class MessageManager {
 
 	public void dispose() {
 		atlas.dispose();
+		numberAtlas.dispose();
+		topStage.dispose();
+		bannerStage.dispose();
 	}
 }

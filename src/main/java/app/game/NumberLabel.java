@@ -9,13 +9,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public class NumberLabel extends Actor {
 
-	private TextureRegion texture;
+	private TextureRegion texture, strip;
 	private byte digits[];
 	private int value, digitWidth, digitHeight, alignment;
 
 	public NumberLabel(TextureRegion region, int align, String name) {
 		super(name);
-		this.texture = region;
+		this.texture = new TextureRegion(region);
+		this.strip = region;
 		this.digitWidth = region.getRegionWidth() / 10;
 		this.digitHeight = region.getRegionHeight();
 		this.alignment = align;
@@ -60,7 +61,7 @@ public class NumberLabel extends Actor {
 				// Alignment: 1 centered on x, 8 starting at x, 16 ending at x
 				switch (alignment) {
 				case 1:
-					texture.setRegion(dig * digitWidth, 0, digitWidth, digitHeight);
+					texture.setRegion(strip, dig * digitWidth, 0, digitWidth, digitHeight);
 					// if is scaled or re-rotated then draw with scaled position..
 					if ((scaleX != 1.0f || scaleY != 1.0f) || rotation != 0) {
 						batch.draw(texture, (x - (digitWidth * count / 2)) + digitWidth * i, y, originX - 0, originY - 0, digitWidth, digitHeight, scaleX, scaleY,
@@ -71,7 +72,7 @@ public class NumberLabel extends Actor {
 					
 					break;
 				case 8:
-					texture.setRegion(dig * digitWidth, 0, digitWidth, digitHeight);
+					texture.setRegion(strip, dig * digitWidth, 0, digitWidth, digitHeight);
 					if ((scaleX != 1.0f || scaleY != 1.0f) || rotation != 0) {
 						batch.draw(texture, x + (digitWidth * i), y, originX - 0, originY - 0, digitWidth, digitHeight, scaleX, scaleY, rotation);
 					} else {
@@ -80,7 +81,7 @@ public class NumberLabel extends Actor {
 					break;
 				case 16:
 					// if is scaled or re-rotated then draw with scaled position..
-					texture.setRegion(dig * digitWidth, 0, digitWidth, digitHeight);
+					texture.setRegion(strip, dig * digitWidth, 0, digitWidth, digitHeight);
 					if ((scaleX != 1.0f || scaleY != 1.0f) || rotation != 0) {
 						batch.draw(texture, x - ((count - i) * digitWidth), y, originX - 0, originY - 0, digitWidth, digitHeight, scaleX, scaleY, rotation);
 					} else {

@@ -26,6 +26,7 @@ public class SlidingBanner extends Actor {
 		} else {
 			if (elapsedFrames == 40) {
 				action(FadeOut.$(1f).setCompletionListener(new SlidingBannerHideListener(SlidingBanner.this)));
+				elapsedFrames += 1;
 			} else {
 				elapsedFrames += 1;
 			}

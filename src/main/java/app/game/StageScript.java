@@ -116,6 +116,11 @@ public class StageScript {
 
 		} catch (IOException ex) {
 			ex.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException ex) {
+			}
 		}
 	}
 

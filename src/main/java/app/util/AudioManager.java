@@ -66,7 +66,6 @@ public class AudioManager {
 	public static void loopSound(Sound sound) {
 		if (sound != null) {
 			sound.loop(volume);
-			sound.play(volume);
 		}
 	}
 

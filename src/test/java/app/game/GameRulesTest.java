@@ -11,6 +11,8 @@ import app.actor.PlayerShip;
 import app.data.ScriptEvent;
 import app.data.StageData;
 
+import com.badlogic.gdx.audio.Sound;
+
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -190,6 +192,29 @@ public class GameRulesTest {
 		assertFalse(ship.isAlive());
 		assertEquals(game.stateContinue, game.state);
 		assertEquals(game.continueScreen.stateCountdown, game.continueScreen.state);
+	}
+
+	@Test
+	public void anEnemyLoopsItsSoundOnceAndDrawsWhenTheDebugFlagIsSetAfterIt() {
+		skipScript();
+		final int[] playsAndLoops = new int[2];
+		Enemy plane = enemy("plane", 240, 500, STILL);
+		plane.sound = new Sound() {
+			public void play(float volume) {
+				playsAndLoops[0]++;
+			}
+
+			public void loop(float volume) {
+				playsAndLoops[1]++;
+			}
+
+			public void stop() {
+			}
+		};
+		GameSettings.paused = true;
+		steps(2);
+		assertEquals("no second copy on top of the loop", 0, playsAndLoops[0]);
+		assertEquals(1, playsAndLoops[1]);
 	}
 
 	@Test

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import app.MemoryFile;
+import app.effects.FallingSprite;
+import app.game.GameApp;
 import app.game.GameAssets;
+import app.game.NumberLabel;
 import app.game.world.GameWorld;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +27,14 @@ public class Actor2Test {
 	private TextureAtlas atlas;
 	private TextureRegion drawn;
 	private float drawnX, drawnY;
+	private final List<Integer> texelsX = new ArrayList<Integer>();
+	private SpriteBatch batch;
 
 	@Before
 	public void setUp() throws Exception {
 		atlas = MemoryFile.atlas("sprites/", 32, 48, "ship_0_0", "ship_0_1", "ship_0_2", "ship_1_0", "ship_1_1",
 				"ship_1_2", "shadow_0_0");
-		GameAssets.screen = new GameWorld(new SpriteBatch() {
+		batch = new SpriteBatch() {
 			@Override
 			public void draw(TextureRegion region, float x, float y, float originX, float originY, float width,
 					float height, float scaleX, float scaleY, float rotation) {
@@ -33,7 +42,14 @@ public class Actor2Test {
 				drawnX = x;
 				drawnY = y;
 			}
-		});
+
+			@Override
+			public void draw(TextureRegion region, float x, float y) {
+				drawn = region;
+				texelsX.add(region.getRegionX());
+			}
+		};
+		GameAssets.screen = new GameWorld(batch);
 	}
 
 	private static void advance(Actor2 sprite, int times) {
@@ -88,5 +104,27 @@ public class Actor2Test {
 		assertSame(ship.atlasRegions, copy.atlasRegions);
 		copy.setFrame(1);
 		assertEquals(0, ship.currentFrame);
+	}
+
+	@Test
+	public void aNumberDrawsItsDigitsFromItsStripWhereverTheAtlasPutsIt() throws Exception {
+		TextureRegion strip = MemoryFile.atlas("fonts/", 100, 16, "num01", "num02").findRegion("num02");
+		NumberLabel label = new NumberLabel(strip, 8, "num");
+		label.setValue(37);
+		label.draw(batch, 1);
+		assertEquals(Arrays.asList(130, 170), texelsX);
+		assertEquals(100, strip.getRegionX());
+		assertEquals(100, strip.getRegionWidth());
+	}
+
+	@Test
+	public void aRecycledFallingSpriteDrawsTheRegionItIsAskedFor() {
+		GameAssets.particleArray = new FallingSprite[1];
+		GameApp.frameCount = 0;
+		FallingSprite cloud = FallingSprite.obtain(atlas.findRegion("ship_0_0"), 100, 800, 1);
+		cloud.setAlive(false);
+		assertSame(cloud, FallingSprite.obtain(atlas.findRegion("shadow_0_0"), 100, 800, 2));
+		cloud.draw(batch, 1);
+		assertSame(atlas.findRegion("shadow_0_0"), drawn);
 	}
 }

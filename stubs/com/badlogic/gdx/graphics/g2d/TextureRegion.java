@@ -12,6 +12,16 @@ public class TextureRegion {
 		setRegion(x, y, width, height);
 	}
 
+	public TextureRegion(TextureRegion region) {
+		this(region.texture, region.regionX, region.regionY, region.regionWidth, region.regionHeight);
+	}
+
+	/** Sets the texture and coordinates relative to the given region. */
+	public void setRegion(TextureRegion region, int x, int y, int width, int height) {
+		texture = region.texture;
+		setRegion(region.regionX + x, region.regionY + y, width, height);
+	}
+
 	public void setRegion(int x, int y, int width, int height) {
 		regionX = x;
 		regionY = y;
@@ -21,6 +31,14 @@ public class TextureRegion {
 
 	public void setRegionWidth(int width) {
 		regionWidth = width;
+	}
+
+	public int getRegionX() {
+		return regionX;
+	}
+
+	public int getRegionY() {
+		return regionY;
 	}
 
 	public int getRegionWidth() {

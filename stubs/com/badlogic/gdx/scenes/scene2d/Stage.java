@@ -36,6 +36,9 @@ public class Stage implements InputProcessor {
 		return height;
 	}
 
+	public void dispose() {
+	}
+
 	public SpriteBatch getSpriteBatch() {
 		return batch;
 	}
