@@ -210,6 +210,9 @@ public class GameRulesTest {
 
 			public void stop() {
 			}
+
+			public void dispose() {
+			}
 		};
 		GameSettings.paused = true;
 		steps(2);

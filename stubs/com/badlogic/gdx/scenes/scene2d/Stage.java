@@ -141,7 +141,4 @@ public class Stage implements InputProcessor {
 	public boolean keyUp(int keycode) {
 		return false;
 	}
-
-	public void dispose() {
-	}
 }
