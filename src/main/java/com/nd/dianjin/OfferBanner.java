@@ -399,15 +399,19 @@ public class OfferBanner extends RelativeLayout {
 		setHorizontalScrollBarEnabled(false);
 		setVerticalScrollBarEnabled(false);
 
+		// 放置广告轮番转发装置
+		setupAdMsgHanlder();
+		startTimer();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		// 监听屏幕关闭和解锁
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
 		intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 		getContext().registerReceiver(receiver, intentFilter);
-
-		// 放置广告轮番转发装置
-		setupAdMsgHanlder();
-		startTimer();
 	}
 
 	@Override

@@ -35,6 +35,16 @@ public class OfferBannerTest extends DianJinTestBase {
 		assertEquals("安装二号", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
+	@Test
+	public void bannerTakenOffAndPutBackTwiceComesOffAgain() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		OfferBanner banner = new OfferBanner(activity, 5000, OfferBanner$AnimationType.ANIMATION_FADE, new BannerColorConfig());
+		for (int i = 0; i < 2; i++) {
+			activity.setContentView(banner);
+			activity.setContentView(new View(activity));
+		}
+	}
+
 	private static String shownName(OfferBanner banner) {
 		return ((TextView) banner.viewAnimator.getCurrentView().findViewById(10004)).getText().toString();
 	}

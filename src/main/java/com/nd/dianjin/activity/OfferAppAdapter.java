@@ -92,6 +92,7 @@ public class OfferAppAdapter extends BaseAdapter {
 							resolveInfo.activityInfo.name));
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intent);
+					break;
 				}
 			}
 		} catch (Exception e) {

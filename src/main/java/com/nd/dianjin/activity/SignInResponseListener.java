@@ -38,8 +38,6 @@ final class SignInResponseListener extends WebServiceListener {
 			owner.appInfo
 					.setAppInstallState(DianjinConst.App_Install_State.APP_INSTALLED_FROM_DIANJIN_SIGNINED);
 			owner.appInfo.setSigninTime(System.currentTimeMillis() / 1000);
-			owner.appInfo
-					.setAppInstallState(DianjinConst.App_Install_State.APP_INSTALLED_NOT_FROM_DIANJIN);
 			owner.adapter.notifyDataSetChanged();
 			break;
 		default:

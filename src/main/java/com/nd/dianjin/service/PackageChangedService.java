@@ -32,11 +32,13 @@ public class PackageChangedService extends Service {
 	public void onStart(Intent intent, int startId) {
 		LogUtil.i("PackageChangedService", "service start>>");
 
-		packageReceiver = new PackageChangedBroadcastReceiver();
-		IntentFilter packageEventFilter = new IntentFilter();
-		packageEventFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
-		packageEventFilter.addDataScheme("package");
-		registerReceiver(packageReceiver, packageEventFilter);
+		if (packageReceiver == null) {
+			packageReceiver = new PackageChangedBroadcastReceiver();
+			IntentFilter packageEventFilter = new IntentFilter();
+			packageEventFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
+			packageEventFilter.addDataScheme("package");
+			registerReceiver(packageReceiver, packageEventFilter);
+		}
 		super.onStart(intent, startId);
 	}
 

@@ -37,10 +37,10 @@ public class AnimationSetUtils {
 	 */
 	public static AnimationSet hyperspaceInAnimationSet(Context context) {
 		AnimationSet set = new AnimationSet(false);
-		AlphaAnimation fadeout = new AlphaAnimation(1.0f, 0.0f);
-		fadeout.setDuration(300);
-		fadeout.setStartOffset(1200);
-		set.addAnimation(fadeout);
+		AlphaAnimation fadein = new AlphaAnimation(0.0f, 1.0f);
+		fadein.setDuration(300);
+		fadein.setStartOffset(1200);
+		set.addAnimation(fadein);
 		return set;
 	}
 
@@ -53,6 +53,7 @@ public class AnimationSetUtils {
 				50);
 		scale.setFillAfter(false);
 		scale.setDuration(700);
+		set.addAnimation(scale);
 
 		AnimationSet subset = new AnimationSet(false);
 		subset.setStartOffset(700);

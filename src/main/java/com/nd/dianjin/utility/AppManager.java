@@ -61,7 +61,7 @@ public class AppManager {
 
 	if (posh == -1) {
 
-	tmph = Integer.valueOf(vh.substring(tmph));
+	tmph = tmph > vh.length() ? 0 : Integer.valueOf(vh.substring(tmph));
 
 	} else {
 
@@ -71,7 +71,7 @@ public class AppManager {
 
 	if (posl == -1) {
 
-	tmpl = Integer.valueOf(vl.substring(tmpl));
+	tmpl = tmpl > vl.length() ? 0 : Integer.valueOf(vl.substring(tmpl));
 
 	} else {
 
@@ -91,9 +91,9 @@ public class AppManager {
 
 	} else {
 
-	tmpl = posl + 1;
+	tmpl = posl == -1 ? vl.length() + 1 : posl + 1;
 
-	tmph = posh + 1;
+	tmph = posh == -1 ? vh.length() + 1 : posh + 1;
 
 	}
 

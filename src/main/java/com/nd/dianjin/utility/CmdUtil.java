@@ -7,7 +7,9 @@ public class CmdUtil {
 
 	public static void exec(String cmd) {
 		try {
-			Runtime.getRuntime().exec(cmd.trim()).waitFor();
+			Process process = Runtime.getRuntime().exec(cmd.trim());
+			process.waitFor();
+			process.destroy();
 		} catch (Exception e) {
 			LogUtil.e("CmdUtil", e.toString());
 		}

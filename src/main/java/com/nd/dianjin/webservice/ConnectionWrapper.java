@@ -43,8 +43,9 @@ final class ConnectionWrapper extends Thread {
 	@Override
 	public void run() {
 		Message message = handler.obtainMessage();
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setDoOutput(true);
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(15000);
@@ -61,6 +62,9 @@ final class ConnectionWrapper extends Thread {
 			message.obj = new ByteArrayInputStream(bytes.toByteArray());
 		} catch (IOException e) {
 			LogUtil.e("ConnectionWrapper", e.toString());
+			if (connection != null) {
+				connection.disconnect();
+			}
 			message.arg1 = 1;
 			message.obj = ErrorType.Network;
 		}

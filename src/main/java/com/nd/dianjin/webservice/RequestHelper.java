@@ -17,7 +17,7 @@ public class RequestHelper {
 
     /*当前有loginRequest正在请求，表明sessionId正在返回*/
     static boolean sessionIdPending = false;
-    /* sessionValid指示有没有接收到新的sessionid，默认起始值为true */
+    /* sessionValid为false时正在等待新的sessionid（普通请求排队），默认起始值为true */
     static boolean sessionValid = true;
     static boolean sessionInvalid = false;
     static HashMap<AbstractServiceRequest, WebServiceListener> pendingRequests = new LinkedHashMap<AbstractServiceRequest, WebServiceListener>();
@@ -63,6 +63,7 @@ public class RequestHelper {
                     pendingRequests.clear();
                     return;
                 }
+                sessionValid = true;
                 for (Map.Entry<AbstractServiceRequest, WebServiceListener> entry : pendingRequests.entrySet()) {
                     entry.getValue().onResponse(message.arg2, null);
                 }
@@ -82,6 +83,11 @@ public class RequestHelper {
                 retryCount++;
             } else {
                 retryCount = 0;
+                sessionValid = true;
+                for (Map.Entry<AbstractServiceRequest, WebServiceListener> entry : pendingRequests.entrySet()) {
+                    entry.getValue().onResponse(message.arg2, null);
+                }
+                pendingRequests.clear();
             }
         } catch (Exception e) {
             LogUtil.e("RequestHelper", "handleSessionIdResponse Exception");

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.nd.dianjin.utility.LogUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
 import org.json.JSONArray;
@@ -42,7 +43,7 @@ final class ResponseTask implements Runnable {
             break;
           }
           case Raw: {
-            ((BusinessProcess.RawResponseListener) callback.listener).onResponse(stream);
+            ((BusinessProcess.RawResponseListener) callback.listener).onResponse(new ByteArrayInputStream(responseText.getBytes()));
             break;
           }
 

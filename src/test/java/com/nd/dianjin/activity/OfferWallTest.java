@@ -2,6 +2,8 @@ package com.nd.dianjin.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -23,6 +25,7 @@ import com.nd.dianjin.TitleStyle;
 import com.nd.dianjin.r.DianjinConst;
 import com.nd.dianjin.service.PackageChangedService;
 import com.nd.dianjin.utility.AppInfo;
+import com.nd.dianjin.utility.AppManager;
 import com.nd.dianjin.utility.FileUtil;
 import com.nd.dianjin.webservice.DianJinTestBase;
 
@@ -81,9 +84,32 @@ public class OfferWallTest extends DianJinTestBase {
 		packageAdded("com.example.daily");
 		waitFor(() -> "获取奖励成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("安装第一天不能签到", signIn(wall));
+		assertEquals("已签到", button(wall, 0).getText().toString());
 		server.nextDay();
 		assertEquals("签到成功", signIn(wall));
 		assertEquals("今日已签到", signIn(wall));
+	}
+
+	@Test
+	public void anInstalledVersionWithFewerPartsIsOlderAndOneWithMoreIsNot() {
+		PackageInfo installed = new PackageInfo();
+		installed.packageName = "com.example.versioned";
+		installed.versionName = "1.2";
+		shadowOf(app.getPackageManager()).installPackage(installed);
+		AppInfo offered = new AppInfo();
+		offered.setPackageName("com.example.versioned");
+		offered.setVersion("1.2.1");
+		assertTrue(AppManager.judgeAppCanUpdateOrNot(app, offered));
+		installed.versionName = "1.2.1";
+		shadowOf(app.getPackageManager()).installPackage(installed);
+		offered.setVersion("1.2");
+		assertFalse(AppManager.judgeAppCanUpdateOrNot(app, offered));
+	}
+
+	@Test
+	public void serviceStartedTwiceWatchesInstallsOnce() {
+		Robolectric.buildService(PackageChangedService.class).create().startCommand(0, 1).startCommand(0, 2);
+		assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:x"))).size());
 	}
 
 	@Test
