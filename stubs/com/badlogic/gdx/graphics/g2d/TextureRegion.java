@@ -37,10 +37,6 @@ public class TextureRegion {
 		return regionX;
 	}
 
-	public int getRegionY() {
-		return regionY;
-	}
-
 	public int getRegionWidth() {
 		return regionWidth;
 	}
