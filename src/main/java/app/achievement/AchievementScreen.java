@@ -43,7 +43,7 @@ public class AchievementScreen extends GameScreenBase {
 	}
 
 	@Override
-	public void markFinished(){
+	public void create(){
 		//check if special achievement should be unlocked
 		int achCount = 0;
 		for (int i=0; i<GameAssets.getInstance().levelCount; i++){
@@ -215,7 +215,7 @@ public class AchievementScreen extends GameScreenBase {
     }
 
     @Override
-    public void dispose2() {
+    public void dispose() {
 		atlas.dispose();
     }
 

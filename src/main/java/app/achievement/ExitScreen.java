@@ -21,7 +21,7 @@ public class ExitScreen extends GameScreenBase{
 	}
 
 	@Override
-	public void markFinished() {
+	public void create() {
 		RaidenAndroid.setAdVisible(false);
 		 Image background=new Image(assets.moreGame,Scaling.none,1,"actor");
 		 background.x = 0;
@@ -58,7 +58,7 @@ public class ExitScreen extends GameScreenBase{
 	}
 
 	@Override
-	public void dispose2() {
+	public void dispose() {
 	}
 
 	@Override

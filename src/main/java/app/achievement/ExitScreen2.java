@@ -20,7 +20,7 @@ public class ExitScreen2 extends GameScreenBase {
     private TextureAtlas moreGameAtlas;
 
     @Override
-    public void markFinished() {
+    public void create() {
 
 
 
@@ -46,7 +46,7 @@ public class ExitScreen2 extends GameScreenBase {
 
 
     @Override
-    public void dispose2() {
+    public void dispose() {
         moreGameAtlas.dispose();
     }
 

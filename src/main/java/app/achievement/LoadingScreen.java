@@ -25,7 +25,7 @@ public class LoadingScreen extends GameScreenBase {
     }
 
     @Override
-    public void markFinished() {
+    public void create() {
 
         RaidenAndroid.setAdVisible(true);
         
@@ -60,7 +60,7 @@ public class LoadingScreen extends GameScreenBase {
 
 
     @Override
-    public void dispose2() {
+    public void dispose() {
         resources.dispose();
     }
 

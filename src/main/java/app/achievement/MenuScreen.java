@@ -38,7 +38,7 @@ public class MenuScreen extends GameScreenBase {
     }
 
     @Override
-    public void markFinished() {
+    public void create() {
 
         RaidenAndroid.setAdVisible(false);
         GamePrefs.loadRank();
@@ -139,7 +139,7 @@ public class MenuScreen extends GameScreenBase {
     }
 
     @Override
-    public void dispose2() {
+    public void dispose() {
 
     }
 

@@ -21,7 +21,7 @@ public class MoreGameScreen extends GameScreenBase {
     private TextureAtlas moreGameAtlas;
 
     @Override
-    public void markFinished() {
+    public void create() {
 
         moreGameAtlas = new TextureAtlas(Gdx.files.internal(app.game.GameAssets.logoDir + "moreGame")
                 , Gdx.files.internal(app.game.GameAssets.logoDir));
@@ -45,7 +45,7 @@ public class MoreGameScreen extends GameScreenBase {
 
 
     @Override
-    public void dispose2() {
+    public void dispose() {
         moreGameAtlas.dispose();
     }
 

@@ -29,8 +29,8 @@ public class OptionScreen extends GameScreenBase {
     }
 
     @Override
-    public void markFinished() {
-        finished = true;
+    public void create() {
+        created = true;
 
         final Image background = new Image(resources.background, Scaling.none, 1, "bg");
         stage.addActor(background);
@@ -71,7 +71,7 @@ public class OptionScreen extends GameScreenBase {
     }
 
     @Override
-    public void dispose2() {
+    public void dispose() {
 
     }
 

@@ -64,7 +64,7 @@ public class PromptScreen extends GameScreenBase {
 
 
     @Override
-    public void markFinished() {
+    public void create() {
 
         background = new Image(resources.background, Scaling.none, 1, "actor");
         background.x = 0;
@@ -94,7 +94,7 @@ public class PromptScreen extends GameScreenBase {
 
 
     @Override
-    public void dispose2() {
+    public void dispose() {
 
     }
 

@@ -105,8 +105,8 @@ public class Game extends GameScreenBase {
 	}
 
 	@Override
-	public void markFinished() {
-		finished = true;
+	public void create() {
+		created = true;
 		GameAssets.screen = new GameWorld(stage.getSpriteBatch());
 		stageGroup = new StageGroup();
 		stage.addActor(stageGroup);
@@ -609,7 +609,7 @@ public class Game extends GameScreenBase {
 	}
 
 	@Override
-	public void dispose2() {
+	public void dispose() {
 		script.disposeEnemies();
 		hud.dispose();
 		messages.dispose();

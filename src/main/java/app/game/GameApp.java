@@ -36,10 +36,10 @@ public abstract class GameApp implements ApplicationListener, com.tapjoy.m, com.
 
 	public void setScreen(GameScreen screen) {
 		currentScreen.pause();
-		currentScreen.dispose2();
+		currentScreen.dispose();
 		currentScreen = screen;
-		if (!currentScreen.isFinished()) {
-			currentScreen.markFinished();
+		if (!currentScreen.isCreated()) {
+			currentScreen.create();
 		}
 		currentScreen.show();
 	}
@@ -84,8 +84,8 @@ public abstract class GameApp implements ApplicationListener, com.tapjoy.m, com.
 			currentScreen = new ChannelLogoScreen(GameApp.this);
 			break;
 		}
-		if (!currentScreen.isFinished()) {
-			currentScreen.markFinished();
+		if (!currentScreen.isCreated()) {
+			currentScreen.create();
 		}
 		currentScreen.show();
 	}
@@ -102,7 +102,7 @@ public abstract class GameApp implements ApplicationListener, com.tapjoy.m, com.
 			ResponseHandler.unregister(StoreScreen.purchaseObserver);
 		}
 		// Clean-up
-		currentScreen.dispose2();
+		currentScreen.dispose();
 		if (StoreScreen.billingService != null) {
 			StoreScreen.billingService.unbind();
 		}

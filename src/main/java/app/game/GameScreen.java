@@ -2,7 +2,7 @@ package app.game;
 
 public interface GameScreen {
 
-	public void markFinished();
+	public void create();
 	
 	public void update(float deltaTime);
 	
@@ -14,10 +14,10 @@ public interface GameScreen {
 	
 	public void resume();
 	
-	public void dispose2();
+	public void dispose();
 	
 	public void show();
 	
-	public boolean isFinished();
+	public boolean isCreated();
 	
 }

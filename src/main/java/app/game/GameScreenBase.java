@@ -18,7 +18,7 @@ public abstract class GameScreenBase extends InputAdapter implements GameScreen 
 	private boolean catchBackKey;
 	private boolean catchMenuKey;
 	public Stage stage;
-	protected boolean finished;
+	protected boolean created;
 	protected Color clearColor;
 	
 	public GameScreenBase(Stage stage, GameApp game, AssetCache screenConfig){
@@ -26,8 +26,8 @@ public abstract class GameScreenBase extends InputAdapter implements GameScreen 
 	}
 	
 	@Override
-	public void markFinished() {
-		finished = true;
+	public void create() {
+		created = true;
 		
 	}
 
@@ -123,8 +123,8 @@ public abstract class GameScreenBase extends InputAdapter implements GameScreen 
 	
 
 	@Override
-	public boolean isFinished() {
-		return finished;
+	public boolean isCreated() {
+		return created;
 	}
 
 	public GameApp getGame() {

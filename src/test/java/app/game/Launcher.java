@@ -168,7 +168,7 @@ public class Launcher {
 	public Game playScreen() {
 		start();
 		Game game = new Game(game());
-		game.markFinished();
+		game.create();
 		return game;
 	}
 

@@ -30,7 +30,7 @@ public class ChannelLogoScreen extends GameScreenBase {
 	}
 
 	@Override
-	public void markFinished() {
+	public void create() {
 		
 		atlas = new TextureAtlas(
 				Gdx.files.internal(GameAssets.logoDir +"logo1"),
@@ -93,7 +93,7 @@ public class ChannelLogoScreen extends GameScreenBase {
 	}
 
 	@Override
-	public void dispose2() {
+	public void dispose() {
 		atlas.dispose();
 		region.getTexture().dispose();
 	}

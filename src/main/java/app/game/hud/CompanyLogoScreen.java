@@ -30,7 +30,7 @@ public class CompanyLogoScreen extends GameScreenBase {
 	}
 
 	@Override
-	public void markFinished() {
+	public void create() {
 		
 		atlas = new TextureAtlas(
 				Gdx.files.internal(GameAssets.logoDir +GameSettings.languageDir+"logo2"),
@@ -98,7 +98,7 @@ public class CompanyLogoScreen extends GameScreenBase {
 	}
 
 	@Override
-	public void dispose2() {
+	public void dispose() {
 		atlas.dispose();
 		region.getTexture().dispose();
 	}

@@ -110,7 +110,7 @@ public class EndingScreen extends GameScreenBase {
 	}
 	
 	@Override
-	public void markFinished() {	
+	public void create() {	
 
 		endingBgAtlas=new TextureAtlas(
 				Gdx.files.internal(GameAssets.uiDir+BG_FILE),
@@ -211,7 +211,7 @@ public class EndingScreen extends GameScreenBase {
 	}
 
 	@Override
-	public void dispose2() {
+	public void dispose() {
 	
 		endingBgAtlas.dispose();
 		labelAtlas.dispose();
