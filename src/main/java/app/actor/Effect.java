@@ -1,12 +1,12 @@
 package app.actor;
 
 import app.game.GameAssets;
-import app.game.sprite.Actor2;
+import app.game.sprite.AnimatedSprite;
 import app.util.GameUtils;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
-public class Effect extends Actor2 {
+public class Effect extends AnimatedSprite {
 
 	public String label;
 	public byte lane; 

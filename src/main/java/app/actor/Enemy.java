@@ -4,7 +4,7 @@ import app.game.Game;
 import app.game.GameAssets;
 import app.game.GameSettings;
 import app.game.NumberLabel;
-import app.game.sprite.Actor2;
+import app.game.sprite.AnimatedSprite;
 import app.util.AudioManager;
 import app.util.GameUtils;
 import com.badlogic.gdx.Gdx;
@@ -15,7 +15,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import java.util.Vector;
 
-public abstract class Enemy extends Actor2 {
+public abstract class Enemy extends AnimatedSprite {
 
 	public String name;
 	public byte group;

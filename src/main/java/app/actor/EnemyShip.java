@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import app.game.Game;
 import app.game.GameAssets;
-import app.game.sprite.Actor2;
+import app.game.sprite.AnimatedSprite;
 import app.util.GameUtils;
 
-public class EnemyShip extends Actor2 {
+public class EnemyShip extends AnimatedSprite {
 
 	private int moveDir;
 	private int moveTimer;

@@ -2,7 +2,7 @@ package app.actor;
 
 import app.game.Game;
 import app.game.GameAssets;
-import app.game.sprite.Actor2;
+import app.game.sprite.AnimatedSprite;
 import app.util.AudioManager;
 import app.util.GameUtils;
 import app.util.TrigTable;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
-public class Missile extends Actor2 {
+public class Missile extends AnimatedSprite {
 
 	public double angle; // angle of travel
 	public int kind, travel, mode, type, rowOffset, speed, variant = 1;

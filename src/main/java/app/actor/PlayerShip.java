@@ -7,10 +7,10 @@ import com.badlogic.gdx.math.Vector2;
 import app.game.GameAssets;
 import app.game.GameSettings;
 import app.game.ItemStore;
-import app.game.sprite.Actor2;
+import app.game.sprite.AnimatedSprite;
 import app.util.AudioManager;
 
-public class PlayerShip extends Actor2
+public class PlayerShip extends AnimatedSprite
 {		
 	private boolean entering = true;
 	
@@ -83,10 +83,10 @@ public class PlayerShip extends Actor2
 	private final int maxGunLevel = 2;
 	private final int shieldDuration = 200;
 	
-	private Actor2 shadowEffect;
-	private Actor2 shieldEffect;
+	private AnimatedSprite shadowEffect;
+	private AnimatedSprite shieldEffect;
 	
-	private Actor2 fireEffect;	
+	private AnimatedSprite fireEffect;	
 	
 	private float targetX = -1;
 	private float targetY = -1;
@@ -107,13 +107,13 @@ public class PlayerShip extends Actor2
 		
 		if( GameSettings.showAds )
 		{
-			shadowEffect = new Actor2( textureName, atlas, "shadow" );
+			shadowEffect = new AnimatedSprite( textureName, atlas, "shadow" );
 		}
 		
-		shieldEffect = new Actor2( textureName, atlas, "shield" );
+		shieldEffect = new AnimatedSprite( textureName, atlas, "shield" );
 		shieldEffect.createAnimation();
 		
-		fireEffect = new Actor2( textureName, atlas, "fire" );
+		fireEffect = new AnimatedSprite( textureName, atlas, "fire" );
 		fireEffect.setFrameDelay( 35 );
 		fireEffect.createAnimation();
 		

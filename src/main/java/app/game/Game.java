@@ -18,7 +18,7 @@ import app.game.hud.GameHud;
 import app.game.hud.ResultDialog;
 import app.game.overlay.ContinueScreen;
 import app.game.overlay.PauseMenu;
-import app.game.sprite.Actor2;
+import app.game.sprite.AnimatedSprite;
 import app.game.world.GameWorld;
 import app.ui.screen.ShopScreen;
 import app.ui.screen.StageScreen;
@@ -346,7 +346,7 @@ public class Game extends GameScreenBase {
 	}
 
 	// Two sprites touch when their frames, centred on their positions, overlap
-	private static boolean touches(Actor2 a, Actor2 b) {
+	private static boolean touches(AnimatedSprite a, AnimatedSprite b) {
 		return Math.abs(a.x - b.x) < (a.frameWidth + b.frameWidth) / 2
 				&& Math.abs(a.y - b.y) < (a.frameHeight + b.frameHeight) / 2;
 	}
@@ -369,7 +369,7 @@ public class Game extends GameScreenBase {
 		}
 	}
 
-	private Enemy enemyTouching(Actor2 sprite) {
+	private Enemy enemyTouching(AnimatedSprite sprite) {
 		for (int i = 0; i < enemyGroups.length; i++) {
 			for (int k = 0; k < enemyGroups[i].getActors().size(); k++) {
 				Enemy enemy = (Enemy) enemyGroups[i].getActors().get(k);

@@ -6,7 +6,7 @@ import app.game.GameSettings;
 import app.game.ItemStore;
 import app.game.NumberLabel;
 import app.game.ProgressBar2;
-import app.game.sprite.Actor2;
+import app.game.sprite.AnimatedSprite;
 import app.util.GameUtils;
 
 import com.badlogic.gdx.Gdx;
@@ -34,7 +34,7 @@ public class GameHud {
     private TextureRegion storeRegion;
     private TextureRegion pauseRegion;
     private Sprite hpBarSprite;
-    private Actor2 headActor;
+    private AnimatedSprite headActor;
 
     private final float[] dimAlpha = new float[]{0.6f,0.6f,0.6f,0.4f};
     private int[][] buttonPositions = new int[][]{
@@ -258,7 +258,7 @@ public class GameHud {
         ((NumberLabel)stage.findActor("numFontScore")).setValue(game.score);
     }
     private void refreshHead(){
-        Actor2 head = (Actor2) stage.findActor("head");
+        AnimatedSprite head = (AnimatedSprite) stage.findActor("head");
         head.advanceFrame();
 
         if(game.player.life>0){
@@ -438,7 +438,7 @@ public class GameHud {
         }
 
         //head
-        headActor = new Actor2(GameAssets.uiDir,
+        headActor = new AnimatedSprite(GameAssets.uiDir,
                 GameUtils.loadTextureAtlas(GameAssets.uiDir,"head"), "head");
         headActor.x = 55;
         headActor.y = 760;

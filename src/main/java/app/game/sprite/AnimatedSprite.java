@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * frameDelay counts the advanceFrame() calls that each frame stays on screen.
  * The constructor's first argument (the sheet's folder, at its callers) is not used.
  */
-public class Actor2 extends Actor implements Cloneable {
+public class AnimatedSprite extends Actor implements Cloneable {
 
 	public TextureAtlas atlas;
 	public Texture texture;
@@ -46,7 +46,7 @@ public class Actor2 extends Actor implements Cloneable {
 	public int pathType, pathIndex, pathSpeed, turnRate;
 	public int dropType, explodeType, hitWidth, hitHeight, damage;
 
-	public Actor2(String name, TextureAtlas atlas, String regionId) {
+	public AnimatedSprite(String name, TextureAtlas atlas, String regionId) {
 		super(regionId);
 		this.atlas = atlas;
 		regionName = regionId;

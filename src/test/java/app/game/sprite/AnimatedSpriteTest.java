@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-public class Actor2Test {
+public class AnimatedSpriteTest {
 
 	private TextureAtlas atlas;
 	private TextureRegion drawn;
@@ -52,7 +52,7 @@ public class Actor2Test {
 		GameAssets.screen = new GameWorld(batch);
 	}
 
-	private static void advance(Actor2 sprite, int times) {
+	private static void advance(AnimatedSprite sprite, int times) {
 		for (int i = 0; i < times; i++) {
 			sprite.advanceFrame();
 		}
@@ -60,13 +60,13 @@ public class Actor2Test {
 
 	@Test
 	public void theSheetGivesRowsOfFramesAndTheRegionIdNamesTheActor() {
-		Actor2 ship = new Actor2("sprites/", atlas, "ship");
+		AnimatedSprite ship = new AnimatedSprite("sprites/", atlas, "ship");
 		assertEquals(2, ship.atlasRegions.length);
 		assertEquals(3, ship.frameCount);
 		assertEquals(32, ship.frameWidth);
 		assertEquals(48, ship.frameHeight);
 		Stage stage = new Stage(480, 800, true);
-		stage.addActor(new Actor2("sprites/", atlas, "shadow"));
+		stage.addActor(new AnimatedSprite("sprites/", atlas, "shadow"));
 		stage.addActor(ship);
 		assertSame(ship, stage.findActor("ship"));
 
@@ -82,7 +82,7 @@ public class Actor2Test {
 
 	@Test
 	public void framesWrapRunBackwardsStopAndHold() {
-		Actor2 ship = new Actor2("sprites/", atlas, "ship");
+		AnimatedSprite ship = new AnimatedSprite("sprites/", atlas, "ship");
 		ship.setFrameDelay(1);
 		advance(ship, 3);
 		assertEquals(0, ship.currentFrame);
@@ -100,7 +100,7 @@ public class Actor2Test {
 		advance(ship, 3);
 		assertEquals(0, ship.currentFrame);
 
-		Actor2 copy = (Actor2) ship.clone();
+		AnimatedSprite copy = (AnimatedSprite) ship.clone();
 		assertSame(ship.atlasRegions, copy.atlasRegions);
 		copy.setFrame(1);
 		assertEquals(0, ship.currentFrame);
