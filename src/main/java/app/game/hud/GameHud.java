@@ -5,7 +5,7 @@ import app.game.GameAssets;
 import app.game.GameSettings;
 import app.game.ItemStore;
 import app.game.NumberLabel;
-import app.game.ProgressBar2;
+import app.game.ProgressBar;
 import app.game.sprite.AnimatedSprite;
 import app.util.GameUtils;
 
@@ -238,7 +238,7 @@ public class GameHud {
     }
 
     private void refreshHpBar(){
-        ((ProgressBar2)stage.findActor("hpBar")).setProgress(game.player.health/ GameAssets.scaleFactor);
+        ((ProgressBar)stage.findActor("hpBar")).setProgress(game.player.health/ GameAssets.scaleFactor);
     }
     private void refreshCombo(){
         Image comboHit = (Image) stage.findActor("combo");
@@ -394,7 +394,7 @@ public class GameHud {
 
 
         //hp bar
-        ProgressBar2 hpBar = new ProgressBar2("hpBar", null ,hpBarSprite);
+        ProgressBar hpBar = new ProgressBar("hpBar", null ,hpBarSprite);
         hpBar.x = 149;
         hpBar.y = stage.height() - 100 + 26;
         stage.addActor(hpBar);

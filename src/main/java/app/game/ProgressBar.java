@@ -7,14 +7,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 /*
  * 进度条Actor
  */
-public class ProgressBar2 extends Actor{
+public class ProgressBar extends Actor{
 	private TextureRegion backgroundRegion, fillRegion;
 	private float fillRegionWidth, fillRegionHeight;
 	private int minValue = 0;
 	private int maxValue = 100;
 	private int drawnFillWidth = 0;//填充条绘制宽度
 	
-	public ProgressBar2(String label, TextureRegion background,
+	public ProgressBar(String label, TextureRegion background,
 			TextureRegion fill) {
 		super(label);
 		if(fill != null && fill.getTexture() != null){
