@@ -7,9 +7,9 @@ import com.badlogic.gdx.utils.Scaling;
 
     class ExitButton extends Image {
 
-    final ExitScreen2 screen;
+    final MoreGameExitScreen screen;
 
-    ExitButton(ExitScreen2 screen, TextureRegion region, Scaling scaling, int align, String name) {
+    ExitButton(MoreGameExitScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
         super(region, scaling, align, name);
         this.screen = screen;
     }

@@ -6,9 +6,9 @@ import com.badlogic.gdx.utils.Scaling;
 
 class ExitDownloadButton extends Image {
 
-        final ExitScreen2 screen;
+        final MoreGameExitScreen screen;
 
-        ExitDownloadButton(ExitScreen2 screen, TextureRegion region, Scaling scaling, int align, String name) {
+        ExitDownloadButton(MoreGameExitScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
             super(region, scaling, align, name);
             this.screen = screen;
         }

@@ -22,7 +22,7 @@ class StartLevelButton extends Image {
 
         if(GameSettings.tutorialDone)
         {
-            screen.transitionTo(new ExitScreen2(screen.getGame()), FadeOut.$(0.3f));
+            screen.transitionTo(new MoreGameExitScreen(screen.getGame()), FadeOut.$(0.3f));
         }
         else
         {

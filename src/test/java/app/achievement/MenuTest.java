@@ -182,7 +182,7 @@ public class MenuTest {
 		launcher.tap(380, 50);
 		launcher.reach(MenuScreen.class);
 		launcher.tap(240, 116);
-		launcher.reach(ExitScreen2.class);
+		launcher.reach(MoreGameExitScreen.class);
 		launcher.tap(380, 50);
 		launcher.frames(2);
 		assertTrue(launcher.activity.isDestroyed());

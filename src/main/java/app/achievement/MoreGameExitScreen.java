@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeIn;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-public class ExitScreen2 extends GameScreenBase {
+public class MoreGameExitScreen extends GameScreenBase {
 
-    public ExitScreen2(GameApp game) {
+    public MoreGameExitScreen(GameApp game) {
         super(new Stage(480, 800, true), game, new AssetCache());
         setCatchBackKey(true);
     }
