@@ -17,7 +17,7 @@ import obvetec.main.ch.ad.RaidenAndroid;
 /**
  * Base game application that provides global functionality.
  */
-public abstract class GameApp implements ApplicationListener, com.tapjoy.m, com.tapjoy.w {
+public class GameApp implements ApplicationListener, com.tapjoy.m, com.tapjoy.w {
 
 	// Rendered frame counter
 	public static int frameCount;
@@ -60,6 +60,7 @@ public abstract class GameApp implements ApplicationListener, com.tapjoy.m, com.
 
 	@Override
 	public void create() {
+		GameAssets.initGame();
 		// Listen for offer app activation rewards
 		DianJinPlatform.setAppActivatedListener(new ActivationListener(GameApp.this));
 		// Tapjoy

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.RelativeLayout;
 
-import app.game.GameApp2;
+import app.game.GameApp;
 import app.util.GameUtils;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
@@ -41,7 +41,7 @@ public class RaidenAndroid extends AndroidApplication {
 		DianJinPlatform.initialize(this, getResources().getInteger(R.integer.dianjin_app_id), getString(R.string.dianjin_app_key));
 		// The game fills the screen, the banner lies over its bottom, hidden until a screen shows it
 		RelativeLayout layout = new RelativeLayout(this);
-		layout.addView(initializeForView(new GameApp2(), false));
+		layout.addView(initializeForView(new GameApp(), false));
 		adView = new AdView(this);
 		adView.setVisibility(View.GONE);
 		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
