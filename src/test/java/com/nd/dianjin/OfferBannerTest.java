@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** C5: the banner rotates the server's apps; a tap shows the install overlay. */
+/** The banner rotates the server's apps; a tap shows the install overlay. */
 public class OfferBannerTest extends DianJinTestBase {
 
 	@Test

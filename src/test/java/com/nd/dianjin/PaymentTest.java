@@ -17,7 +17,7 @@ import com.nd.dianjin.webservice.DianJinTestBase;
 
 import org.junit.Test;
 
-/** C3 consume, C4 balance and the session handshake, and their error paths. */
+/** Consume, balance and the session handshake, and their error paths. */
 public class PaymentTest extends DianJinTestBase {
 
 	@Test

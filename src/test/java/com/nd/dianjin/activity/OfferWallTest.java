@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1 offer wall, C2 install reward, and the sign-in and network-error paths of the wall. */
+/** The offer wall, its install reward, and the sign-in and network-error paths of the wall. */
 public class OfferWallTest extends DianJinTestBase {
 
 	@Test

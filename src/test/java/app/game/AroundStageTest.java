@@ -21,10 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 import obvetec.main.ch.ad.RaidenAndroid;
 
 /**
- * Jobs B3 to B9 and C3's game side through the program's own start, taps (stage coordinates) and the back key.
+ * Pause, game over, stage clear, shop, coin store and activation, with the DianJin spend, through the program's own start, taps (stage coordinates) and the back key.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AroundStageJobsTest {
+public class AroundStageTest {
 
 	private final Launcher app = new Launcher();
 	private DianJinServer server;
@@ -44,7 +44,7 @@ public class AroundStageJobsTest {
 	}
 
 	@Test
-	public void b3PauseRetriesKeepingTheHighScoreAndQuitAsksFirst() throws Exception {
+	public void pauseRetriesKeepingTheHighScoreAndQuitAsksFirst() throws Exception {
 		app.start();
 		Game game = app.newGame();
 		app.tap(436, 765);
@@ -71,7 +71,7 @@ public class AroundStageJobsTest {
 	}
 
 	@Test
-	public void b3BackInThePauseMenuAsksThenQuitsToTheMenu() throws Exception {
+	public void backInThePauseMenuAsksThenQuitsToTheMenu() throws Exception {
 		app.start();
 		Game game = app.newGame();
 		app.back();
@@ -83,7 +83,7 @@ public class AroundStageJobsTest {
 	}
 
 	@Test
-	public void b4C3TheCoinButtonSpendsTenToGoOnAndReportsTheSpendThroughDianJin() throws Exception {
+	public void theCoinButtonSpendsTenToGoOnAndReportsTheSpendThroughDianJin() throws Exception {
 		chineseCarrier();
 		app.start();
 		Game game = app.newGame();
@@ -110,7 +110,7 @@ public class AroundStageJobsTest {
 	}
 
 	@Test
-	public void b5AClearedStageShowsItsResultAndContinueLoadsTheNextRank() throws Exception {
+	public void aClearedStageShowsItsResultAndContinueLoadsTheNextRank() throws Exception {
 		app.start();
 		Game game = app.newGame();
 		app.until("enemy", 60, () -> game.enemyCount > 0);
@@ -128,7 +128,7 @@ public class AroundStageJobsTest {
 	}
 
 	@Test
-	public void b6TheShopSellsItemsForCoinsAndCancelAndBackReturnToPlay() throws Exception {
+	public void theShopSellsItemsForCoinsAndCancelAndBackReturnToPlay() throws Exception {
 		app.start();
 		Game game = app.newGame();
 		app.tap(335, 742);
@@ -161,7 +161,7 @@ public class AroundStageJobsTest {
 	}
 
 	@Test
-	public void b7TheCoinStoreAddsAPackOnlyOnceItsPurchaseIsPaid() throws Exception {
+	public void theCoinStoreAddsAPackOnlyOnceItsPurchaseIsPaid() throws Exception {
 		app.start();
 		Game game = app.newGame();
 		app.tap(335, 742);
@@ -181,7 +181,7 @@ public class AroundStageJobsTest {
 	}
 
 	@Test
-	public void b8FreeCoinsOpenTheDianJinOfferWallOnAChineseSim() throws Exception {
+	public void freeCoinsOpenTheDianJinOfferWallOnAChineseSim() throws Exception {
 		chineseCarrier();
 		app.start();
 		app.newGame();
@@ -193,7 +193,7 @@ public class AroundStageJobsTest {
 	}
 
 	@Test
-	public void b9TheActivationScreenPastRankOneRestartsTheStageOrActivatesAndPlays() throws Exception {
+	public void theActivationScreenPastRankOneRestartsTheStageOrActivatesAndPlays() throws Exception {
 		app.start();
 		app.reach(MenuScreen.class);
 		GameAssets.controlType = 2;

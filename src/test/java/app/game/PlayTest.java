@@ -13,10 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs B1 and B2 through the program's own start: the menu's New game, then the game screen.
+ * A stage played through the program's own start: the menu's New game, then the game screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayJobsTest {
+public class PlayTest {
 
 	private final Launcher app = new Launcher();
 
