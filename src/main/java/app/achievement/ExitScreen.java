@@ -47,7 +47,7 @@ public class ExitScreen extends GameScreenBase{
 		 if(GameUtils.getOperatorCode(RaidenAndroid.activity) == GameUtils.operatorMobile 
 					|| GameUtils.getOperatorCode(RaidenAndroid.activity) == GameUtils.operatorTelecom
 					|| GameUtils.getOperatorCode(RaidenAndroid.activity) == GameUtils.operatorUnicom){
-				com.umeng.a.a_2.a(RaidenAndroid.activity, "quit");
+				com.umeng.analytics.MobclickAgent.onEvent(RaidenAndroid.activity, "quit");
 			}
 		 //download button
 		 actor=new RateButton(this,assets.btnDownload,Scaling.none,1,"btnCancel");

@@ -25,7 +25,7 @@ class RateButton extends Image {
 				|| GameUtils.getOperatorCode(RaidenAndroid.activity) == GameUtils.operatorTelecom
 				|| GameUtils.getOperatorCode(RaidenAndroid.activity) == GameUtils.operatorUnicom){
 			UrlOpener.open(GameSettings.shareUrl);
-			com.umeng.a.a_2.a(RaidenAndroid.activity, "openUrl");
+			com.umeng.analytics.MobclickAgent.onEvent(RaidenAndroid.activity, "openUrl");
 		}
 		else{
 			UrlOpener.open(GameSettings.rateUrl);

@@ -113,7 +113,7 @@ public class GameApp implements ApplicationListener, com.tapjoy.m, com.tapjoy.w 
 	public void pause() {
 		currentScreen.pause();
 		// Umeng
-		com.umeng.a.a_2.a(RaidenAndroid.activity);
+		com.umeng.analytics.MobclickAgent.onPause(RaidenAndroid.activity);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class GameApp implements ApplicationListener, com.tapjoy.m, com.tapjoy.w 
 		// Tapjoy: register this for earned points
 		e.a().a((com.tapjoy.w) this);
 		// Umeng
-		com.umeng.a.a_2.b(RaidenAndroid.activity);
+		com.umeng.analytics.MobclickAgent.onResume(RaidenAndroid.activity);
 		// Re-register the market observer on resume
 		if (StoreScreen.purchaseObserver != null) {
 			ResponseHandler.register(StoreScreen.purchaseObserver);

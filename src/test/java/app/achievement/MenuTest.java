@@ -15,10 +15,13 @@ import app.game.GamePrefs;
 import app.game.GameSettings;
 import app.game.Launcher;
 
+import com.umeng.analytics.MobclickAgent;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import obvetec.main.ch.ad.RaidenAndroid;
 
@@ -159,11 +162,12 @@ public class MenuTest {
 	@Test
 	public void onAChineseCarrierQuitReportsAndRateSharesAndBackEnds() {
 		Launcher.chineseSim();
+		MobclickAgent.setDebugMode(true);
 		launcher.tap(240, 116);
 		launcher.reach(ExitScreen.class);
 		launcher.tap(380, 390);
 		assertEquals(GameSettings.shareUrl, openedUrl());
-		assertEquals("[quit, openUrl]", com.umeng.a.a_2.events.toString());
+		assertEquals("the quit and openUrl events reach Umeng, which asks for the app's key", 2, ShadowLog.getLogsForTag("MobclickAgent").stream().filter(log -> log.msg.startsWith("Appkey is missing")).count());
 		launcher.back();
 		launcher.frames(2);
 		assertTrue(launcher.activity.isDestroyed());

@@ -15,11 +15,13 @@ import app.game.hud.CompanyLogoScreen;
 import app.util.GameUtils;
 
 import com.nd.dianjin.service.PackageChangedService;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import obvetec.main.ch.ad.RaidenAndroid;
 
@@ -93,9 +95,15 @@ public class StartTest {
 		com.tapjoy.e.a().earn(5);
 		ItemStore.loadItems();
 		assertEquals(15, ItemStore.coinCount);
+		MobclickAgent.setDebugMode(true);
 		launcher.controller.pause();
-		assertEquals(1, com.umeng.a.a_2.pauses);
+		assertEquals("Umeng ends the page it was not told of", 1, pageEndsWithoutStart());
 		launcher.controller.resume();
-		assertEquals(1, com.umeng.a.a_2.resumes);
+		launcher.controller.pause();
+		assertEquals("after a resume it was told of the page", 1, pageEndsWithoutStart());
+	}
+
+	private static long pageEndsWithoutStart() {
+		return ShadowLog.getLogsForTag("MobclickAgent").stream().filter(log -> log.msg.startsWith("please call 'onPageStart")).count();
 	}
 }
