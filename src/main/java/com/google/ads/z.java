@@ -4,7 +4,7 @@ import android.webkit.WebView;
 
 import com.google.ads.internal.d;
 import com.google.ads.internal.e;
-import com.google.ads.util.b_2;
+import com.google.ads.util.b;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public class z implements n {
     // determine the type of launch
     String action = (String) eventGMSGParameters.get("a");
     if (action == null) {
-      b_2.a("Could not get the action parameter for open GMSG.");
+      b.a("Could not get the action parameter for open GMSG.");
     } else if (action.equals("webapp")) {
       a.launchAdActivity(controller,
           new e("webapp", eventGMSGParameters));

@@ -3,7 +3,7 @@ package com.google.ads.util;
 
 import android.util.Log;
 
-public class b_2 {
+public class b {
 
 	public static void a(String message) {
 		Log.e("Ads", message);
