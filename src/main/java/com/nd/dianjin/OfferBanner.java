@@ -202,28 +202,28 @@ public class OfferBanner extends RelativeLayout {
 
 	// 进入动画集合
 	private void initBannerAnimationIn(Context context) {
-		AnimationSet pushUpInAnimation_animationSet = AnimationSetUtils
+		AnimationSet fadeInAnimationSet = AnimationSetUtils
 				.fadeInAnimationSet(context);
 
 		animationInMap
-				.put(OfferBanner$AnimationType.ANIMATION_FADE, pushUpInAnimation_animationSet);
+				.put(OfferBanner$AnimationType.ANIMATION_FADE, fadeInAnimationSet);
 
-		AnimationSet boundleInAnimation_animationSet = AnimationSetUtils
+		AnimationSet hyperspaceInAnimationSet = AnimationSetUtils
 				.hyperspaceInAnimationSet(context);
 		animationInMap.put(OfferBanner$AnimationType.ANIMATION_HYPERSPACE,
-				boundleInAnimation_animationSet);
+				hyperspaceInAnimationSet);
 
-		AnimationSet pushLeftInAnimation_animationSet = AnimationSetUtils
+		AnimationSet pushLeftInAnimationSet = AnimationSetUtils
 				.pushLeftInAnimationSet(context);
 
 		animationInMap.put(OfferBanner$AnimationType.ANIMATION_PUSHLEFT,
-				pushLeftInAnimation_animationSet);
+				pushLeftInAnimationSet);
 
-		AnimationSet pushUpInAnimation_animation_animationSet = AnimationSetUtils
+		AnimationSet pushUpInAnimationSet = AnimationSetUtils
 				.pushUpInAnimationSet(context);
 
 		animationInMap.put(OfferBanner$AnimationType.ANIMATION_PUSHUP,
-				pushUpInAnimation_animation_animationSet);
+				pushUpInAnimationSet);
 	}
 
 	// 退出动画集合
@@ -234,10 +234,10 @@ public class OfferBanner extends RelativeLayout {
 		animationOutMap.put(OfferBanner$AnimationType.ANIMATION_FADE,
 				fadeOutAnimationSet);
 
-		AnimationSet boundleOutAnimationSet = AnimationSetUtils
+		AnimationSet hyperspaceOutAnimationSet = AnimationSetUtils
 				.hyperspaceOutAnimationSet(context);
 		animationOutMap.put(OfferBanner$AnimationType.ANIMATION_HYPERSPACE,
-				boundleOutAnimationSet);
+				hyperspaceOutAnimationSet);
 
 		AnimationSet pushLeftOutAnimationSet = AnimationSetUtils
 				.pushLeftOutAnimationSet(context);
