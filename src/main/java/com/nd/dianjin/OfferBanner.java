@@ -159,7 +159,7 @@ public class OfferBanner extends RelativeLayout {
 		setAnimation(type);
 	}
 
-	final void cannelTimer() {
+	final void cancelTimer() {
 		if (handler != null) {
 			onlyOneTimer = false;
 			handler.removeMessages(MSGID_FLIPAD);
@@ -418,7 +418,7 @@ public class OfferBanner extends RelativeLayout {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		getContext().unregisterReceiver(receiver);
-		cannelTimer();
+		cancelTimer();
 	}
 
 	@Override
@@ -496,7 +496,7 @@ public class OfferBanner extends RelativeLayout {
 			handler.sendEmptyMessageDelayed(MSGID_FLIPAD, refreshInterval);
 		} else if (visibility == View.GONE || visibility == View.INVISIBLE) {
 			isBannerViewVisible = false;
-			cannelTimer();
+			cancelTimer();
 		}
 	}
 

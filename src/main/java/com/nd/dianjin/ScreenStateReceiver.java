@@ -18,7 +18,7 @@ final class ScreenStateReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-			banner.cannelTimer();
+			banner.cancelTimer();
 		} else {
 			banner.startTimer();
 		}
