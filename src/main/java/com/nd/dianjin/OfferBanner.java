@@ -354,7 +354,7 @@ public class OfferBanner extends RelativeLayout {
 	}
 	
 	/** 设置循环定时器 */
-	private void setupAdMsgHanlder() {
+	private void setupAdMsgHandler() {
 		handler = new AdRotationHandler(this);
 	}
 	
@@ -400,7 +400,7 @@ public class OfferBanner extends RelativeLayout {
 		setVerticalScrollBarEnabled(false);
 
 		// 放置广告轮番转发装置
-		setupAdMsgHanlder();
+		setupAdMsgHandler();
 		startTimer();
 	}
 
