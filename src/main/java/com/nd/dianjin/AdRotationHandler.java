@@ -26,14 +26,14 @@ class AdRotationHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		//判断是否应该请求网络
-		if(banner.START_INDEX>=GetAppListRequest.allAppInfoList.size()){
+		if(banner.nextAppIndex>=GetAppListRequest.allAppInfoList.size()){
 			if( GetAppListRequest.allAppInfoList.size() < DianjinConst.TOTAL_APP_NUM || DianjinConst.TOTAL_APP_NUM == -1){
 				LogUtil.d(banner.TAG, "sendRequestOnlyOnce");
 				banner.sendRequestOnlyOnce();
 				return;
 			}else{
 				//请求了一轮了
-				banner.START_INDEX =0;
+				banner.nextAppIndex =0;
 				this.sendEmptyMessageDelayed(1, banner.refreshInterval);
 				return;
 			}
@@ -41,10 +41,10 @@ class AdRotationHandler extends Handler {
 		
 		boolean nonInstallerShowing = AppDownloader.progressDialog == null ? false
 				: AppDownloader.progressDialog.isShowing();
-		AppInfo appInfo = (AppInfo) GetAppListRequest.allAppInfoList.get(banner.START_INDEX);
+		AppInfo appInfo = (AppInfo) GetAppListRequest.allAppInfoList.get(banner.nextAppIndex);
 		String packagename =  appInfo.getPackageName();
 		if(AppManager.isAppInstalled(banner.getContext(), packagename)){
-			banner.START_INDEX++;
+			banner.nextAppIndex++;
 			this.sendEmptyMessageDelayed(1, 0);
 			return;
 		}
@@ -57,7 +57,7 @@ class AdRotationHandler extends Handler {
 			nextView.setAppInfo(appInfo,banner.colorConfig);
 			banner.viewAnimator.showNext();
 			LogUtil.d(banner.TAG, "showNext方法调用");
-			banner.START_INDEX++;
+			banner.nextAppIndex++;
 		}
 		
 		this.sendEmptyMessageDelayed(1, banner.refreshInterval);

@@ -72,7 +72,7 @@ public class OfferBanner extends RelativeLayout {
     private boolean onlyOneTimer = false;
     boolean isBannerViewVisible = false;
     boolean requestWaitFlag = false;
-    int START_INDEX = 0;
+    int nextAppIndex = 0;
     private int PAGE_SIZE = 10;
     int refreshInterval = 5000;
     private final int DEFAULT_REFRESHINTERVAL = 5000;
@@ -331,7 +331,7 @@ public class OfferBanner extends RelativeLayout {
 	
 	private void requestAppInfoFromNetwork() {
     	//获取应用显示的信息
-    	RequestAppListGateway.getAppList(getContext(), START_INDEX, PAGE_SIZE, new AppListCallback(this));
+    	RequestAppListGateway.getAppList(getContext(), nextAppIndex, PAGE_SIZE, new AppListCallback(this));
 	}
 	
 	/**
