@@ -150,7 +150,7 @@ public class OfferBanner extends RelativeLayout {
 		
 		initialize((Activity) context, GetSessionIdRequest.getAppId(), GetSessionIdRequest.getAppKey());
 		layoutBannerView(context);
-		refreshInterval = (interval >= 5000) ? interval : 5000;
+		refreshInterval = (interval >= DEFAULT_REFRESHINTERVAL) ? interval : DEFAULT_REFRESHINTERVAL;
 		
 		if (animationInMap.size() == 0) {
 			initBannerAnimationIn(context);
