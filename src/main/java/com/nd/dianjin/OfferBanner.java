@@ -112,15 +112,15 @@ public class OfferBanner extends RelativeLayout {
 				"tips_color", 0x0));
 		colorConfig.setRewardColor(rewardColor);
 
-		int bgdra = (attrs.getAttributeIntValue(namespace,
+		int backgroundStyleIndex = (attrs.getAttributeIntValue(namespace,
 				"background_drawable", -1));
-		if (bgdra != -1) {
-			colorConfig.setBackgroundStyle(OfferBanner$BackgroundStyle.values()[bgdra]);
+		if (backgroundStyleIndex != -1) {
+			colorConfig.setBackgroundStyle(OfferBanner$BackgroundStyle.values()[backgroundStyleIndex]);
 		}
 
-		int overColor = (attrs.getAttributeUnsignedIntValue(namespace,
+		int overlayColor = (attrs.getAttributeUnsignedIntValue(namespace,
 				"overlay_color", 0x0));
-		colorConfig.setOverlayColor(overColor);
+		colorConfig.setOverlayColor(overlayColor);
 
 		// 得到AppId和AppKey
 		
