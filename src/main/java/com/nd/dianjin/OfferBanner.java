@@ -191,8 +191,7 @@ public class OfferBanner extends RelativeLayout {
 			break;
 		}
 
-		Drawable bg_Drawable = ResourceHelper.getDrawable(mContext, name);
-		return bg_Drawable;
+		return ResourceHelper.getDrawable(mContext, name);
 	}
 
 	private String getNameSpace(Context context) {
