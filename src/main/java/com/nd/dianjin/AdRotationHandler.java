@@ -41,7 +41,7 @@ class AdRotationHandler extends Handler {
 		
 		boolean nonInstallerShowing = AppDownloader.progressDialog == null ? false
 				: AppDownloader.progressDialog.isShowing();
-		AppInfo appInfo = (AppInfo) GetAppListRequest.allAppInfoList.get(banner.nextAppIndex);
+		AppInfo appInfo = GetAppListRequest.allAppInfoList.get(banner.nextAppIndex);
 		String packagename =  appInfo.getPackageName();
 		if(AppManager.isAppInstalled(banner.getContext(), packagename)){
 			banner.nextAppIndex++;

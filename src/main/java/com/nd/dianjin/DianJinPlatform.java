@@ -100,11 +100,11 @@ public class DianJinPlatform {
 
 	public static void consume(Context context, float consume,
 			WebServiceListener webServiceListener) {
-		AbstractServiceRequest request = new ConsumeRequest(context);
+		ConsumeRequest request = new ConsumeRequest(context);
 
-		((ConsumeRequest) request).setOrder_serial("123");
-		((ConsumeRequest) request).setAmount(consume);
-		((ConsumeRequest) request).setActId(10000);
+		request.setOrder_serial("123");
+		request.setAmount(consume);
+		request.setActId(10000);
 		request.setAct((short) 6);
 		request.setEncryptionMethod((byte) 2);
 		RequestHelper requestHelper = new RequestHelper();

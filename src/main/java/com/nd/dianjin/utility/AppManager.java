@@ -178,7 +178,7 @@ public class AppManager {
 	 * @param context
 	 */
 	public static void judgeAdListInstallState(Context context) {
-		for (AppInfo info : (List<AppInfo>) GetAppListRequest.allAppInfoList) {
+		for (AppInfo info : GetAppListRequest.allAppInfoList) {
 			// 判断是否已经安装
 			if (isAppInstalled(context, info.getPackageName())) {
 				// 如果相同的包名，判断版本是否一致

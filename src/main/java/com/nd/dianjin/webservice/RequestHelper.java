@@ -146,7 +146,7 @@ public class RequestHelper {
             pendingRequests.put(request, listener);
             requestSessionId(context);
         } else if (listener != null) {
-            listener.onResponse(Integer.valueOf(message.arg2), null);
+            listener.onResponse(message.arg2, null);
         } else {
             LogUtil.e("RequestHelper", "Except GET_SESSIONID handle");
         }
