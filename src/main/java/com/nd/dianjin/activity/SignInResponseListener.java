@@ -17,31 +17,31 @@ final class SignInResponseListener extends WebServiceListener {
 	public final void onResponse(int response, Object data) {
 		switch (response) {
 		case 0:
-			Toast.makeText(owner.adapter.context, "签到成功", 0).show();
+			Toast.makeText(owner.adapter.context, "签到成功", Toast.LENGTH_SHORT).show();
 			owner.appInfo.setSigninTime(System.currentTimeMillis() / 1000);
 			owner.appInfo
 					.setAppInstallState(DianjinConst.App_Install_State.APP_INSTALLED_FROM_DIANJIN_SIGNINED);
 			owner.adapter.notifyDataSetChanged();
 			break;
 		case 7001:
-			Toast.makeText(owner.adapter.context, "今日已签到", 0).show();
+			Toast.makeText(owner.adapter.context, "今日已签到", Toast.LENGTH_SHORT).show();
 			owner.appInfo
 					.setAppInstallState(DianjinConst.App_Install_State.APP_INSTALLED_FROM_DIANJIN_SIGNINED);
 			owner.appInfo.setSigninTime(System.currentTimeMillis() / 1000);
 			owner.adapter.notifyDataSetChanged();
 			break;
 		case 7002:
-			Toast.makeText(owner.adapter.context, "签到失败", 0).show();
+			Toast.makeText(owner.adapter.context, "签到失败", Toast.LENGTH_SHORT).show();
 			break;
 		case 7003:
-			Toast.makeText(owner.adapter.context, "安装第一天不能签到", 0).show();
+			Toast.makeText(owner.adapter.context, "安装第一天不能签到", Toast.LENGTH_SHORT).show();
 			owner.appInfo
 					.setAppInstallState(DianjinConst.App_Install_State.APP_INSTALLED_FROM_DIANJIN_SIGNINED);
 			owner.appInfo.setSigninTime(System.currentTimeMillis() / 1000);
 			owner.adapter.notifyDataSetChanged();
 			break;
 		default:
-			Toast.makeText(owner.adapter.context, "签到失败", 0).show();
+			Toast.makeText(owner.adapter.context, "签到失败", Toast.LENGTH_SHORT).show();
 			break;
 
 		}

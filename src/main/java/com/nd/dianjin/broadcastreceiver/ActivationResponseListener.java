@@ -38,7 +38,7 @@ final class ActivationResponseListener extends WebServiceListener {
 		LogUtil.d("PackagedChangedBroadcastReceiver",
 				"EarnMoneyServiceListener方法responseCode=" + responseCode);
 		if (responseCode == 0) {
-			Toast.makeText(context, "获取奖励成功", 0).show();
+			Toast.makeText(context, "获取奖励成功", Toast.LENGTH_SHORT).show();
 			appInfo.setActivationTime(AppManager.obtainAppInstallTime(context,
 					packageName));
 			if (PackageChangedBroadcastReceiver.listener != null) {
@@ -52,7 +52,7 @@ final class ActivationResponseListener extends WebServiceListener {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} else if (responseCode == 4000) {
-			Toast.makeText(context, "本手机已安装过该应用，不再奖励！", 0).show();
+			Toast.makeText(context, "本手机已安装过该应用，不再奖励！", Toast.LENGTH_SHORT).show();
 
 			appInfo.setActivationTime(AppManager.obtainAppInstallTime(context,
 					packageName));
@@ -61,7 +61,7 @@ final class ActivationResponseListener extends WebServiceListener {
 						.onAppActivatedResponse(8, 0f);
 			}
 		} else if (responseCode == 4001) {
-			Toast.makeText(context, "由于网络原因，程序激活失败，请检查网络连接！", 0)
+			Toast.makeText(context, "由于网络原因，程序激活失败，请检查网络连接！", Toast.LENGTH_SHORT)
 					.show();
 
 			if (PackageChangedBroadcastReceiver.listener != null) {
@@ -69,13 +69,13 @@ final class ActivationResponseListener extends WebServiceListener {
 						.onAppActivatedResponse(8, 0f);
 			}
 		} else if (responseCode == 4004) {
-			Toast.makeText(context, "该应用已下架，请刷新广告墙！", 0).show();
+			Toast.makeText(context, "该应用已下架，请刷新广告墙！", Toast.LENGTH_SHORT).show();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
 						.onAppActivatedResponse(8, 0f);
 			}
 		} else {
-			Toast.makeText(context, "应用激活失败", 0).show();
+			Toast.makeText(context, "应用激活失败", Toast.LENGTH_SHORT).show();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
 						.onAppActivatedResponse(8, 0f);

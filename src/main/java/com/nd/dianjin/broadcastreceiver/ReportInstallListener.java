@@ -44,14 +44,14 @@ final class ReportInstallListener extends WebServiceListener {
 			(new RequestHelper()).conditionalMonitor(context,
 					earnMoneyRequest, new ActivationResponseListener(outerInstance, context, packageName, mainActivityName, appInfo));
 		}else if (responseCode == 3000) {
-			Toast.makeText(context, "本手机已安装过该应用，不再奖励！", 0).show();
+			Toast.makeText(context, "本手机已安装过该应用，不再奖励！", Toast.LENGTH_SHORT).show();
 
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
 						.onAppActivatedResponse(8, 0f);
 			}
 		} else if (responseCode == 3001) {
-			Toast.makeText(context, "由于网络原因，程序激活失败，请检查网络连接！", 0)
+			Toast.makeText(context, "由于网络原因，程序激活失败，请检查网络连接！", Toast.LENGTH_SHORT)
 					.show();
 
 			if (PackageChangedBroadcastReceiver.listener != null) {
@@ -59,7 +59,7 @@ final class ReportInstallListener extends WebServiceListener {
 						.onAppActivatedResponse(8, 0f);
 			}
 		}  else {
-			Toast.makeText(context, "应用激活失败", 0).show();
+			Toast.makeText(context, "应用激活失败", Toast.LENGTH_SHORT).show();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
 						.onAppActivatedResponse(8, 0f);
