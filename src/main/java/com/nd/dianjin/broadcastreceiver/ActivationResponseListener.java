@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.utility.AppInfo;
 import com.nd.dianjin.utility.AppManager;
 import com.nd.dianjin.utility.LogUtil;
@@ -43,7 +44,7 @@ final class ActivationResponseListener extends WebServiceListener {
 					packageName));
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(7, appInfo.getMoney());
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_SUCESS, appInfo.getMoney());
 			}
 			Intent intent = new Intent("android.intent.action.MAIN", null);
 			intent.addCategory("android.intent.category.LAUNCHER");
@@ -58,7 +59,7 @@ final class ActivationResponseListener extends WebServiceListener {
 					packageName));
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		} else if (responseCode == 4001) {
 			Toast.makeText(context, "由于网络原因，程序激活失败，请检查网络连接！", Toast.LENGTH_SHORT)
@@ -66,19 +67,19 @@ final class ActivationResponseListener extends WebServiceListener {
 
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		} else if (responseCode == 4004) {
 			Toast.makeText(context, "该应用已下架，请刷新广告墙！", Toast.LENGTH_SHORT).show();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		} else {
 			Toast.makeText(context, "应用激活失败", Toast.LENGTH_SHORT).show();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.nd.dianjin.broadcastreceiver;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.utility.AppInfo;
 import com.nd.dianjin.utility.AppManager;
 import com.nd.dianjin.utility.LogUtil;
@@ -48,7 +49,7 @@ final class ReportInstallListener extends WebServiceListener {
 
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		} else if (responseCode == 3001) {
 			Toast.makeText(context, "由于网络原因，程序激活失败，请检查网络连接！", Toast.LENGTH_SHORT)
@@ -56,13 +57,13 @@ final class ReportInstallListener extends WebServiceListener {
 
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		}  else {
 			Toast.makeText(context, "应用激活失败", Toast.LENGTH_SHORT).show();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		}
 	}
