@@ -18,7 +18,7 @@ final class AppListCallback extends WebServiceListener {
 	public void onResponse(int code, Object data) {
 		banner.requestWaitFlag = false;
 		banner.handler.removeMessages(1);
-		if (code == 0) {
+		if (code == DianJinPlatform.DIANJIN_SUCCESS) {
 			DianjinConst.TOTAL_APP_NUM = (Integer) data;
 			banner.handler.sendEmptyMessageDelayed(1, 0);
 		} else {

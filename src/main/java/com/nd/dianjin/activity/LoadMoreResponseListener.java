@@ -2,6 +2,7 @@ package com.nd.dianjin.activity;
 
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.r.DianjinConst;
 import com.nd.dianjin.webservice.GetAppListRequest;
 import com.nd.dianjin.webservice.WebServiceListener;
@@ -19,7 +20,7 @@ final class LoadMoreResponseListener extends WebServiceListener {
     public final void onResponse(int errNo, Object param) {
         Integer appNum = (Integer) param;
         activity.onLoadFinished();
-        if (errNo == 0) {
+        if (errNo == DianJinPlatform.DIANJIN_SUCCESS) {
             if (appNum.intValue() != 10) {
                 activity.mListAppView.setPullLoadEnable(true);
             } else {
@@ -36,7 +37,7 @@ final class LoadMoreResponseListener extends WebServiceListener {
 
             activity.mListAppAdapter.notifyDataSetChanged();
 
-        } else if (errNo == -1) {
+        } else if (errNo == DianJinPlatform.DIANJIN_ERROR) {
             Toast.makeText(activity, "网络可能有问题,请检查网络", Toast.LENGTH_SHORT).show();
         }
     }

@@ -2,6 +2,7 @@ package com.nd.dianjin.activity;
 
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.r.DianjinConst;
 import com.nd.dianjin.utility.LogUtil;
 import com.nd.dianjin.webservice.GetAppListRequest;
@@ -24,7 +25,7 @@ final class RefreshResponseListener extends WebServiceListener {
 		Integer appNum = (Integer) param;
 		LogUtil.d("offeronresponse", "onresponse方法");
 		activity.onLoadFinished();
-		if (errNo == 0) {
+		if (errNo == DianJinPlatform.DIANJIN_SUCCESS) {
 			// 设置刷新标识
 			if (activity.currentItemCount == 0) {
 				Date date = new Date();
@@ -44,7 +45,7 @@ final class RefreshResponseListener extends WebServiceListener {
 				activity.mListAppView.setPullLoadEnable(true);
 			}
 			activity.mListAppAdapter.notifyDataSetChanged();
-		} else if (errNo == -1) {
+		} else if (errNo == DianJinPlatform.DIANJIN_ERROR) {
 			Toast.makeText(activity, "网络可能有问题,请检查网络", Toast.LENGTH_SHORT)
 					.show();
 		}

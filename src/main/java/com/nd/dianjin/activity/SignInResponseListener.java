@@ -2,6 +2,7 @@ package com.nd.dianjin.activity;
 
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.r.DianjinConst;
 import com.nd.dianjin.utility.LogUtil;
 import com.nd.dianjin.webservice.WebServiceListener;
@@ -16,7 +17,7 @@ final class SignInResponseListener extends WebServiceListener {
 
 	public final void onResponse(int response, Object data) {
 		switch (response) {
-		case 0:
+		case DianJinPlatform.DIANJIN_SUCCESS:
 			Toast.makeText(owner.adapter.context, "签到成功", Toast.LENGTH_SHORT).show();
 			owner.appInfo.setSigninTime(System.currentTimeMillis() / 1000);
 			owner.appInfo

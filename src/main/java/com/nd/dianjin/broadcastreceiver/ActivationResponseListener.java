@@ -38,7 +38,7 @@ final class ActivationResponseListener extends WebServiceListener {
 						+ responseCode);
 		LogUtil.d("PackagedChangedBroadcastReceiver",
 				"EarnMoneyServiceListener方法responseCode=" + responseCode);
-		if (responseCode == 0) {
+		if (responseCode == DianJinPlatform.DIANJIN_SUCCESS) {
 			Toast.makeText(context, "获取奖励成功", Toast.LENGTH_SHORT).show();
 			appInfo.setActivationTime(AppManager.obtainAppInstallTime(context,
 					packageName));

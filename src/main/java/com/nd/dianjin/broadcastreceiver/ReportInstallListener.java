@@ -35,7 +35,7 @@ final class ReportInstallListener extends WebServiceListener {
 		LogUtil.d("PackagedChangedBroadcastReceiver",
 				"ReportInstallListener的onResponse方法执行鸟responsecode="
 						+ responseCode);
-		if (responseCode == 0) {
+		if (responseCode == DianJinPlatform.DIANJIN_SUCCESS) {
 			EarnMMoneyRequest earnMoneyRequest = new EarnMMoneyRequest(context);
 			earnMoneyRequest.setEncryptionMethod((byte) 2);
 			earnMoneyRequest.setAct((short) 4);

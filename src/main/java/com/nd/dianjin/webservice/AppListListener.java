@@ -1,5 +1,7 @@
 package com.nd.dianjin.webservice;
 
+import com.nd.dianjin.DianJinPlatform;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ class AppListListener extends WebServiceListener {
 	@Override
 	public void onResponse(int code, Object data) {
 		RequestAppListGateway.state = 0;
-		if (code != 0) {
+		if (code != DianJinPlatform.DIANJIN_SUCCESS) {
 			RequestAppListGateway.recordPageIndex = -1;
 		}
 		List<WebServiceListener> waiting = new ArrayList<WebServiceListener>(listeners);
