@@ -124,7 +124,7 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 		private ProgressBar progressBar;
 		private TextView sizeText;
 		private TextView percentText;
-		private int unitDivisor = 1024;
+		private int unitDivisor = KILOBYTE;
 		private double totalSize;
 		private double downloadedSize;
 
@@ -204,7 +204,7 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 		}
 
 		public void setProgressMax(double max) {
-			this.unitDivisor = (max > 1024 * 1024) ? MEGABYTE
+			this.unitDivisor = (max > MEGABYTE) ? MEGABYTE
 					: KILOBYTE;
 			this.totalSize = max / unitDivisor;
 		}
