@@ -143,15 +143,15 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 					android.R.attr.progressBarStyleHorizontal);
 			progressBar.setProgress(0);
 			progressBar.setId(10006);
-			int a=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,8.7f, context.getResources().getDisplayMetrics());
-			int b=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,60.0f, context.getResources().getDisplayMetrics());
+			int sideMargin=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,8.7f, context.getResources().getDisplayMetrics());
+			int verticalMargin=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,60.0f, context.getResources().getDisplayMetrics());
 			
-			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams barLayoutParams = new RelativeLayout.LayoutParams(
 					new LinearLayout.LayoutParams((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,266.7f, context.getResources().getDisplayMetrics()),
 							(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,20.0f, context.getResources().getDisplayMetrics())));
-			rl.setMargins(a, b, a, b);
-			rl.addRule(RelativeLayout.CENTER_IN_PARENT);
-			progressBar.setLayoutParams(rl);
+			barLayoutParams.setMargins(sideMargin, verticalMargin, sideMargin, verticalMargin);
+			barLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+			progressBar.setLayoutParams(barLayoutParams);
 			content.addView(progressBar);
 
 			RelativeLayout contBelow = new RelativeLayout(context);
@@ -179,8 +179,8 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 							LinearLayout.LayoutParams.WRAP_CONTENT));
 			siz.addRule(RelativeLayout.BELOW, 10008);
 			siz.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			int c=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,22.0f, context.getResources().getDisplayMetrics());
-			siz.setMargins(0, c, 0, c);
+			int sizeTextMargin=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,22.0f, context.getResources().getDisplayMetrics());
+			siz.setMargins(0, sizeTextMargin, 0, sizeTextMargin);
 			sizeText.setLayoutParams(siz);
 
 			contBelow.addView(sizeText);
