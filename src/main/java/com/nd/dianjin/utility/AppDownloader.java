@@ -42,9 +42,9 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(String... vurl) {
+	protected Boolean doInBackground(String... urls) {
 		try {
-			URL url = new URL(vurl[0]);
+			URL url = new URL(urls[0]);
 			httpconn = (HttpURLConnection) url.openConnection();
 
 			progressDialog.setProgressMax(httpconn.getContentLength());
@@ -58,11 +58,11 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 
 			FileOutputStream output = new FileOutputStream(savefile);
 			byte[] buffer = new byte[8 * 1024];
-			int offset = 0;
+			int count = 0;
 			int received = 0;
-			while (!cancelled && (offset = input.read(buffer)) != -1) {
-				output.write(buffer, 0, offset);
-				received += offset;
+			while (!cancelled && (count = input.read(buffer)) != -1) {
+				output.write(buffer, 0, count);
+				received += count;
 				publishProgress(received);
 			}
 			input.close();
