@@ -35,47 +35,47 @@ public class AppManager {
 
 	} else {
 
-	String vl = versionInstalled.trim();
+	String installed = versionInstalled.trim();
 
-	String vh = versionDownload.trim();
+	String download = versionDownload.trim();
 
-	vl = deleteVersionLetter(vl);
+	installed = deleteVersionLetter(installed);
 
-	vh = deleteVersionLetter(vh);
+	download = deleteVersionLetter(download);
 
-	int posl = 0;
+	int installedDot = 0;
 
-	int posh = 0;
+	int downloadDot = 0;
 
 	int tmpl = 0;
 
 	int tmph = 0;
 
-	while (posl != -1 || posh != -1) {
+	while (installedDot != -1 || downloadDot != -1) {
 
 	try {
 
-	posl = vl.indexOf(".", tmpl);
+	installedDot = installed.indexOf(".", tmpl);
 
-	posh = vh.indexOf(".", tmph);
+	downloadDot = download.indexOf(".", tmph);
 
-	if (posh == -1) {
+	if (downloadDot == -1) {
 
-	tmph = tmph > vh.length() ? 0 : Integer.valueOf(vh.substring(tmph));
+	tmph = tmph > download.length() ? 0 : Integer.valueOf(download.substring(tmph));
 
 	} else {
 
-	tmph = Integer.valueOf(vh.substring(tmph, posh));
+	tmph = Integer.valueOf(download.substring(tmph, downloadDot));
 
 	}
 
-	if (posl == -1) {
+	if (installedDot == -1) {
 
-	tmpl = tmpl > vl.length() ? 0 : Integer.valueOf(vl.substring(tmpl));
+	tmpl = tmpl > installed.length() ? 0 : Integer.valueOf(installed.substring(tmpl));
 
 	} else {
 
-	tmpl = Integer.valueOf(vl.substring(tmpl, posl));
+	tmpl = Integer.valueOf(installed.substring(tmpl, installedDot));
 
 	}
 
@@ -91,9 +91,9 @@ public class AppManager {
 
 	} else {
 
-	tmpl = posl == -1 ? vl.length() + 1 : posl + 1;
+	tmpl = installedDot == -1 ? installed.length() + 1 : installedDot + 1;
 
-	tmph = posh == -1 ? vh.length() + 1 : posh + 1;
+	tmph = downloadDot == -1 ? download.length() + 1 : downloadDot + 1;
 
 	}
 
