@@ -209,7 +209,7 @@ public class AppManager {
 	 */
 	public static boolean judgeAppCanUpdateOrNot(Context context, AppInfo appInfo) {
 
-		boolean bFlag = false;
+		boolean canUpdate = false;
 		PackageManager packManager = context.getPackageManager();
 		PackageInfo pkgInfo;
 
@@ -220,14 +220,14 @@ public class AppManager {
 			LogUtil.d("AppManager", "appInfo.getVersion()="
 					+ appInfo.getVersion() + "----pkgInfo.versionName"
 					+ pkgInfo.versionName);
-			bFlag = isVersionOlder(pkgInfo.versionName, appInfo.getVersion());
+			canUpdate = isVersionOlder(pkgInfo.versionName, appInfo.getVersion());
 
 		} catch (Exception e) {
 			LogUtil.d("AppManager", e.toString());
 
 		}
 
-		return bFlag;
+		return canUpdate;
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class AppManager {
 	 */
 	public static boolean runApp(Context context, String packageName) {
 		Intent resolveIntent;
-		boolean bFlag = false;
+		boolean launched = false;
 		PackageManager pm = context.getPackageManager();
 
 		try {
@@ -290,13 +290,13 @@ public class AppManager {
 					resolveIntent.setComponent(new ComponentName(ri.activityInfo.applicationInfo.packageName, ri.activityInfo.name));
 					resolveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(resolveIntent);
-					bFlag = true;
+					launched = true;
 					break;
 				}
 			}
 		} catch (Exception e) {
 			LogUtil.e("AppManager", e.toString());
 		}
-		return bFlag;
+		return launched;
 	}
 }
