@@ -44,22 +44,22 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 			Intent localIntent = new Intent("android.intent.action.MAIN", null);
 			localIntent.addCategory("android.intent.category.LAUNCHER");
 			List<ResolveInfo> appList = pm.queryIntentActivities(localIntent, 0);
-			for (ResolveInfo appInfo : appList) {
-				String pkgName = appInfo.activityInfo.applicationInfo.packageName;
+			for (ResolveInfo resolveInfo : appList) {
+				String pkgName = resolveInfo.activityInfo.applicationInfo.packageName;
 				if (packageName.equals(pkgName)) {
-					String mainActivityName = appInfo.activityInfo.name;
-					for (AppInfo tempAppInfo : GetAppListRequest.allAppInfoList) {
-						if (tempAppInfo.getPackageName().equalsIgnoreCase(packageName)) {
+					String mainActivityName = resolveInfo.activityInfo.name;
+					for (AppInfo appInfo : GetAppListRequest.allAppInfoList) {
+						if (appInfo.getPackageName().equalsIgnoreCase(packageName)) {
 							FileUtil.deleteDownLoadFile(context);
 							int id = OfferAppAdapter.installed_App_Id;
-							if (tempAppInfo.getId() == id) {
+							if (appInfo.getId() == id) {
 								LogUtil.d("PackagedChangedBroadcastReceiver", "earnMMoney方法执行鸟");
 								ReportInstallCompleteRequest reportInstallCompleteRequest = new ReportInstallCompleteRequest(context);
 								reportInstallCompleteRequest.setInstalledAppId(OfferAppAdapter.installed_App_Id);
 								reportInstallCompleteRequest.setEncryptionMethod((byte) 2);
 								reportInstallCompleteRequest.setAct((short) 3);
 								(new RequestHelper()).conditionalMonitor(context,
-										reportInstallCompleteRequest, new ReportInstallListener(this,context,packageName,mainActivityName,tempAppInfo));
+										reportInstallCompleteRequest, new ReportInstallListener(this,context,packageName,mainActivityName,appInfo));
 							}
 						}
 					}
