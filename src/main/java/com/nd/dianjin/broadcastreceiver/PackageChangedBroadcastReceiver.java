@@ -51,8 +51,7 @@ public class PackageChangedBroadcastReceiver extends BroadcastReceiver {
 					for (AppInfo appInfo : GetAppListRequest.allAppInfoList) {
 						if (appInfo.getPackageName().equalsIgnoreCase(packageName)) {
 							FileUtil.deleteDownLoadFile(context);
-							int id = OfferAppAdapter.installed_App_Id;
-							if (appInfo.getId() == id) {
+							if (appInfo.getId() == OfferAppAdapter.installed_App_Id) {
 								LogUtil.d("PackagedChangedBroadcastReceiver", "earnMMoney方法执行鸟");
 								ReportInstallCompleteRequest reportInstallCompleteRequest = new ReportInstallCompleteRequest(context);
 								reportInstallCompleteRequest.setInstalledAppId(OfferAppAdapter.installed_App_Id);
