@@ -15,7 +15,7 @@ final class ActivationResponseListener extends WebServiceListener {
 	private String mainActivityName;
 	private Context context;
 	private String packageName;
-	private PackageChangedBroadcastReceiver outerInstance;
+	private PackageChangedBroadcastReceiver receiver;
 	private AppInfo appInfo;
 
 
@@ -24,7 +24,7 @@ final class ActivationResponseListener extends WebServiceListener {
 			Context context, String packageName, String mainActivityName,
 			AppInfo appInfo) {
 		super();
-		outerInstance = receiver;
+		this.receiver = receiver;
 		this.context = context;
 		this.packageName = packageName;
 		this.mainActivityName = mainActivityName;

@@ -15,7 +15,7 @@ final class ReportInstallListener extends WebServiceListener {
 	private String mainActivityName;
 	private Context context;
 	private String packageName;
-	private PackageChangedBroadcastReceiver outerInstance;
+	private PackageChangedBroadcastReceiver receiver;
 	private AppInfo appInfo;
 
 
@@ -24,7 +24,7 @@ final class ReportInstallListener extends WebServiceListener {
 			Context context, String packageName, String mainActivityName,
 			AppInfo appInfo) {
 		super();
-		outerInstance = receiver;
+		this.receiver = receiver;
 		this.context = context;
 		this.packageName = packageName;
 		this.mainActivityName = mainActivityName;
@@ -43,7 +43,7 @@ final class ReportInstallListener extends WebServiceListener {
 			earnMoneyRequest.setActivatingTime(AppManager
 					.obtainAppInstallTime(context, packageName));
 			(new RequestHelper()).conditionalMonitor(context,
-					earnMoneyRequest, new ActivationResponseListener(outerInstance, context, packageName, mainActivityName, appInfo));
+					earnMoneyRequest, new ActivationResponseListener(receiver, context, packageName, mainActivityName, appInfo));
 		}else if (responseCode == 3000) {
 			Toast.makeText(context, "本手机已安装过该应用，不再奖励！", Toast.LENGTH_SHORT).show();
 
