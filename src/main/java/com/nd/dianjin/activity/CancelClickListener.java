@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class CancelClickListener implements DialogInterface.OnClickListener {
 
-    CancelClickListener(OfferAppAdapter a) {
+    CancelClickListener(OfferAppAdapter adapter) {
     }
 
     @Override

@@ -6,8 +6,8 @@ final class DismissDialogListener implements  DialogInterface.OnClickListener {
 
     private OfferAppAdapter adapter;
 
-    DismissDialogListener(OfferAppAdapter a) {
-        adapter = a;
+    DismissDialogListener(OfferAppAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -13,9 +13,9 @@ final class DownloadConfirmListener implements
     private final AppInfo info;
     private OfferAppAdapter adapter;
 
-    DownloadConfirmListener(OfferAppAdapter a, AppInfo i) {
-        adapter = a;
-        info = i;
+    DownloadConfirmListener(OfferAppAdapter adapter, AppInfo info) {
+        this.adapter = adapter;
+        this.info = info;
     }
 
     @Override

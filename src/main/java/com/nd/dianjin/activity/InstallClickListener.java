@@ -9,16 +9,16 @@ import com.nd.dianjin.webservice.GetAppListRequest;
 
 final class InstallClickListener implements View.OnClickListener {
 
-    public InstallClickListener(OfferAppAdapter a, AppInfo i) {
-        adapter = a;
-        info = i;
+    public InstallClickListener(OfferAppAdapter adapter, AppInfo info) {
+        this.adapter = adapter;
+        this.info = info;
     }
 
     private OfferAppAdapter adapter;
     private AppInfo info;
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View v) {
         FileUtil.deleteDownLoadFile(adapter.context);
 
         if (adapter.idle || adapter.dialogShown) {

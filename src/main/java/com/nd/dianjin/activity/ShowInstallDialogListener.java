@@ -9,9 +9,9 @@ final class ShowInstallDialogListener implements
     private final AppInfo info;
     private OfferAppAdapter adapter;
 
-    ShowInstallDialogListener(OfferAppAdapter a, AppInfo i) {
-        adapter = a;
-        info = i;
+    ShowInstallDialogListener(OfferAppAdapter adapter, AppInfo info) {
+        this.adapter = adapter;
+        this.info = info;
     }
 
     @Override

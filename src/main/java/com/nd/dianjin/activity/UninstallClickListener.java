@@ -11,8 +11,8 @@ final class UninstallClickListener implements DialogInterface.OnClickListener {
     private final String url;
     private OfferAppAdapter adapter;
 
-    UninstallClickListener(OfferAppAdapter a, String url) {
-        this.adapter = a;
+    UninstallClickListener(OfferAppAdapter adapter, String url) {
+        this.adapter = adapter;
         this.url = url;
     }
 
