@@ -8,18 +8,18 @@ import com.nd.dianjin.utility.LogUtil;
 
 final class UninstallClickListener implements DialogInterface.OnClickListener {
 
-    private final String url;
+    private final String packageName;
     private OfferAppAdapter adapter;
 
-    UninstallClickListener(OfferAppAdapter adapter, String url) {
+    UninstallClickListener(OfferAppAdapter adapter, String packageName) {
         this.adapter = adapter;
-        this.url = url;
+        this.packageName = packageName;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        Uri packageURI = Uri.parse("package:" + url);
+        Uri packageURI = Uri.parse("package:" + packageName);
         try {
             Intent uninstallIntent = new Intent(Intent.ACTION_DELETE,
                     packageURI);
