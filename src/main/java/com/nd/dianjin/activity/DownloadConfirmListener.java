@@ -21,17 +21,17 @@ final class DownloadConfirmListener implements
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (!adapter.idle) {
-            StatFs sf = new StatFs(FileUtil.searchFile("/files/", adapter.context).getPath());
+            StatFs stat = new StatFs(FileUtil.searchFile("/files/", adapter.context).getPath());
             // 获取单个数据块的大小(Byte)
-            long blockSize = sf.getBlockSize();
+            long blockSize = stat.getBlockSize();
             // 空闲的数据块的数量
-            long availableBlocks = sf.getAvailableBlocks();
+            long availableBlocks = stat.getAvailableBlocks();
 
             if (info.getSize() < availableBlocks * blockSize) {
                 OfferAppAdapter.installed_App_Id = info.getId();
-                AppDownloader mAppDownloader = new AppDownloader(
+                AppDownloader appDownloader = new AppDownloader(
                         adapter.context, info.getName());
-                mAppDownloader.execute(new String[] { info.getDownloadUrl() });
+                appDownloader.execute(new String[] { info.getDownloadUrl() });
             } else {
                 Toast.makeText(adapter.context, "存储空间容量已满", Toast.LENGTH_SHORT)
                         .show();
