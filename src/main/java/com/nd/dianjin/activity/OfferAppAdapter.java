@@ -60,21 +60,21 @@ public class OfferAppAdapter extends BaseAdapter {
 		if (enabled) {
 
 			StateListDrawable sld = new StateListDrawable();
-			Drawable newButton = ResourceHelper.getDrawable(context,
+			Drawable buttonBackground = ResourceHelper.getDrawable(context,
 					"dianjin_uninstalled_press.png");
-			sld.addState(new int[] { android.R.attr.state_pressed }, newButton);
-			newButton = ResourceHelper.getDrawable(context,
+			sld.addState(new int[] { android.R.attr.state_pressed }, buttonBackground);
+			buttonBackground = ResourceHelper.getDrawable(context,
 					"dianjin_uninstalled_normal.png");
-			sld.addState(new int[] {}, newButton);
+			sld.addState(new int[] {}, buttonBackground);
 			installButton.setBackgroundDrawable(sld);
 			installButton.setEnabled(true);
 
 		} else {
 			installButton.setTextColor(Color.BLACK);
-			Drawable newButton = ResourceHelper.getDrawable(context,
+			Drawable buttonBackground = ResourceHelper.getDrawable(context,
 					"dianjin_installed.png");
 
-			installButton.setBackgroundDrawable(newButton);
+			installButton.setBackgroundDrawable(buttonBackground);
 			installButton.setEnabled(false);
 		}
 
@@ -256,11 +256,11 @@ public class OfferAppAdapter extends BaseAdapter {
 
 			Button actionButton = new Button(context);
 
-			Drawable uninstall_norm_drawable = ResourceHelper.getDrawable(
+			Drawable installedDrawable = ResourceHelper.getDrawable(
 					context, "dianjin_installed.png");
 
 			actionButton.setId(10009);
-			actionButton.setBackgroundDrawable(uninstall_norm_drawable);
+			actionButton.setBackgroundDrawable(installedDrawable);
 			int installbutton_width = (int) TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP, 66.67f, context
 							.getResources().getDisplayMetrics());
