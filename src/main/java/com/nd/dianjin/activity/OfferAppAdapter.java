@@ -281,9 +281,8 @@ public class OfferAppAdapter extends BaseAdapter {
 			rl.addView(actionButton);
 			holder.actionButton = actionButton;
 
-			Drawable background1 = ResourceHelper.getDrawable(context,
-					"dianjin_listviewbackground.png");
-			view.setBackgroundDrawable(background1);
+			view.setBackgroundDrawable(ResourceHelper.getDrawable(context,
+					"dianjin_listviewbackground.png"));
 			view.setTag(holder);
 		} else {
 			holder = (OfferAppViewHolder) view.getTag();
