@@ -30,8 +30,7 @@ final class BitmapDownloadTask extends AsyncTask {
 		// params passed in is a string array containg the downloading url
 		this.url = ((String[]) params)[0];
 
-		Bitmap downloadedBitmap = HttpImageGetter.downloadBitmap(url);
-		return downloadedBitmap;
+		return HttpImageGetter.downloadBitmap(url);
 	}
 
 	@Override
