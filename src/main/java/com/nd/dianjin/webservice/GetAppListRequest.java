@@ -84,41 +84,41 @@ public class GetAppListRequest extends AbstractServiceRequest {
   }
 
   @Override
-  public void parseComplexData(JSONObject jo, Handler handler) {
+  public void parseComplexData(JSONObject json, Handler handler) {
     List currentList = new ArrayList();
-    totalCount = jo.optInt("count");
+    totalCount = json.optInt("count");
     JSONArray appInfos;
-    LogUtil.i("sort=", String.valueOf(jo.optInt("sort")));
+    LogUtil.i("sort=", String.valueOf(json.optInt("sort")));
     try {
-      appInfos = jo.optJSONArray("list");
+      appInfos = json.optJSONArray("list");
       for (int i = 0; i < appInfos.length(); ++i) {
         AppInfo appInfo = new AppInfo();
-        JSONObject appsJson = appInfos.getJSONObject(i);
-        LogUtil.d("getAppListRequest", "appinfos=" + appsJson);
-        appInfo.setId(appsJson.optInt("app_id"));
-        appInfo.setPackageName(appsJson.optString("app_key"));
-        appInfo.setName(appsJson.optString("app_name").trim());
-        appInfo.setVersion(appsJson.optString("app_version"));
-        appInfo.setUpdateTime(appsJson.optString("app_time"));
-        appInfo.setDesc(appsJson.optString("app_desc"));
-        appInfo.setDetail(appsJson.optString("app_detail"));
-        appInfo.setDownloadUrl(appsJson.optString("app_package"));
-        appInfo.setIconUrl(appsJson.optString("app_icon"));
-        appInfo.setSize(appsJson.optInt("app_size"));
-        appInfo.setMoneyName(appsJson.optString("dev_money_name"));
-        appInfo.setMoneyUnit(appsJson.optString("dev_money_unit"));
-        appInfo.setOperate(appsJson.optString("operate"));
-		appInfo.setMoney((float)appsJson.optDouble("app_money"));
-        appInfo.setGrade(appsJson.optInt("app_grade"));
-		appInfo.setActivationTime(appsJson.optLong("active_time"));
-		appInfo.setCanSignIn(appsJson.optInt("adv_signin")==1);
-		appInfo.setSigninMoney(appsJson.optLong("adv_signin_money"));
-		appInfo.setSigninTime(appsJson.optLong("signin_time"));
-		appInfo.setFirstActiveTime(appsJson.optLong("first_active"));
+        JSONObject appJson = appInfos.getJSONObject(i);
+        LogUtil.d("getAppListRequest", "appinfos=" + appJson);
+        appInfo.setId(appJson.optInt("app_id"));
+        appInfo.setPackageName(appJson.optString("app_key"));
+        appInfo.setName(appJson.optString("app_name").trim());
+        appInfo.setVersion(appJson.optString("app_version"));
+        appInfo.setUpdateTime(appJson.optString("app_time"));
+        appInfo.setDesc(appJson.optString("app_desc"));
+        appInfo.setDetail(appJson.optString("app_detail"));
+        appInfo.setDownloadUrl(appJson.optString("app_package"));
+        appInfo.setIconUrl(appJson.optString("app_icon"));
+        appInfo.setSize(appJson.optInt("app_size"));
+        appInfo.setMoneyName(appJson.optString("dev_money_name"));
+        appInfo.setMoneyUnit(appJson.optString("dev_money_unit"));
+        appInfo.setOperate(appJson.optString("operate"));
+		appInfo.setMoney((float)appJson.optDouble("app_money"));
+        appInfo.setGrade(appJson.optInt("app_grade"));
+		appInfo.setActivationTime(appJson.optLong("active_time"));
+		appInfo.setCanSignIn(appJson.optInt("adv_signin")==1);
+		appInfo.setSigninMoney(appJson.optLong("adv_signin_money"));
+		appInfo.setSigninTime(appJson.optLong("signin_time"));
+		appInfo.setFirstActiveTime(appJson.optLong("first_active"));
 		if(appInfo.getFirstActiveTime()!=0&&(appInfo.getName().contains("安卓市场")||(appInfo.getName().contains("丁丁优惠"))))
 		{
 			LogUtil.d("active1","firstactivetime---->"+appInfo.getFirstActiveTime());
-			LogUtil.d("active1",appInfo.getName()+"--activetime="+appsJson.optLong("active_time"));
+			LogUtil.d("active1",appInfo.getName()+"--activetime="+appJson.optLong("active_time"));
 		}
 		LogUtil.d("getAppListRequest","signintime--->"+appInfo.getSigninTime());
       // 已安装的程序放在列表最前面
@@ -135,10 +135,10 @@ public class GetAppListRequest extends AbstractServiceRequest {
     }
     if (refresh) {
       refresh = false;
-      List temp = new ArrayList();
-      temp.addAll(allAppInfoList);
+      List previousList = new ArrayList();
+      previousList.addAll(allAppInfoList);
       allAppInfoList.addAll(currentList);
-      allAppInfoList.removeAll(temp);
+      allAppInfoList.removeAll(previousList);
     } else {
       allAppInfoList.addAll(currentList);
     }
