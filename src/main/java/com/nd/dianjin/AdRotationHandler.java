@@ -39,7 +39,7 @@ class AdRotationHandler extends Handler {
 			}
 		}
 		
-		boolean nonInstallerShowing = AppDownloader.progressDialog == null ? false
+		boolean downloadDialogShowing = AppDownloader.progressDialog == null ? false
 				: AppDownloader.progressDialog.isShowing();
 		AppInfo appInfo = GetAppListRequest.allAppInfoList.get(banner.nextAppIndex);
 		String packagename =  appInfo.getPackageName();
@@ -50,7 +50,7 @@ class AdRotationHandler extends Handler {
 		}
 		//目的是为用户点击是否安装留出时间
 
-		if (banner.overlay.getVisibility() != View.VISIBLE && !nonInstallerShowing) {
+		if (banner.overlay.getVisibility() != View.VISIBLE && !downloadDialogShowing) {
 			BannerView nextView = banner.viewAnimator.getCurrentView() == banner.bannerViewForeground ? banner.bannerViewBackground
 					: banner.bannerViewForeground;
 
