@@ -105,12 +105,12 @@ final class PullListView extends ListView implements View.OnClickListener {
 		showState();
 	}
 
-	void setmTotalItemCount(int count) {
+	void setTotalItemCount(int count) {
 		mTotalItemCount = count;
 		showState();
 	}
 
-	void setmCurrentItemCount(int count) {
+	void setCurrentItemCount(int count) {
 		mCurrentItemCount = count;
 		showState();
 	}

@@ -35,10 +35,10 @@ final class RefreshResponseListener extends WebServiceListener {
 			}
 
 			DianjinConst.TOTAL_APP_NUM = appNum;
-			activity.mListAppView.setmTotalItemCount(DianjinConst.TOTAL_APP_NUM);
+			activity.mListAppView.setTotalItemCount(DianjinConst.TOTAL_APP_NUM);
 			activity.currentItemCount = GetAppListRequest.allAppInfoList.size();
 			activity.mListAppAdapter.setCount(activity.currentItemCount);
-			activity.mListAppView.setmCurrentItemCount(activity.currentItemCount);
+			activity.mListAppView.setCurrentItemCount(activity.currentItemCount);
 			if (activity.currentItemCount == DianjinConst.TOTAL_APP_NUM) {
 				activity.mListAppView.setPullLoadEnable(false);
 			} else {
