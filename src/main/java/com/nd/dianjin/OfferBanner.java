@@ -72,7 +72,7 @@ public class OfferBanner extends RelativeLayout {
     private boolean onlyOneTimer = false;
     boolean isBannerViewVisible = false;
     boolean requestWaitFlag = false;
-    int START_INDEX = 0;
+    int nextAppIndex = 0;
     private int PAGE_SIZE = 10;
     int refreshInterval = 5000;
     private final int DEFAULT_REFRESHINTERVAL = 5000;
@@ -112,15 +112,15 @@ public class OfferBanner extends RelativeLayout {
 				"tips_color", 0x0));
 		colorConfig.setRewardColor(rewardColor);
 
-		int bgdra = (attrs.getAttributeIntValue(namespace,
+		int backgroundStyleIndex = (attrs.getAttributeIntValue(namespace,
 				"background_drawable", -1));
-		if (bgdra != -1) {
-			colorConfig.setBackgroundStyle(OfferBanner$BackgroundStyle.values()[bgdra]);
+		if (backgroundStyleIndex != -1) {
+			colorConfig.setBackgroundStyle(OfferBanner$BackgroundStyle.values()[backgroundStyleIndex]);
 		}
 
-		int overColor = (attrs.getAttributeUnsignedIntValue(namespace,
+		int overlayColor = (attrs.getAttributeUnsignedIntValue(namespace,
 				"overlay_color", 0x0));
-		colorConfig.setOverlayColor(overColor);
+		colorConfig.setOverlayColor(overlayColor);
 
 		// 得到AppId和AppKey
 		
@@ -150,7 +150,7 @@ public class OfferBanner extends RelativeLayout {
 		
 		initialize((Activity) context, GetSessionIdRequest.getAppId(), GetSessionIdRequest.getAppKey());
 		layoutBannerView(context);
-		refreshInterval = (interval >= 5000) ? interval : 5000;
+		refreshInterval = (interval >= DEFAULT_REFRESHINTERVAL) ? interval : DEFAULT_REFRESHINTERVAL;
 		
 		if (animationInMap.size() == 0) {
 			initBannerAnimationIn(context);
@@ -159,7 +159,7 @@ public class OfferBanner extends RelativeLayout {
 		setAnimation(type);
 	}
 
-	final void cannelTimer() {
+	final void cancelTimer() {
 		if (handler != null) {
 			onlyOneTimer = false;
 			handler.removeMessages(MSGID_FLIPAD);
@@ -191,8 +191,7 @@ public class OfferBanner extends RelativeLayout {
 			break;
 		}
 
-		Drawable bg_Drawable = ResourceHelper.getDrawable(mContext, name);
-		return bg_Drawable;
+		return ResourceHelper.getDrawable(mContext, name);
 	}
 
 	private String getNameSpace(Context context) {
@@ -202,28 +201,28 @@ public class OfferBanner extends RelativeLayout {
 
 	// 进入动画集合
 	private void initBannerAnimationIn(Context context) {
-		AnimationSet pushUpInAnimation_animationSet = AnimationSetUtils
+		AnimationSet fadeInAnimationSet = AnimationSetUtils
 				.fadeInAnimationSet(context);
 
 		animationInMap
-				.put(OfferBanner$AnimationType.ANIMATION_FADE, pushUpInAnimation_animationSet);
+				.put(OfferBanner$AnimationType.ANIMATION_FADE, fadeInAnimationSet);
 
-		AnimationSet boundleInAnimation_animationSet = AnimationSetUtils
+		AnimationSet hyperspaceInAnimationSet = AnimationSetUtils
 				.hyperspaceInAnimationSet(context);
 		animationInMap.put(OfferBanner$AnimationType.ANIMATION_HYPERSPACE,
-				boundleInAnimation_animationSet);
+				hyperspaceInAnimationSet);
 
-		AnimationSet pushLeftInAnimation_animationSet = AnimationSetUtils
+		AnimationSet pushLeftInAnimationSet = AnimationSetUtils
 				.pushLeftInAnimationSet(context);
 
 		animationInMap.put(OfferBanner$AnimationType.ANIMATION_PUSHLEFT,
-				pushLeftInAnimation_animationSet);
+				pushLeftInAnimationSet);
 
-		AnimationSet pushUpInAnimation_animation_animationSet = AnimationSetUtils
+		AnimationSet pushUpInAnimationSet = AnimationSetUtils
 				.pushUpInAnimationSet(context);
 
 		animationInMap.put(OfferBanner$AnimationType.ANIMATION_PUSHUP,
-				pushUpInAnimation_animation_animationSet);
+				pushUpInAnimationSet);
 	}
 
 	// 退出动画集合
@@ -234,10 +233,10 @@ public class OfferBanner extends RelativeLayout {
 		animationOutMap.put(OfferBanner$AnimationType.ANIMATION_FADE,
 				fadeOutAnimationSet);
 
-		AnimationSet boundleOutAnimationSet = AnimationSetUtils
+		AnimationSet hyperspaceOutAnimationSet = AnimationSetUtils
 				.hyperspaceOutAnimationSet(context);
 		animationOutMap.put(OfferBanner$AnimationType.ANIMATION_HYPERSPACE,
-				boundleOutAnimationSet);
+				hyperspaceOutAnimationSet);
 
 		AnimationSet pushLeftOutAnimationSet = AnimationSetUtils
 				.pushLeftOutAnimationSet(context);
@@ -331,7 +330,7 @@ public class OfferBanner extends RelativeLayout {
 	
 	private void requestAppInfoFromNetwork() {
     	//获取应用显示的信息
-    	RequestAppListGateway.getAppList(getContext(), START_INDEX, PAGE_SIZE, new AppListCallback(this));
+    	RequestAppListGateway.getAppList(getContext(), nextAppIndex, PAGE_SIZE, new AppListCallback(this));
 	}
 	
 	/**
@@ -354,7 +353,7 @@ public class OfferBanner extends RelativeLayout {
 	}
 	
 	/** 设置循环定时器 */
-	private void setupAdMsgHanlder() {
+	private void setupAdMsgHandler() {
 		handler = new AdRotationHandler(this);
 	}
 	
@@ -400,7 +399,7 @@ public class OfferBanner extends RelativeLayout {
 		setVerticalScrollBarEnabled(false);
 
 		// 放置广告轮番转发装置
-		setupAdMsgHanlder();
+		setupAdMsgHandler();
 		startTimer();
 	}
 
@@ -418,7 +417,7 @@ public class OfferBanner extends RelativeLayout {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		getContext().unregisterReceiver(receiver);
-		cannelTimer();
+		cancelTimer();
 	}
 
 	@Override
@@ -496,7 +495,7 @@ public class OfferBanner extends RelativeLayout {
 			handler.sendEmptyMessageDelayed(MSGID_FLIPAD, refreshInterval);
 		} else if (visibility == View.GONE || visibility == View.INVISIBLE) {
 			isBannerViewVisible = false;
-			cannelTimer();
+			cancelTimer();
 		}
 	}
 

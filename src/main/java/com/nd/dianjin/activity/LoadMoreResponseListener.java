@@ -2,6 +2,7 @@ package com.nd.dianjin.activity;
 
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.r.DianjinConst;
 import com.nd.dianjin.webservice.GetAppListRequest;
 import com.nd.dianjin.webservice.WebServiceListener;
@@ -19,24 +20,24 @@ final class LoadMoreResponseListener extends WebServiceListener {
     public final void onResponse(int errNo, Object param) {
         Integer appNum = (Integer) param;
         activity.onLoadFinished();
-        if (errNo == 0) {
+        if (errNo == DianJinPlatform.DIANJIN_SUCCESS) {
             if (appNum.intValue() != 10) {
                 activity.mListAppView.setPullLoadEnable(true);
             } else {
                 activity.mListAppView.setPullLoadEnable(false);
             }
             DianjinConst.TOTAL_APP_NUM = appNum;
-            activity.mListAppView.setmTotalItemCount(DianjinConst.TOTAL_APP_NUM);
+            activity.mListAppView.setTotalItemCount(DianjinConst.TOTAL_APP_NUM);
             activity.currentItemCount = GetAppListRequest.allAppInfoList.size();
             activity.mListAppAdapter.setCount(activity.currentItemCount);
-            activity.mListAppView.setmCurrentItemCount(activity.currentItemCount);
+            activity.mListAppView.setCurrentItemCount(activity.currentItemCount);
             if (activity.currentItemCount == DianjinConst.TOTAL_APP_NUM) {
                 activity.mListAppView.setPullLoadEnable(false);
             }
 
             activity.mListAppAdapter.notifyDataSetChanged();
 
-        } else if (errNo == -1) {
+        } else if (errNo == DianJinPlatform.DIANJIN_ERROR) {
             Toast.makeText(activity, "网络可能有问题,请检查网络", Toast.LENGTH_SHORT).show();
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.utility.AppInfo;
 import com.nd.dianjin.utility.AppManager;
 import com.nd.dianjin.utility.LogUtil;
@@ -14,7 +15,7 @@ final class ActivationResponseListener extends WebServiceListener {
 	private String mainActivityName;
 	private Context context;
 	private String packageName;
-	private PackageChangedBroadcastReceiver outerInstance;
+	private PackageChangedBroadcastReceiver receiver;
 	private AppInfo appInfo;
 
 
@@ -23,7 +24,7 @@ final class ActivationResponseListener extends WebServiceListener {
 			Context context, String packageName, String mainActivityName,
 			AppInfo appInfo) {
 		super();
-		outerInstance = receiver;
+		this.receiver = receiver;
 		this.context = context;
 		this.packageName = packageName;
 		this.mainActivityName = mainActivityName;
@@ -37,13 +38,13 @@ final class ActivationResponseListener extends WebServiceListener {
 						+ responseCode);
 		LogUtil.d("PackagedChangedBroadcastReceiver",
 				"EarnMoneyServiceListener方法responseCode=" + responseCode);
-		if (responseCode == 0) {
-			Toast.makeText(context, "获取奖励成功", 0).show();
+		if (responseCode == DianJinPlatform.DIANJIN_SUCCESS) {
+			Toast.makeText(context, "获取奖励成功", Toast.LENGTH_SHORT).show();
 			appInfo.setActivationTime(AppManager.obtainAppInstallTime(context,
 					packageName));
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(7, appInfo.getMoney());
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_SUCESS, appInfo.getMoney());
 			}
 			Intent intent = new Intent("android.intent.action.MAIN", null);
 			intent.addCategory("android.intent.category.LAUNCHER");
@@ -52,33 +53,33 @@ final class ActivationResponseListener extends WebServiceListener {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		} else if (responseCode == 4000) {
-			Toast.makeText(context, "本手机已安装过该应用，不再奖励！", 0).show();
+			Toast.makeText(context, "本手机已安装过该应用，不再奖励！", Toast.LENGTH_SHORT).show();
 
 			appInfo.setActivationTime(AppManager.obtainAppInstallTime(context,
 					packageName));
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		} else if (responseCode == 4001) {
-			Toast.makeText(context, "由于网络原因，程序激活失败，请检查网络连接！", 0)
+			Toast.makeText(context, "由于网络原因，程序激活失败，请检查网络连接！", Toast.LENGTH_SHORT)
 					.show();
 
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		} else if (responseCode == 4004) {
-			Toast.makeText(context, "该应用已下架，请刷新广告墙！", 0).show();
+			Toast.makeText(context, "该应用已下架，请刷新广告墙！", Toast.LENGTH_SHORT).show();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		} else {
-			Toast.makeText(context, "应用激活失败", 0).show();
+			Toast.makeText(context, "应用激活失败", Toast.LENGTH_SHORT).show();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		}
 	}

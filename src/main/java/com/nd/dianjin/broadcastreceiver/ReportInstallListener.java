@@ -3,6 +3,7 @@ package com.nd.dianjin.broadcastreceiver;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.nd.dianjin.DianJinPlatform;
 import com.nd.dianjin.utility.AppInfo;
 import com.nd.dianjin.utility.AppManager;
 import com.nd.dianjin.utility.LogUtil;
@@ -14,7 +15,7 @@ final class ReportInstallListener extends WebServiceListener {
 	private String mainActivityName;
 	private Context context;
 	private String packageName;
-	private PackageChangedBroadcastReceiver outerInstance;
+	private PackageChangedBroadcastReceiver receiver;
 	private AppInfo appInfo;
 
 
@@ -23,7 +24,7 @@ final class ReportInstallListener extends WebServiceListener {
 			Context context, String packageName, String mainActivityName,
 			AppInfo appInfo) {
 		super();
-		outerInstance = receiver;
+		this.receiver = receiver;
 		this.context = context;
 		this.packageName = packageName;
 		this.mainActivityName = mainActivityName;
@@ -34,7 +35,7 @@ final class ReportInstallListener extends WebServiceListener {
 		LogUtil.d("PackagedChangedBroadcastReceiver",
 				"ReportInstallListener的onResponse方法执行鸟responsecode="
 						+ responseCode);
-		if (responseCode == 0) {
+		if (responseCode == DianJinPlatform.DIANJIN_SUCCESS) {
 			EarnMMoneyRequest earnMoneyRequest = new EarnMMoneyRequest(context);
 			earnMoneyRequest.setEncryptionMethod((byte) 2);
 			earnMoneyRequest.setAct((short) 4);
@@ -42,27 +43,27 @@ final class ReportInstallListener extends WebServiceListener {
 			earnMoneyRequest.setActivatingTime(AppManager
 					.obtainAppInstallTime(context, packageName));
 			(new RequestHelper()).conditionalMonitor(context,
-					earnMoneyRequest, new ActivationResponseListener(outerInstance, context, packageName, mainActivityName, appInfo));
+					earnMoneyRequest, new ActivationResponseListener(receiver, context, packageName, mainActivityName, appInfo));
 		}else if (responseCode == 3000) {
-			Toast.makeText(context, "本手机已安装过该应用，不再奖励！", 0).show();
+			Toast.makeText(context, "本手机已安装过该应用，不再奖励！", Toast.LENGTH_SHORT).show();
 
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		} else if (responseCode == 3001) {
-			Toast.makeText(context, "由于网络原因，程序激活失败，请检查网络连接！", 0)
+			Toast.makeText(context, "由于网络原因，程序激活失败，请检查网络连接！", Toast.LENGTH_SHORT)
 					.show();
 
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		}  else {
-			Toast.makeText(context, "应用激活失败", 0).show();
+			Toast.makeText(context, "应用激活失败", Toast.LENGTH_SHORT).show();
 			if (PackageChangedBroadcastReceiver.listener != null) {
 				PackageChangedBroadcastReceiver.listener
-						.onAppActivatedResponse(8, 0f);
+						.onAppActivatedResponse(DianJinPlatform.APP_ACTIVATED_ERROR, 0f);
 			}
 		}
 	}

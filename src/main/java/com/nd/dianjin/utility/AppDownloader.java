@@ -42,9 +42,9 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 	}
 
 	@Override
-	protected Boolean doInBackground(String... vurl) {
+	protected Boolean doInBackground(String... urls) {
 		try {
-			URL url = new URL(vurl[0]);
+			URL url = new URL(urls[0]);
 			httpconn = (HttpURLConnection) url.openConnection();
 
 			progressDialog.setProgressMax(httpconn.getContentLength());
@@ -58,11 +58,11 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 
 			FileOutputStream output = new FileOutputStream(savefile);
 			byte[] buffer = new byte[8 * 1024];
-			int offset = 0;
+			int count = 0;
 			int received = 0;
-			while (!cancelled && (offset = input.read(buffer)) != -1) {
-				output.write(buffer, 0, offset);
-				received += offset;
+			while (!cancelled && (count = input.read(buffer)) != -1) {
+				output.write(buffer, 0, count);
+				received += count;
 				publishProgress(received);
 			}
 			input.close();
@@ -124,7 +124,7 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 		private ProgressBar progressBar;
 		private TextView sizeText;
 		private TextView percentText;
-		private int unitDivisor = 1024;
+		private int unitDivisor = KILOBYTE;
 		private double totalSize;
 		private double downloadedSize;
 
@@ -143,15 +143,15 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 					android.R.attr.progressBarStyleHorizontal);
 			progressBar.setProgress(0);
 			progressBar.setId(10006);
-			int a=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,8.7f, context.getResources().getDisplayMetrics());
-			int b=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,60.0f, context.getResources().getDisplayMetrics());
+			int sideMargin=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,8.7f, context.getResources().getDisplayMetrics());
+			int verticalMargin=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,60.0f, context.getResources().getDisplayMetrics());
 			
-			RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams barLayoutParams = new RelativeLayout.LayoutParams(
 					new LinearLayout.LayoutParams((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,266.7f, context.getResources().getDisplayMetrics()),
 							(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,20.0f, context.getResources().getDisplayMetrics())));
-			rl.setMargins(a, b, a, b);
-			rl.addRule(RelativeLayout.CENTER_IN_PARENT);
-			progressBar.setLayoutParams(rl);
+			barLayoutParams.setMargins(sideMargin, verticalMargin, sideMargin, verticalMargin);
+			barLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+			progressBar.setLayoutParams(barLayoutParams);
 			content.addView(progressBar);
 
 			RelativeLayout contBelow = new RelativeLayout(context);
@@ -179,8 +179,8 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 							LinearLayout.LayoutParams.WRAP_CONTENT));
 			siz.addRule(RelativeLayout.BELOW, 10008);
 			siz.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			int c=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,22.0f, context.getResources().getDisplayMetrics());
-			siz.setMargins(0, c, 0, c);
+			int sizeTextMargin=(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,22.0f, context.getResources().getDisplayMetrics());
+			siz.setMargins(0, sizeTextMargin, 0, sizeTextMargin);
 			sizeText.setLayoutParams(siz);
 
 			contBelow.addView(sizeText);
@@ -204,7 +204,7 @@ public class AppDownloader extends AsyncTask<String, Integer, Boolean> {
 		}
 
 		public void setProgressMax(double max) {
-			this.unitDivisor = (max > 1024 * 1024) ? MEGABYTE
+			this.unitDivisor = (max > MEGABYTE) ? MEGABYTE
 					: KILOBYTE;
 			this.totalSize = max / unitDivisor;
 		}

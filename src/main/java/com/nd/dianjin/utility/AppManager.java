@@ -35,47 +35,47 @@ public class AppManager {
 
 	} else {
 
-	String vl = versionInstalled.trim();
+	String installed = versionInstalled.trim();
 
-	String vh = versionDownload.trim();
+	String download = versionDownload.trim();
 
-	vl = deleteVersionLetter(vl);
+	installed = deleteVersionLetter(installed);
 
-	vh = deleteVersionLetter(vh);
+	download = deleteVersionLetter(download);
 
-	int posl = 0;
+	int installedDot = 0;
 
-	int posh = 0;
+	int downloadDot = 0;
 
 	int tmpl = 0;
 
 	int tmph = 0;
 
-	while (posl != -1 || posh != -1) {
+	while (installedDot != -1 || downloadDot != -1) {
 
 	try {
 
-	posl = vl.indexOf(".", tmpl);
+	installedDot = installed.indexOf(".", tmpl);
 
-	posh = vh.indexOf(".", tmph);
+	downloadDot = download.indexOf(".", tmph);
 
-	if (posh == -1) {
+	if (downloadDot == -1) {
 
-	tmph = tmph > vh.length() ? 0 : Integer.valueOf(vh.substring(tmph));
+	tmph = tmph > download.length() ? 0 : Integer.valueOf(download.substring(tmph));
 
 	} else {
 
-	tmph = Integer.valueOf(vh.substring(tmph, posh));
+	tmph = Integer.valueOf(download.substring(tmph, downloadDot));
 
 	}
 
-	if (posl == -1) {
+	if (installedDot == -1) {
 
-	tmpl = tmpl > vl.length() ? 0 : Integer.valueOf(vl.substring(tmpl));
+	tmpl = tmpl > installed.length() ? 0 : Integer.valueOf(installed.substring(tmpl));
 
 	} else {
 
-	tmpl = Integer.valueOf(vl.substring(tmpl, posl));
+	tmpl = Integer.valueOf(installed.substring(tmpl, installedDot));
 
 	}
 
@@ -91,9 +91,9 @@ public class AppManager {
 
 	} else {
 
-	tmpl = posl == -1 ? vl.length() + 1 : posl + 1;
+	tmpl = installedDot == -1 ? installed.length() + 1 : installedDot + 1;
 
-	tmph = posh == -1 ? vh.length() + 1 : posh + 1;
+	tmph = downloadDot == -1 ? download.length() + 1 : downloadDot + 1;
 
 	}
 
@@ -178,7 +178,7 @@ public class AppManager {
 	 * @param context
 	 */
 	public static void judgeAdListInstallState(Context context) {
-		for (AppInfo info : (List<AppInfo>) GetAppListRequest.allAppInfoList) {
+		for (AppInfo info : GetAppListRequest.allAppInfoList) {
 			// 判断是否已经安装
 			if (isAppInstalled(context, info.getPackageName())) {
 				// 如果相同的包名，判断版本是否一致
@@ -209,7 +209,7 @@ public class AppManager {
 	 */
 	public static boolean judgeAppCanUpdateOrNot(Context context, AppInfo appInfo) {
 
-		boolean bFlag = false;
+		boolean canUpdate = false;
 		PackageManager packManager = context.getPackageManager();
 		PackageInfo pkgInfo;
 
@@ -220,14 +220,14 @@ public class AppManager {
 			LogUtil.d("AppManager", "appInfo.getVersion()="
 					+ appInfo.getVersion() + "----pkgInfo.versionName"
 					+ pkgInfo.versionName);
-			bFlag = isVersionOlder(pkgInfo.versionName, appInfo.getVersion());
+			canUpdate = isVersionOlder(pkgInfo.versionName, appInfo.getVersion());
 
 		} catch (Exception e) {
 			LogUtil.d("AppManager", e.toString());
 
 		}
 
-		return bFlag;
+		return canUpdate;
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class AppManager {
 	 */
 	public static boolean runApp(Context context, String packageName) {
 		Intent resolveIntent;
-		boolean bFlag = false;
+		boolean launched = false;
 		PackageManager pm = context.getPackageManager();
 
 		try {
@@ -290,13 +290,13 @@ public class AppManager {
 					resolveIntent.setComponent(new ComponentName(ri.activityInfo.applicationInfo.packageName, ri.activityInfo.name));
 					resolveIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(resolveIntent);
-					bFlag = true;
+					launched = true;
 					break;
 				}
 			}
 		} catch (Exception e) {
 			LogUtil.e("AppManager", e.toString());
 		}
-		return bFlag;
+		return launched;
 	}
 }
