@@ -115,7 +115,7 @@ public class OfferBanner extends RelativeLayout {
 		int backgroundStyleIndex = (attrs.getAttributeIntValue(namespace,
 				"background_drawable", -1));
 		if (backgroundStyleIndex != -1) {
-			colorConfig.setBackgroundStyle(OfferBanner$BackgroundStyle.values()[backgroundStyleIndex]);
+			colorConfig.setBackgroundStyle(BackgroundStyle.values()[backgroundStyleIndex]);
 		}
 
 		int overlayColor = (attrs.getAttributeUnsignedIntValue(namespace,
@@ -137,12 +137,12 @@ public class OfferBanner extends RelativeLayout {
 		// 得到动画效果
 		int animationIndex = attrs.getAttributeIntValue(namespace, "transition",
 				0);
-		OfferBanner$AnimationType type = OfferBanner$AnimationType.values()[animationIndex];
+		AnimationType type = AnimationType.values()[animationIndex];
 		setAnimation(type);
 		
 	}
 
-	public OfferBanner(Context context, int interval, OfferBanner$AnimationType type,
+	public OfferBanner(Context context, int interval, AnimationType type,
 			BannerColorConfig bannerColor) {
 		super(context);
 		this.mContext = context;
@@ -166,7 +166,7 @@ public class OfferBanner extends RelativeLayout {
 		}
 	}
 	
-	private Drawable getBackgroundDrawable(OfferBanner$BackgroundStyle bgStyle) {
+	private Drawable getBackgroundDrawable(BackgroundStyle bgStyle) {
 		String name = "";
 		switch (bgStyle) {
 		case BLUE:
@@ -205,23 +205,23 @@ public class OfferBanner extends RelativeLayout {
 				.fadeInAnimationSet(context);
 
 		animationInMap
-				.put(OfferBanner$AnimationType.ANIMATION_FADE, fadeInAnimationSet);
+				.put(AnimationType.ANIMATION_FADE, fadeInAnimationSet);
 
 		AnimationSet hyperspaceInAnimationSet = AnimationSetUtils
 				.hyperspaceInAnimationSet(context);
-		animationInMap.put(OfferBanner$AnimationType.ANIMATION_HYPERSPACE,
+		animationInMap.put(AnimationType.ANIMATION_HYPERSPACE,
 				hyperspaceInAnimationSet);
 
 		AnimationSet pushLeftInAnimationSet = AnimationSetUtils
 				.pushLeftInAnimationSet(context);
 
-		animationInMap.put(OfferBanner$AnimationType.ANIMATION_PUSHLEFT,
+		animationInMap.put(AnimationType.ANIMATION_PUSHLEFT,
 				pushLeftInAnimationSet);
 
 		AnimationSet pushUpInAnimationSet = AnimationSetUtils
 				.pushUpInAnimationSet(context);
 
-		animationInMap.put(OfferBanner$AnimationType.ANIMATION_PUSHUP,
+		animationInMap.put(AnimationType.ANIMATION_PUSHUP,
 				pushUpInAnimationSet);
 	}
 
@@ -230,24 +230,24 @@ public class OfferBanner extends RelativeLayout {
 		AnimationSet fadeOutAnimationSet = AnimationSetUtils
 				.fadeOutAnimationSet(context);
 
-		animationOutMap.put(OfferBanner$AnimationType.ANIMATION_FADE,
+		animationOutMap.put(AnimationType.ANIMATION_FADE,
 				fadeOutAnimationSet);
 
 		AnimationSet hyperspaceOutAnimationSet = AnimationSetUtils
 				.hyperspaceOutAnimationSet(context);
-		animationOutMap.put(OfferBanner$AnimationType.ANIMATION_HYPERSPACE,
+		animationOutMap.put(AnimationType.ANIMATION_HYPERSPACE,
 				hyperspaceOutAnimationSet);
 
 		AnimationSet pushLeftOutAnimationSet = AnimationSetUtils
 				.pushLeftOutAnimationSet(context);
 
-		animationOutMap.put(OfferBanner$AnimationType.ANIMATION_PUSHLEFT,
+		animationOutMap.put(AnimationType.ANIMATION_PUSHLEFT,
 				pushLeftOutAnimationSet);
 
 		AnimationSet pushUpOutAnimationSet = AnimationSetUtils
 				.pushUpOutAnimationSet(context);
 
-		animationOutMap.put(OfferBanner$AnimationType.ANIMATION_PUSHUP,
+		animationOutMap.put(AnimationType.ANIMATION_PUSHUP,
 				pushUpOutAnimationSet);
 	}
 	
@@ -499,7 +499,7 @@ public class OfferBanner extends RelativeLayout {
 		}
 	}
 
-	public void setAnimation(OfferBanner$AnimationType animationType) {
+	public void setAnimation(AnimationType animationType) {
 		try {
 			viewAnimator.setInAnimation((Animation) animationInMap.get(animationType));
 			viewAnimator.setOutAnimation((Animation) animationOutMap.get(animationType));
@@ -529,5 +529,16 @@ public class OfferBanner extends RelativeLayout {
 	public void setMaxWidth(int maxWidth) {
 		this.maxWidth = maxWidth;
 	}	
+
+	/**
+	 * 横幅切换动画，顺序同 OfferBanner 的 animationResource
+	 */
+	public enum AnimationType {
+		ANIMATION_PUSHUP, ANIMATION_PUSHLEFT, ANIMATION_FADE, ANIMATION_HYPERSPACE
+	}
+
+	public enum BackgroundStyle {
+		BLUE, BROW, GREEN, ORANGE, ROSY, BLACK
+	}
 
 }

@@ -23,7 +23,7 @@ public class OfferBannerTest extends DianJinTestBase {
 		server.addApp(1, "com.example.one", "一号", 1, APK);
 		server.addApp(2, "com.example.two", "二号", 2, APK);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		OfferBanner banner = new OfferBanner(activity, 5000, OfferBanner$AnimationType.ANIMATION_FADE, new BannerColorConfig());
+		OfferBanner banner = new OfferBanner(activity, 5000, OfferBanner.AnimationType.ANIMATION_FADE, new BannerColorConfig());
 		activity.setContentView(banner);
 		waitFor(() -> "一号".equals(shownName(banner)));
 		waitFor(() -> "二号".equals(shownName(banner)));
@@ -38,7 +38,7 @@ public class OfferBannerTest extends DianJinTestBase {
 	@Test
 	public void bannerTakenOffAndPutBackTwiceComesOffAgain() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		OfferBanner banner = new OfferBanner(activity, 5000, OfferBanner$AnimationType.ANIMATION_FADE, new BannerColorConfig());
+		OfferBanner banner = new OfferBanner(activity, 5000, OfferBanner.AnimationType.ANIMATION_FADE, new BannerColorConfig());
 		for (int i = 0; i < 2; i++) {
 			activity.setContentView(banner);
 			activity.setContentView(new View(activity));

@@ -2,7 +2,7 @@ package com.nd.dianjin.utility;
 
 import android.graphics.Color;
 
-import com.nd.dianjin.OfferBanner$BackgroundStyle;
+import com.nd.dianjin.OfferBanner;
 
 public class BannerColorConfig {
 
@@ -12,7 +12,7 @@ public class BannerColorConfig {
 	private int detailColor;// app应用详情的颜色
 	private int rewardColor;// app奖励金额说明的颜色
 	private int overlayColor;// 进度条移动颜色
-	private OfferBanner$BackgroundStyle backgroundStyle;// app列表背景样式
+	private OfferBanner.BackgroundStyle backgroundStyle;// app列表背景样式
 
 	private boolean hasBackgroundStyle = false;
 
@@ -31,7 +31,7 @@ public class BannerColorConfig {
 	/*
 	 * 设置过背景样式时返回该样式，否则返回 null
 	 */
-	public OfferBanner$BackgroundStyle getBackgroundStyle() {
+	public OfferBanner.BackgroundStyle getBackgroundStyle() {
 		if (hasBackgroundStyle) {
 			return backgroundStyle;
 		} else {
@@ -65,7 +65,7 @@ public class BannerColorConfig {
 	/**
 	 * 设置 banner 背景样式
 	 */
-	public void setBackgroundStyle(OfferBanner$BackgroundStyle style) {
+	public void setBackgroundStyle(OfferBanner.BackgroundStyle style) {
 		backgroundStyle = style;
 		hasBackgroundStyle = true;
 	}

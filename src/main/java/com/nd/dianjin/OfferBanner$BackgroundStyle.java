@@ -1,5 +1,0 @@
-package com.nd.dianjin;
-
-public enum OfferBanner$BackgroundStyle {
-	BLUE, BROW, GREEN, ORANGE, ROSY, BLACK
-}
