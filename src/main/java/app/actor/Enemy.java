@@ -156,7 +156,7 @@ public abstract class Enemy extends AnimatedSprite {
 		int bulletID = ((int[]) routes.elementAt(routeStep))[4];
 		patternSpeed = ((int[]) routes.elementAt(routeStep))[5];
 
-		int[][] pattern = GameAssets.spriteArray[spriteID].steps;
+		int[][] pattern = GameAssets.firePatterns[spriteID].steps;
 		setActive(true);
 		if (patternIndex < pattern.length) {
 			if (pattern[patternIndex][0] == patternTick) {
@@ -287,7 +287,7 @@ public abstract class Enemy extends AnimatedSprite {
 			int spriteID = spawnInfo[0];
 			int bulletID = spawnInfo[1];
 			int attackSpeed = spawnInfo[2];
-			int[][] pattern = GameAssets.spriteArray[bulletID].steps;
+			int[][] pattern = GameAssets.firePatterns[bulletID].steps;
 			for (int counter = 1; counter < pattern[0].length; counter++) {
 				fireBullet(bulletID, spriteID, pattern[0][counter], attackSpeed, 0);
 			}

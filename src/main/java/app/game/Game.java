@@ -179,8 +179,8 @@ public class Game extends GameScreenBase {
 
 		// move patterns 0 to 12: fans of 1 to 13 bullets 10 degrees apart around straight down (90);
 		// 13 aims at the ship, 14 homes on it
-		GameAssets.spriteArray = new MovePattern[15];
-		for (int i = 0; i < GameAssets.spriteArray.length; i++) {
+		GameAssets.firePatterns = new MovePattern[15];
+		for (int i = 0; i < GameAssets.firePatterns.length; i++) {
 			int[] step = { 0, i == 13 ? -1 : -2 };
 			if (i < 13) {
 				step = new int[i + 2];
@@ -188,8 +188,8 @@ public class Game extends GameScreenBase {
 					step[k] = 90 + (2 * k - 2 - i) * 5;
 				}
 			}
-			GameAssets.spriteArray[i] = new MovePattern();
-			GameAssets.spriteArray[i].steps = new int[][] { step };
+			GameAssets.firePatterns[i] = new MovePattern();
+			GameAssets.firePatterns[i].steps = new int[][] { step };
 		}
 
 		addEnemy("plane", 0, 3, 100, new int[][] { { 0, -20 } }, false);

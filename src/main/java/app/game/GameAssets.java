@@ -34,7 +34,7 @@ public class GameAssets {
 
 	public static Missile missileTemplates[];
 	public static Missile missilePool[];
-	public static MovePattern spriteArray[];
+	public static MovePattern firePatterns[];
 	public static EnemyShip frameArray[];
 	public static EnemyShip frameArrayAlt[];
 	public static Effect actorArray[];
