@@ -36,46 +36,46 @@ public class EnemyShip extends AnimatedSprite {
 		// alternate the search direction through the pool.
 		if( GameUtils.isEveryNth( 2 ) )
 		{
-			for( int i = 0; i < GameAssets.frameArrayAlt.length; i++ )
+			for( int i = 0; i < GameAssets.itemPool.length; i++ )
 			{
-				if( GameAssets.frameArrayAlt[i] == null )
+				if( GameAssets.itemPool[i] == null )
 				{
-					GameAssets.frameArrayAlt[i] = (EnemyShip) GameAssets.frameArray[ type ].clone();
-					GameAssets.frameArrayAlt[ i ].activate( startX, startY );
+					GameAssets.itemPool[i] = (EnemyShip) GameAssets.frameArray[ type ].clone();
+					GameAssets.itemPool[ i ].activate( startX, startY );
 					
-					return GameAssets.frameArrayAlt[ i ];
+					return GameAssets.itemPool[ i ];
 				}
-				else if( GameAssets.frameArrayAlt[i].isAlive() == false )
+				else if( GameAssets.itemPool[i].isAlive() == false )
 				{	
-					return GameAssets.frameArrayAlt[ i ].spawnFrom( type, startX, startY );
+					return GameAssets.itemPool[ i ].spawnFrom( type, startX, startY );
 				}
 			}				
 		}
 		else
 		{
-			for( int i = GameAssets.frameArrayAlt.length-1; i >= 0; i-- )
+			for( int i = GameAssets.itemPool.length-1; i >= 0; i-- )
 			{
-				if( GameAssets.frameArrayAlt[i] == null )
+				if( GameAssets.itemPool[i] == null )
 				{
-					GameAssets.frameArrayAlt[i] = (EnemyShip) GameAssets.frameArray[ type ].clone();
-					GameAssets.frameArrayAlt[ i ].activate( startX, startY );
+					GameAssets.itemPool[i] = (EnemyShip) GameAssets.frameArray[ type ].clone();
+					GameAssets.itemPool[ i ].activate( startX, startY );
 					
-					return GameAssets.frameArrayAlt[ i ];
+					return GameAssets.itemPool[ i ];
 				}
-				else if( GameAssets.frameArrayAlt[i].isAlive() == false )
+				else if( GameAssets.itemPool[i].isAlive() == false )
 				{	
-					return GameAssets.frameArrayAlt[ i ].spawnFrom( type, startX, startY );
+					return GameAssets.itemPool[ i ].spawnFrom( type, startX, startY );
 				}
 			}					
 		}
 		
-		EnemyShip swarm[] = new EnemyShip[ GameAssets.frameArrayAlt.length * 2 ];
-		for( int i = 0; i < GameAssets.frameArrayAlt.length; i++ )
+		EnemyShip swarm[] = new EnemyShip[ GameAssets.itemPool.length * 2 ];
+		for( int i = 0; i < GameAssets.itemPool.length; i++ )
 		{
-			swarm[i] = GameAssets.frameArrayAlt[i];
+			swarm[i] = GameAssets.itemPool[i];
 		}
 		
-		GameAssets.frameArrayAlt = swarm;
+		GameAssets.itemPool = swarm;
 		
 		return spawn( type, startX, startY );
 	}	

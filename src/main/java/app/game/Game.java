@@ -198,7 +198,7 @@ public class Game extends GameScreenBase {
 
 		// the power item
 		GameAssets.frameArray = new EnemyShip[] { new EnemyShip(null, itemAtlas, "item") };
-		GameAssets.frameArrayAlt = new EnemyShip[4];
+		GameAssets.itemPool = new EnemyShip[4];
 		// the explosion
 		GameAssets.actorArray = new Effect[] { new Effect(null, explosionAtlas, "explosion") };
 		GameAssets.actorArrayAlt = new Effect[8];

@@ -36,7 +36,7 @@ public class GameAssets {
 	public static Missile missilePool[];
 	public static MovePattern firePatterns[];
 	public static EnemyShip frameArray[];
-	public static EnemyShip frameArrayAlt[];
+	public static EnemyShip itemPool[];
 	public static Effect actorArray[];
 	public static Effect actorArrayAlt[];
 	public static FadeEffect labelArray[];
