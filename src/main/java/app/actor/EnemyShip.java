@@ -40,7 +40,7 @@ public class EnemyShip extends AnimatedSprite {
 			{
 				if( GameAssets.itemPool[i] == null )
 				{
-					GameAssets.itemPool[i] = (EnemyShip) GameAssets.frameArray[ type ].clone();
+					GameAssets.itemPool[i] = (EnemyShip) GameAssets.itemTemplates[ type ].clone();
 					GameAssets.itemPool[ i ].activate( startX, startY );
 					
 					return GameAssets.itemPool[ i ];
@@ -57,7 +57,7 @@ public class EnemyShip extends AnimatedSprite {
 			{
 				if( GameAssets.itemPool[i] == null )
 				{
-					GameAssets.itemPool[i] = (EnemyShip) GameAssets.frameArray[ type ].clone();
+					GameAssets.itemPool[i] = (EnemyShip) GameAssets.itemTemplates[ type ].clone();
 					GameAssets.itemPool[ i ].activate( startX, startY );
 					
 					return GameAssets.itemPool[ i ];
@@ -94,34 +94,34 @@ public class EnemyShip extends AnimatedSprite {
 		setAlive(true);
 		setLocation(startX, startY);
 		
-		label = GameAssets.frameArray[type].label;
-		state = GameAssets.frameArray[type].state;	
+		label = GameAssets.itemTemplates[type].label;
+		state = GameAssets.itemTemplates[type].state;	
 		
 		moveDir = 0 ;
 		
 		moveTimer = 0;		
 		homingTicks = 0;
-		hitPoints = GameAssets.frameArray[type].hitPoints;
-		maxHitPoints = GameAssets.frameArray[type].maxHitPoints;
-		points = GameAssets.frameArray[type].points;
+		hitPoints = GameAssets.itemTemplates[type].hitPoints;
+		maxHitPoints = GameAssets.itemTemplates[type].maxHitPoints;
+		points = GameAssets.itemTemplates[type].points;
 		
-		angle = GameAssets.frameArray[type].angle;
-		moveSpeed = GameAssets.frameArray[type].moveSpeed;
-		fireRate = GameAssets.frameArray[type].fireRate;
-		fireDelay = GameAssets.frameArray[type].fireDelay;	
-		shotType = GameAssets.frameArray[type].shotType;		
-		shotSpeed = GameAssets.frameArray[type].shotSpeed;		
-		shotCount = GameAssets.frameArray[type].shotCount;		
-		shotAngle = GameAssets.frameArray[type].shotAngle;
-		pathType = GameAssets.frameArray[type].pathType;
-		pathIndex = GameAssets.frameArray[type].pathIndex;
-		pathSpeed = GameAssets.frameArray[type].pathSpeed;
-		turnRate = GameAssets.frameArray[type].turnRate;
-		dropType = GameAssets.frameArray[type].dropType;
-		explodeType = GameAssets.frameArray[type].explodeType;
-		hitWidth = GameAssets.frameArray[type].hitWidth;
-		hitHeight = GameAssets.frameArray[type].hitHeight;
-		damage = GameAssets.frameArray[type].damage;		
+		angle = GameAssets.itemTemplates[type].angle;
+		moveSpeed = GameAssets.itemTemplates[type].moveSpeed;
+		fireRate = GameAssets.itemTemplates[type].fireRate;
+		fireDelay = GameAssets.itemTemplates[type].fireDelay;	
+		shotType = GameAssets.itemTemplates[type].shotType;		
+		shotSpeed = GameAssets.itemTemplates[type].shotSpeed;		
+		shotCount = GameAssets.itemTemplates[type].shotCount;		
+		shotAngle = GameAssets.itemTemplates[type].shotAngle;
+		pathType = GameAssets.itemTemplates[type].pathType;
+		pathIndex = GameAssets.itemTemplates[type].pathIndex;
+		pathSpeed = GameAssets.itemTemplates[type].pathSpeed;
+		turnRate = GameAssets.itemTemplates[type].turnRate;
+		dropType = GameAssets.itemTemplates[type].dropType;
+		explodeType = GameAssets.itemTemplates[type].explodeType;
+		hitWidth = GameAssets.itemTemplates[type].hitWidth;
+		hitHeight = GameAssets.itemTemplates[type].hitHeight;
+		damage = GameAssets.itemTemplates[type].damage;		
 	
 		return this;
 	}	

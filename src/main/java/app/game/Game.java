@@ -197,7 +197,7 @@ public class Game extends GameScreenBase {
 		addEnemy("boss", 2, 300, 5000, new int[][] { { 0, -40 }, { -40, -30 }, { 40, -30 } }, true);
 
 		// the power item
-		GameAssets.frameArray = new EnemyShip[] { new EnemyShip(null, itemAtlas, "item") };
+		GameAssets.itemTemplates = new EnemyShip[] { new EnemyShip(null, itemAtlas, "item") };
 		GameAssets.itemPool = new EnemyShip[4];
 		// the explosion
 		GameAssets.actorArray = new Effect[] { new Effect(null, explosionAtlas, "explosion") };

@@ -35,7 +35,7 @@ public class GameAssets {
 	public static Missile missileTemplates[];
 	public static Missile missilePool[];
 	public static MovePattern firePatterns[];
-	public static EnemyShip frameArray[];
+	public static EnemyShip itemTemplates[];
 	public static EnemyShip itemPool[];
 	public static Effect actorArray[];
 	public static Effect actorArrayAlt[];
