@@ -20,31 +20,31 @@ public class Effect extends AnimatedSprite {
 	// Reuses a free pooled effect or clones the template into an empty slot; the result is active
 	public static Effect spawnShot(int something_seems_to_be_missing, float x, float y) {
 		if (GameUtils.isEveryNth(2)) {
-			for (int counterA = 0; counterA < GameAssets.actorArrayAlt.length; counterA++) {
-				if (GameAssets.actorArrayAlt[counterA] == null) {
-					GameAssets.actorArrayAlt[counterA] = (Effect) (GameAssets.actorArray[something_seems_to_be_missing].clone());
-					GameAssets.actorArrayAlt[counterA].placeAt(x, y);
-					return GameAssets.actorArrayAlt[counterA];
-				} else if (!GameAssets.actorArrayAlt[counterA].isAlive()) {
-					return GameAssets.actorArrayAlt[counterA].copyFromTemplateAt( something_seems_to_be_missing, x, y);
+			for (int counterA = 0; counterA < GameAssets.explosionPool.length; counterA++) {
+				if (GameAssets.explosionPool[counterA] == null) {
+					GameAssets.explosionPool[counterA] = (Effect) (GameAssets.actorArray[something_seems_to_be_missing].clone());
+					GameAssets.explosionPool[counterA].placeAt(x, y);
+					return GameAssets.explosionPool[counterA];
+				} else if (!GameAssets.explosionPool[counterA].isAlive()) {
+					return GameAssets.explosionPool[counterA].copyFromTemplateAt( something_seems_to_be_missing, x, y);
 				}
 			}
 		} else {
-			for (int counterA = GameAssets.actorArrayAlt.length - 1; counterA > 0; counterA--) {
-				if (GameAssets.actorArrayAlt[counterA] == null) {
-					GameAssets.actorArrayAlt[counterA] = (Effect) (GameAssets.actorArray[something_seems_to_be_missing].clone());
-					GameAssets.actorArrayAlt[counterA].placeAt(x, y);
-					return GameAssets.actorArrayAlt[counterA];
-				} else if (!GameAssets.actorArrayAlt[counterA].isAlive()) {
-					return GameAssets.actorArrayAlt[counterA].copyFromTemplateAt( something_seems_to_be_missing, x, y);
+			for (int counterA = GameAssets.explosionPool.length - 1; counterA > 0; counterA--) {
+				if (GameAssets.explosionPool[counterA] == null) {
+					GameAssets.explosionPool[counterA] = (Effect) (GameAssets.actorArray[something_seems_to_be_missing].clone());
+					GameAssets.explosionPool[counterA].placeAt(x, y);
+					return GameAssets.explosionPool[counterA];
+				} else if (!GameAssets.explosionPool[counterA].isAlive()) {
+					return GameAssets.explosionPool[counterA].copyFromTemplateAt( something_seems_to_be_missing, x, y);
 				}
 			}
 		}
-		Effect[] arrayB = new Effect[GameAssets.actorArrayAlt.length * 2]; //double array capacity
-		for (int counterA = 0; counterA < GameAssets.actorArrayAlt.length; counterA++) {
-			arrayB[counterA] = GameAssets.actorArrayAlt[counterA];
+		Effect[] arrayB = new Effect[GameAssets.explosionPool.length * 2]; //double array capacity
+		for (int counterA = 0; counterA < GameAssets.explosionPool.length; counterA++) {
+			arrayB[counterA] = GameAssets.explosionPool[counterA];
 		}
-		GameAssets.actorArrayAlt = arrayB;
+		GameAssets.explosionPool = arrayB;
 		return spawnShot(something_seems_to_be_missing, x, y);
 	}
 

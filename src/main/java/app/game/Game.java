@@ -201,7 +201,7 @@ public class Game extends GameScreenBase {
 		GameAssets.itemPool = new EnemyShip[4];
 		// the explosion
 		GameAssets.actorArray = new Effect[] { new Effect(null, explosionAtlas, "explosion") };
-		GameAssets.actorArrayAlt = new Effect[8];
+		GameAssets.explosionPool = new Effect[8];
 		GameAssets.labelArray = new FadeEffect[16];
 		GameAssets.particleArray = new FallingSprite[8];
 	}

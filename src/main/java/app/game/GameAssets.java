@@ -38,7 +38,7 @@ public class GameAssets {
 	public static EnemyShip itemTemplates[];
 	public static EnemyShip itemPool[];
 	public static Effect actorArray[];
-	public static Effect actorArrayAlt[];
+	public static Effect explosionPool[];
 	public static FadeEffect labelArray[];
 	public static FallingSprite particleArray[];
 	public static RegionActor soundArray[];
