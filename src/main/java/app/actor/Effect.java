@@ -22,7 +22,7 @@ public class Effect extends AnimatedSprite {
 		if (GameUtils.isEveryNth(2)) {
 			for (int counterA = 0; counterA < GameAssets.explosionPool.length; counterA++) {
 				if (GameAssets.explosionPool[counterA] == null) {
-					GameAssets.explosionPool[counterA] = (Effect) (GameAssets.actorArray[something_seems_to_be_missing].clone());
+					GameAssets.explosionPool[counterA] = (Effect) (GameAssets.explosionTemplates[something_seems_to_be_missing].clone());
 					GameAssets.explosionPool[counterA].placeAt(x, y);
 					return GameAssets.explosionPool[counterA];
 				} else if (!GameAssets.explosionPool[counterA].isAlive()) {
@@ -32,7 +32,7 @@ public class Effect extends AnimatedSprite {
 		} else {
 			for (int counterA = GameAssets.explosionPool.length - 1; counterA > 0; counterA--) {
 				if (GameAssets.explosionPool[counterA] == null) {
-					GameAssets.explosionPool[counterA] = (Effect) (GameAssets.actorArray[something_seems_to_be_missing].clone());
+					GameAssets.explosionPool[counterA] = (Effect) (GameAssets.explosionTemplates[something_seems_to_be_missing].clone());
 					GameAssets.explosionPool[counterA].placeAt(x, y);
 					return GameAssets.explosionPool[counterA];
 				} else if (!GameAssets.explosionPool[counterA].isAlive()) {
@@ -57,26 +57,26 @@ public class Effect extends AnimatedSprite {
 	private Effect copyFromTemplateAt(int something_seems_to_be_missing, float x, float y) {
 		setAlive(true);
 		setLocation(x, y);
-		atlasRegions = GameAssets.actorArray[something_seems_to_be_missing].atlasRegions;
-		regionName = GameAssets.actorArray[something_seems_to_be_missing].regionName;
-		frameWidth = GameAssets.actorArray[something_seems_to_be_missing].frameWidth;
-		frameHeight = GameAssets.actorArray[something_seems_to_be_missing].frameHeight;
-		frameCount = GameAssets.actorArray[something_seems_to_be_missing].frameCount;
-		frameDelay = GameAssets.actorArray[something_seems_to_be_missing].frameDelay;
-		frameTimer = GameAssets.actorArray[something_seems_to_be_missing].frameTimer;
-		currentFrame = GameAssets.actorArray[something_seems_to_be_missing].currentFrame;
-		animationId = GameAssets.actorArray[something_seems_to_be_missing].animationId;
-		animationRow = GameAssets.actorArray[something_seems_to_be_missing].animationRow;
-		loopMode = GameAssets.actorArray[something_seems_to_be_missing].loopMode;
-		offsetX = GameAssets.actorArray[something_seems_to_be_missing].offsetX;
-		offsetY = GameAssets.actorArray[something_seems_to_be_missing].offsetY;
-		drawWidth = GameAssets.actorArray[something_seems_to_be_missing].drawWidth;
-		drawHeight = GameAssets.actorArray[something_seems_to_be_missing].drawHeight;
-		flipX = GameAssets.actorArray[something_seems_to_be_missing].flipX;
-		flipY = GameAssets.actorArray[something_seems_to_be_missing].flipY;
-		tint = GameAssets.actorArray[something_seems_to_be_missing].tint;
-		alpha = GameAssets.actorArray[something_seems_to_be_missing].alpha;
-		scale = GameAssets.actorArray[something_seems_to_be_missing].scale;
+		atlasRegions = GameAssets.explosionTemplates[something_seems_to_be_missing].atlasRegions;
+		regionName = GameAssets.explosionTemplates[something_seems_to_be_missing].regionName;
+		frameWidth = GameAssets.explosionTemplates[something_seems_to_be_missing].frameWidth;
+		frameHeight = GameAssets.explosionTemplates[something_seems_to_be_missing].frameHeight;
+		frameCount = GameAssets.explosionTemplates[something_seems_to_be_missing].frameCount;
+		frameDelay = GameAssets.explosionTemplates[something_seems_to_be_missing].frameDelay;
+		frameTimer = GameAssets.explosionTemplates[something_seems_to_be_missing].frameTimer;
+		currentFrame = GameAssets.explosionTemplates[something_seems_to_be_missing].currentFrame;
+		animationId = GameAssets.explosionTemplates[something_seems_to_be_missing].animationId;
+		animationRow = GameAssets.explosionTemplates[something_seems_to_be_missing].animationRow;
+		loopMode = GameAssets.explosionTemplates[something_seems_to_be_missing].loopMode;
+		offsetX = GameAssets.explosionTemplates[something_seems_to_be_missing].offsetX;
+		offsetY = GameAssets.explosionTemplates[something_seems_to_be_missing].offsetY;
+		drawWidth = GameAssets.explosionTemplates[something_seems_to_be_missing].drawWidth;
+		drawHeight = GameAssets.explosionTemplates[something_seems_to_be_missing].drawHeight;
+		flipX = GameAssets.explosionTemplates[something_seems_to_be_missing].flipX;
+		flipY = GameAssets.explosionTemplates[something_seems_to_be_missing].flipY;
+		tint = GameAssets.explosionTemplates[something_seems_to_be_missing].tint;
+		alpha = GameAssets.explosionTemplates[something_seems_to_be_missing].alpha;
+		scale = GameAssets.explosionTemplates[something_seems_to_be_missing].scale;
 		return this;
 	}
 

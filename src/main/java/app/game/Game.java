@@ -200,7 +200,7 @@ public class Game extends GameScreenBase {
 		GameAssets.itemTemplates = new EnemyShip[] { new EnemyShip(null, itemAtlas, "item") };
 		GameAssets.itemPool = new EnemyShip[4];
 		// the explosion
-		GameAssets.actorArray = new Effect[] { new Effect(null, explosionAtlas, "explosion") };
+		GameAssets.explosionTemplates = new Effect[] { new Effect(null, explosionAtlas, "explosion") };
 		GameAssets.explosionPool = new Effect[8];
 		GameAssets.labelArray = new FadeEffect[16];
 		GameAssets.particleArray = new FallingSprite[8];

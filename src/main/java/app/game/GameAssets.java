@@ -37,7 +37,7 @@ public class GameAssets {
 	public static MovePattern firePatterns[];
 	public static EnemyShip itemTemplates[];
 	public static EnemyShip itemPool[];
-	public static Effect actorArray[];
+	public static Effect explosionTemplates[];
 	public static Effect explosionPool[];
 	public static FadeEffect labelArray[];
 	public static FallingSprite particleArray[];
