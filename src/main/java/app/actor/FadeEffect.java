@@ -61,13 +61,13 @@ public class FadeEffect extends Actor{
 			if(GameUtils.isEveryNth(2))	{				
 				//正向查找
 				
-				for(int i=0;i<GameAssets.labelArray.length;i++){ 
-					if(GameAssets.labelArray[i]==null){
-						GameAssets.labelArray[i]=new FadeEffect(region,x,y);
-						return GameAssets.labelArray[i];	
+				for(int i=0;i<GameAssets.trailPool.length;i++){ 
+					if(GameAssets.trailPool[i]==null){
+						GameAssets.trailPool[i]=new FadeEffect(region,x,y);
+						return GameAssets.trailPool[i];	
 					}
-					else if(!GameAssets.labelArray[i].isActive()){
-						return GameAssets.labelArray[i].reuse(x, y);
+					else if(!GameAssets.trailPool[i].isActive()){
+						return GameAssets.trailPool[i].reuse(x, y);
 								   
 					}
 			 	
@@ -77,13 +77,13 @@ public class FadeEffect extends Actor{
 			{
 				//逆向查找
 				
-				for(int i=GameAssets.labelArray.length-1;i>=0;i--){ 
-					if(GameAssets.labelArray[i]==null){
-						GameAssets.labelArray[i]=new FadeEffect(region,x,y);
-						return GameAssets.labelArray[i];	
+				for(int i=GameAssets.trailPool.length-1;i>=0;i--){ 
+					if(GameAssets.trailPool[i]==null){
+						GameAssets.trailPool[i]=new FadeEffect(region,x,y);
+						return GameAssets.trailPool[i];	
 					}
-					else if(!GameAssets.labelArray[i].isActive()){
-						return GameAssets.labelArray[i].reuse(x, y);
+					else if(!GameAssets.trailPool[i].isActive()){
+						return GameAssets.trailPool[i].reuse(x, y);
 							
 					}
 			 	
@@ -91,14 +91,14 @@ public class FadeEffect extends Actor{
 			}
 		
 			
-			FadeEffect[] s=new FadeEffect[GameAssets.labelArray.length*2];
-			for(int i=0;i<GameAssets.labelArray.length;i++){
-				s[i]=GameAssets.labelArray[i];
+			FadeEffect[] s=new FadeEffect[GameAssets.trailPool.length*2];
+			for(int i=0;i<GameAssets.trailPool.length;i++){
+				s[i]=GameAssets.trailPool[i];
 			}
 					
 		
 			
-			GameAssets.labelArray=s;		
+			GameAssets.trailPool=s;		
 		
 		return obtain(region, x, y);
 		

@@ -202,7 +202,7 @@ public class Game extends GameScreenBase {
 		// the explosion
 		GameAssets.explosionTemplates = new Effect[] { new Effect(null, explosionAtlas, "explosion") };
 		GameAssets.explosionPool = new Effect[8];
-		GameAssets.labelArray = new FadeEffect[16];
+		GameAssets.trailPool = new FadeEffect[16];
 		GameAssets.particleArray = new FallingSprite[8];
 	}
 

@@ -39,7 +39,7 @@ public class GameAssets {
 	public static EnemyShip itemPool[];
 	public static Effect explosionTemplates[];
 	public static Effect explosionPool[];
-	public static FadeEffect labelArray[];
+	public static FadeEffect trailPool[];
 	public static FallingSprite particleArray[];
 	public static RegionActor soundArray[];
 
