@@ -59,30 +59,30 @@ public class FallingSprite extends Actor {
 
 		// the pool is scanned forwards or backwards depending on the frame
 		if (GameUtils.isEveryNth(2)) {
-			for (int i = 0; i < GameAssets.particleArray.length; i++) {
-				if (GameAssets.particleArray[i] == null) {
-					GameAssets.particleArray[i] = new FallingSprite(region, px, py, speed);
-					return GameAssets.particleArray[i];
-				} else if (!GameAssets.particleArray[i].isAlive()) {
-					return GameAssets.particleArray[i].reset(region, px, py, speed);
+			for (int i = 0; i < GameAssets.fallingSpritePool.length; i++) {
+				if (GameAssets.fallingSpritePool[i] == null) {
+					GameAssets.fallingSpritePool[i] = new FallingSprite(region, px, py, speed);
+					return GameAssets.fallingSpritePool[i];
+				} else if (!GameAssets.fallingSpritePool[i].isAlive()) {
+					return GameAssets.fallingSpritePool[i].reset(region, px, py, speed);
 				}
 			}
 		} else {
-			for (int i = (GameAssets.particleArray.length - 1); i >= 0; i--) {
-				if (GameAssets.particleArray[i] == null) {
-					GameAssets.particleArray[i] = new FallingSprite(region, px, py, speed);
-					return GameAssets.particleArray[i];
-				} else if (!GameAssets.particleArray[i].isAlive()) {
-					return GameAssets.particleArray[i].reset(region, px, py, speed);
+			for (int i = (GameAssets.fallingSpritePool.length - 1); i >= 0; i--) {
+				if (GameAssets.fallingSpritePool[i] == null) {
+					GameAssets.fallingSpritePool[i] = new FallingSprite(region, px, py, speed);
+					return GameAssets.fallingSpritePool[i];
+				} else if (!GameAssets.fallingSpritePool[i].isAlive()) {
+					return GameAssets.fallingSpritePool[i].reset(region, px, py, speed);
 				}
 			}
 		}
 
-		FallingSprite[] newArray = new FallingSprite[GameAssets.particleArray.length * 2];
-		for (int i = 0; i < GameAssets.particleArray.length; i++) {
-			newArray[i] = GameAssets.particleArray[i];
+		FallingSprite[] newArray = new FallingSprite[GameAssets.fallingSpritePool.length * 2];
+		for (int i = 0; i < GameAssets.fallingSpritePool.length; i++) {
+			newArray[i] = GameAssets.fallingSpritePool[i];
 		}
-		GameAssets.particleArray = newArray;
+		GameAssets.fallingSpritePool = newArray;
 		return obtain(region, px, py, speed);
 	}
 

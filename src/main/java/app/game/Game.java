@@ -203,7 +203,7 @@ public class Game extends GameScreenBase {
 		GameAssets.explosionTemplates = new Effect[] { new Effect(null, explosionAtlas, "explosion") };
 		GameAssets.explosionPool = new Effect[8];
 		GameAssets.trailPool = new FadeEffect[16];
-		GameAssets.particleArray = new FallingSprite[8];
+		GameAssets.fallingSpritePool = new FallingSprite[8];
 	}
 
 	// An enemy template under its script name: its layer, health, points and fire origins; when the script

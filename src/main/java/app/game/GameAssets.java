@@ -40,7 +40,7 @@ public class GameAssets {
 	public static Effect explosionTemplates[];
 	public static Effect explosionPool[];
 	public static FadeEffect trailPool[];
-	public static FallingSprite particleArray[];
+	public static FallingSprite fallingSpritePool[];
 	public static RegionActor soundArray[];
 
 	public static int sceneCount;

@@ -119,7 +119,7 @@ public class AnimatedSpriteTest {
 
 	@Test
 	public void aRecycledFallingSpriteDrawsTheRegionItIsAskedFor() {
-		GameAssets.particleArray = new FallingSprite[1];
+		GameAssets.fallingSpritePool = new FallingSprite[1];
 		GameApp.frameCount = 0;
 		FallingSprite cloud = FallingSprite.obtain(atlas.findRegion("ship_0_0"), 100, 800, 1);
 		cloud.setAlive(false);
