@@ -41,7 +41,7 @@ public class GameAssets {
 	public static Effect explosionPool[];
 	public static FadeEffect trailPool[];
 	public static FallingSprite fallingSpritePool[];
-	public static RegionActor soundArray[];
+	public static RegionActor regionActorPool[];
 
 	public static int sceneCount;
 	public static String stageDir;
