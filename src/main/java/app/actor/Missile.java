@@ -380,7 +380,7 @@ public class Missile extends AnimatedSprite {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		drawAt(GameAssets.screen, x, y + GameAssets.currentStage);
+		drawAt(GameAssets.world, x, y + GameAssets.currentStage);
 	}
 
 	public int[] findTargetIndex() {

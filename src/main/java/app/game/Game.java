@@ -107,7 +107,7 @@ public class Game extends GameScreenBase {
 	@Override
 	public void create() {
 		created = true;
-		GameAssets.screen = new GameWorld(stage.getSpriteBatch());
+		GameAssets.world = new GameWorld(stage.getSpriteBatch());
 		stageGroup = new StageGroup();
 		stage.addActor(stageGroup);
 		addGroups();

@@ -77,7 +77,7 @@ public class GameAssets {
 	public static int currentStage;
 	public static boolean initialized;
 
-	public static GameWorld screen;
+	public static GameWorld world;
 	public static Group rootGroup;
 
 	/**

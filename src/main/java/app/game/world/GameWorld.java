@@ -3,7 +3,7 @@ package app.game.world;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
- * What the sprites draw through (GameAssets.screen): the batch of the play screen.
+ * What the sprites draw through (GameAssets.world): the batch of the play screen.
  */
 public class GameWorld {
 

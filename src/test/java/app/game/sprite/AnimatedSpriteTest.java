@@ -49,7 +49,7 @@ public class AnimatedSpriteTest {
 				texelsX.add(region.getRegionX());
 			}
 		};
-		GameAssets.screen = new GameWorld(batch);
+		GameAssets.world = new GameWorld(batch);
 	}
 
 	private static void advance(AnimatedSprite sprite, int times) {
