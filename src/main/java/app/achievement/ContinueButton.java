@@ -18,7 +18,7 @@ class ContinueButton extends Image {
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        if(app.game.GameAssets.controlType > 1)
+        if(app.game.GameAssets.rank > 1)
         {
             AudioManager.playSound(screen.resources.clickSound2);
             AudioManager.stopMusic();

@@ -42,7 +42,7 @@ public class MenuScreen extends GameScreenBase {
 
         RaidenAndroid.setAdVisible(false);
         GamePrefs.loadRank();
-        GameUtils.logDebug("gameRank=" + app.game.GameAssets.controlType);
+        GameUtils.logDebug("gameRank=" + app.game.GameAssets.rank);
 
         final float UnitH = stage.height() / 9;
         final float StartZ = 610.0f;
@@ -65,7 +65,7 @@ public class MenuScreen extends GameScreenBase {
         final Image btnNewGame = new ContinueButton(this, resources.menuContinue, Scaling.none, 1, "btn1");
         btnNewGame.x = PosX - btnNewGame.getPrefWidth() / 2;
         btnNewGame.y = StartZ - 1 * UnitH;
-        if(app.game.GameAssets.controlType > 1) btnNewGame.color.set(1.0f,1.0f,1.0f,1.0f);
+        if(app.game.GameAssets.rank > 1) btnNewGame.color.set(1.0f,1.0f,1.0f,1.0f);
         else btnNewGame.color.set(0.5f,0.5f,0.5f,1f);
         stage.addActor(btnNewGame);
 

@@ -24,11 +24,11 @@ class NewGameButton extends Image {
 
         if(GameSettings.activated)
         {
-            app.game.GameAssets.controlType = 0;
+            app.game.GameAssets.rank = 0;
         }
         else
         {
-            app.game.GameAssets.controlType = (byte)GameSettings.difficulty;
+            app.game.GameAssets.rank = (byte)GameSettings.difficulty;
         }
 
         app.game.GameAssets.sceneCount = 0;

@@ -169,7 +169,7 @@ public class EnemyShip extends AnimatedSprite {
 			
 		default:
 			
-			if( GameAssets.controlType > 0 )
+			if( GameAssets.rank > 0 )
 			{
 				// keep the moves on screen.
 				if( x <= 10 )

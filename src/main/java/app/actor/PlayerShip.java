@@ -117,7 +117,7 @@ public class PlayerShip extends AnimatedSprite
 		fireEffect.setFrameDelay( 35 );
 		fireEffect.createAnimation();
 		
-		if( GameAssets.controlType == 1 && ( GameSettings.qualityLevel == 1 || GameSettings.qualityLevel == 3 ) )
+		if( GameAssets.rank == 1 && ( GameSettings.qualityLevel == 1 || GameSettings.qualityLevel == 3 ) )
 		{
 			life = 3 * GameAssets.cellSize;
 		}
@@ -140,7 +140,7 @@ public class PlayerShip extends AnimatedSprite
 	
 		updateShieldTimer();
 		
-		if( active && GameAssets.controlType > 0 )
+		if( active && GameAssets.rank > 0 )
 		{
 			switch( GameSettings.controlMode )
 			{
@@ -423,7 +423,7 @@ public class PlayerShip extends AnimatedSprite
 		
 		health = GameAssets.scaleFactor;
 		
-		if( GameAssets.controlType > 0 )
+		if( GameAssets.rank > 0 )
 		{
 			if( freshStart )
 			{

@@ -130,10 +130,10 @@ public class Game extends GameScreenBase {
 		stageScreen = new StageScreen(this);
 		sceneEffects = new SceneEffectManager(this);
 		// planets on the last rank, clouds on the others
-		sceneEffects.setEffect(GameAssets.controlType == GameAssets.difficultyLevel ? 3 : 0);
+		sceneEffects.setEffect(GameAssets.rank == GameAssets.difficultyLevel ? 3 : 0);
 		script = new StageScript();
 		StageData.clear();
-		script.loadStage(GameAssets.controlType);
+		script.loadStage(GameAssets.rank);
 		script.spawnEnemies();
 	}
 
@@ -599,7 +599,7 @@ public class Game extends GameScreenBase {
 	@Override
 	public void show() {
 		stage.getRoot().color.a = 0.0f;
-		if (GameAssets.controlType > 1 && !GameSettings.activated) {
+		if (GameAssets.rank > 1 && !GameSettings.activated) {
 			stage.getRoot().action(FadeIn.$(0.3f));
 			setState(stateActivate);
 			Gdx.input.setInputProcessor(new InputMultiplexer(stageScreen.mainStage, this));

@@ -66,7 +66,7 @@ public class GameAssets {
 	public static String titleMusicFile = "title.ogg";
 
 	// Stored under the rank key
-	public static byte controlType = 1;
+	public static byte rank = 1;
 	public static byte difficultyLevel = 6;
 
 	// Screen mode

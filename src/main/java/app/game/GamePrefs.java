@@ -36,7 +36,7 @@ public class GamePrefs {
 	public static void saveRank() {
 		Preferences prefs = getPreferences(rankSuffix);
 		prefs.clear();
-		prefs.putInteger(rankKey, GameAssets.controlType);
+		prefs.putInteger(rankKey, GameAssets.rank);
 		prefs.flush();
 	}
 
@@ -59,7 +59,7 @@ public class GamePrefs {
 	public static void loadRank() {
 		Preferences prefs = getPreferences(rankSuffix);
 		if (prefs.contains(rankKey)) {
-			GameAssets.controlType = (byte) prefs.getInteger(rankKey);
+			GameAssets.rank = (byte) prefs.getInteger(rankKey);
 		}
 	}
 

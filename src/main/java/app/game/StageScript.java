@@ -175,7 +175,7 @@ public class StageScript {
 					game.messages.showCenterMessage(text, shows, unp);
 					break;
 				case 8: // Restart game through the loading screen
-					GameAssets.controlType = 1;
+					GameAssets.rank = 1;
 					AudioManager.stopMusic();
 					game.transitionTo(new LoadingScreen(game.getGame(),new Game(game.getGame())), FadeOut.$(0.3f));
 					break;

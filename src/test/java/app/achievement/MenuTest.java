@@ -59,7 +59,7 @@ public class MenuTest {
 		launcher.tap(240, 561);
 		launcher.frames(30);
 		assertTrue(launcher.screen() instanceof MenuScreen);
-		app.game.GameAssets.controlType = 3;
+		app.game.GameAssets.rank = 3;
 		GamePrefs.saveRank();
 		launcher.restart();
 		menu = launcher.reach(MenuScreen.class);
@@ -67,18 +67,18 @@ public class MenuTest {
 		launcher.tap(240, 561);
 		launcher.reach(LoadingScreen.class);
 		launcher.reach(Game.class);
-		assertEquals(3, app.game.GameAssets.controlType);
+		assertEquals(3, app.game.GameAssets.rank);
 	}
 
 	@Test
 	public void newGameSavesTheRankAndLoadsTheGameWithTheBannerShown() {
-		app.game.GameAssets.controlType = 5;
+		app.game.GameAssets.rank = 5;
 		launcher.tap(240, 472);
 		launcher.reach(LoadingScreen.class);
 		assertEquals(View.VISIBLE, RaidenAndroid.adView.getVisibility());
 		launcher.reach(Game.class);
 		GamePrefs.loadRank();
-		assertEquals(GameSettings.difficulty, app.game.GameAssets.controlType);
+		assertEquals(GameSettings.difficulty, app.game.GameAssets.rank);
 	}
 
 	@Test

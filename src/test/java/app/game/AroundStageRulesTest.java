@@ -134,7 +134,7 @@ public class AroundStageRulesTest {
 			}
 		};
 		app.reach(MenuScreen.class);
-		GameAssets.controlType = GameAssets.difficultyLevel;
+		GameAssets.rank = GameAssets.difficultyLevel;
 		game.enemyCount = 1;
 		game.clearStage();
 		while (game.resultDialog.stage.findActor("btnContinue") == null) {
@@ -151,7 +151,7 @@ public class AroundStageRulesTest {
 		}
 		assertTrue(app.screen() instanceof MenuScreen);
 		assertEquals(1, titleLoads[0]);
-		assertEquals(1, GameAssets.controlType);
+		assertEquals(1, GameAssets.rank);
 	}
 
 	@Test

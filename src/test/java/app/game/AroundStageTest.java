@@ -124,7 +124,7 @@ public class AroundStageTest {
 		app.reach(LoadingScreen.class);
 		app.reach(Game.class);
 		GamePrefs.loadRank();
-		assertEquals(2, GameAssets.controlType);
+		assertEquals(2, GameAssets.rank);
 	}
 
 	@Test
@@ -196,7 +196,7 @@ public class AroundStageTest {
 	public void theActivationScreenPastRankOneRestartsTheStageOrActivatesAndPlays() throws Exception {
 		app.start();
 		app.reach(MenuScreen.class);
-		GameAssets.controlType = 2;
+		GameAssets.rank = 2;
 		app.tap(240, 561);
 		Game game = app.reach(Game.class);
 		assertEquals(game.stateActivate, game.state);

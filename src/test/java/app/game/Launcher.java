@@ -238,7 +238,7 @@ public class Launcher {
 		shownScreen = screen();
 		int score = shownScreen instanceof Game ? ((Game) shownScreen).score : GamePrefs.loadScore();
 		System.out.println("screen " + shownScreen.getClass().getSimpleName() + "  coins=" + ItemStore.coinCount
-				+ " rank=" + GameAssets.controlType + " score=" + score);
+				+ " rank=" + GameAssets.rank + " score=" + score);
 	}
 
 	/** Puts the static fields of the program's classes back as they were when first loaded, as in a new process. */

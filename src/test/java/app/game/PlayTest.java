@@ -24,7 +24,7 @@ public class PlayTest {
 	public void aNewGamePlaysAStageToTheResultDialog() throws Exception {
 		app.start();
 		Game game = app.newGame();
-		assertEquals(1, GameAssets.controlType);
+		assertEquals(1, GameAssets.rank);
 		app.until("enemy", 60, () -> GameAssets.hudGroup.getActors().size() > 0);
 		Enemy enemy = (Enemy) GameAssets.hudGroup.getActors().get(0);
 		float y = enemy.y;

@@ -66,7 +66,7 @@ public class StartTest {
 		ItemStore.coinCount += 15;
 		ItemStore.shieldCount = 2;
 		ItemStore.saveItems();
-		GameAssets.controlType = 4;
+		GameAssets.rank = 4;
 		GamePrefs.saveRank();
 		GamePrefs.saveScore(1234);
 		GamePrefs.saveAchievement(3, true);
@@ -79,7 +79,7 @@ public class StartTest {
 		launcher.reach(MenuScreen.class);
 		assertEquals(25, ItemStore.coinCount);
 		assertEquals(2, ItemStore.shieldCount);
-		assertEquals(4, GameAssets.controlType);
+		assertEquals(4, GameAssets.rank);
 		assertEquals(1234, GamePrefs.loadScore());
 		assertTrue(GamePrefs.isAchievementUnlocked(3));
 		assertTrue(GameSettings.activated);

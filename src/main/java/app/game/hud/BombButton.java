@@ -14,7 +14,7 @@ class BombButton extends Image{
     }
     @Override
     public boolean touchDown(float stageX, float stageY, int pointer) {
-        if(GameAssets.controlType >0) {
+        if(GameAssets.rank >0) {
             hud.game.useBomb();
             hud.game.player.setActive(false);
         }

@@ -20,12 +20,12 @@ class ContinueButton extends Image {
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        GameAssets.controlType += 1;
-        if (GameAssets.controlType <= GameAssets.difficultyLevel) {
+        GameAssets.rank += 1;
+        if (GameAssets.rank <= GameAssets.difficultyLevel) {
             GamePrefs.saveRank();
         }
-        if (GameAssets.controlType > GameAssets.difficultyLevel) {
-            GameAssets.controlType = 1;
+        if (GameAssets.rank > GameAssets.difficultyLevel) {
+            GameAssets.rank = 1;
             owner.game.transitionTo(new EndingScreen(owner.game.getGame()), FadeOut.$(0.3F));
         } else {
             owner.game.transitionTo(new LoadingScreen(owner.game.getGame(), new Game(owner.game.getGame())), FadeOut.$(0.3F));

@@ -351,7 +351,7 @@ public class GameHud {
         btnPause.y = stage.height() - 92 + 30;
         stage.addActor(btnPause);
 
-        if(GameAssets.controlType == 0){
+        if(GameAssets.rank == 0){
             Image btnSkip = new SkipButton(this, skipRegion, Scaling.none, 1, "btnPause");
             btnSkip.x = stage.width() - 90;
             btnSkip.y = stage.height() - 150;
@@ -430,7 +430,7 @@ public class GameHud {
         numFontLife.setValue((int)game.player.life); //update per frame
         stage.addActor(numFontLife);
 
-        if(GameAssets.controlType==6){
+        if(GameAssets.rank==6){
             NumberLabel countdown = new NumberLabel(hitNumTexture, 1, "countdown");
             countdown.x = -119;
             countdown.y = stage.height() - 100;

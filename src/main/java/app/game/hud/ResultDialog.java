@@ -164,7 +164,7 @@ public class ResultDialog {
 		}
 		this.rankNumber.color.a = 0.0F;
 		this.rankNumber.action(FadeIn.$(1.0F));
-		this.rankNumber.setValue(GameAssets.controlType);
+		this.rankNumber.setValue(GameAssets.rank);
 
 		this.percentNumber = new NumberLabel(num07Region, 1, "numFontPercent");
 		this.percentNumber.x = 205.0F;

@@ -14,7 +14,7 @@ class ShieldButton extends Image{
     }
     @Override
     public boolean touchDown(float stageX, float stageY, int pointer) {
-        if(GameAssets.controlType >0) {
+        if(GameAssets.rank >0) {
             hud.game.useShield();
             hud.game.player.setActive(false);
         }

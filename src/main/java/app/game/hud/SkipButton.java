@@ -19,7 +19,7 @@ class SkipButton extends Image{
     @Override
     public boolean touchDown(float stageX, float stageY, int pointer) {
         hud.game.player.setActive(false);
-        GameAssets.controlType = 1;
+        GameAssets.rank = 1;
         AudioManager.stopMusic();
         hud.game.transitionTo(new LoadingScreen(hud.game.getGame(), new Game(hud.game.getGame())), FadeOut.$(0.3f));
         return true;

@@ -14,7 +14,7 @@ class TimeButton extends Image{
     }
     @Override
     public boolean touchDown(float stageX, float stageY, int pointer) {
-        if(GameAssets.controlType >0) {
+        if(GameAssets.rank >0) {
             hud.game.useTimeBomb();
             hud.game.player.setActive(false);
         }
