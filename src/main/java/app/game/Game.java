@@ -130,7 +130,7 @@ public class Game extends GameScreenBase {
 		stageScreen = new StageScreen(this);
 		sceneEffects = new SceneEffectManager(this);
 		// planets on the last rank, clouds on the others
-		sceneEffects.setEffect(GameAssets.rank == GameAssets.difficultyLevel ? 3 : 0);
+		sceneEffects.setEffect(GameAssets.rank == GameAssets.lastRank ? 3 : 0);
 		script = new StageScript();
 		StageData.clear();
 		script.loadStage(GameAssets.rank);

@@ -67,7 +67,7 @@ public class GameAssets {
 
 	// Stored under the rank key
 	public static byte rank = 1;
-	public static byte difficultyLevel = 6;
+	public static byte lastRank = 6;
 
 	// Screen mode
 	public static int layoutMode;

@@ -134,7 +134,7 @@ public class AroundStageRulesTest {
 			}
 		};
 		app.reach(MenuScreen.class);
-		GameAssets.rank = GameAssets.difficultyLevel;
+		GameAssets.rank = GameAssets.lastRank;
 		game.enemyCount = 1;
 		game.clearStage();
 		while (game.resultDialog.stage.findActor("btnContinue") == null) {

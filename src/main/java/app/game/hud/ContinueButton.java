@@ -21,10 +21,10 @@ class ContinueButton extends Image {
     @Override
     public boolean touchDown(float x, float y, int pointer) {
         GameAssets.rank += 1;
-        if (GameAssets.rank <= GameAssets.difficultyLevel) {
+        if (GameAssets.rank <= GameAssets.lastRank) {
             GamePrefs.saveRank();
         }
-        if (GameAssets.rank > GameAssets.difficultyLevel) {
+        if (GameAssets.rank > GameAssets.lastRank) {
             GameAssets.rank = 1;
             owner.game.transitionTo(new EndingScreen(owner.game.getGame()), FadeOut.$(0.3F));
         } else {
