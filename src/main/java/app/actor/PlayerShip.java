@@ -427,7 +427,7 @@ public class PlayerShip extends AnimatedSprite
 		{
 			if( freshStart )
 			{
-				bombs = GameAssets.layoutMode;
+				bombs = GameAssets.startBombs;
 				lasers = 0;
 				missiles = 0;
 				shields = 0;

@@ -70,7 +70,7 @@ public class GameAssets {
 	public static byte lastRank = 6;
 
 	// Screen mode
-	public static int layoutMode;
+	public static int startBombs;
 	public static float scaleFactor, cellSize;
 	public static float referenceHeight = 600;
 	public static int currentLevel;
@@ -91,17 +91,17 @@ public class GameAssets {
 		switch (GameSettings.qualityLevel) {
 		case 2:
 		case 3:
-			layoutMode = 3;
+			startBombs = 3;
 			scaleFactor = 100;
 			cellSize = 8;
 			break;
 		case 4:
-			layoutMode = 3;
+			startBombs = 3;
 			scaleFactor = 100;
 			cellSize = 4;
 			break;
 		default:
-			layoutMode = 6;
+			startBombs = 6;
 			scaleFactor = 120;
 			cellSize = 6;
 		}

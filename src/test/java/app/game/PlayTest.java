@@ -67,7 +67,7 @@ public class PlayTest {
 
 		// the ship's own bombs go first
 		app.tap(45, 70);
-		assertEquals(GameAssets.layoutMode - 1, game.player.bombs);
+		assertEquals(GameAssets.startBombs - 1, game.player.bombs);
 		assertTrue(game.bombEffect.visible);
 		app.tap(45, 200);
 		assertEquals(0, ItemStore.bombScoreCount);
