@@ -317,7 +317,7 @@ public class PlayerShip extends AnimatedSprite
 	
 	private void updateWarning()
 	{
-		if( ( health / GameAssets.scaleFactor ) <= 0.4 )
+		if( ( health / GameAssets.maxHealth ) <= 0.4 )
 		{
 			if( warningPlayed == false )
 			{
@@ -325,7 +325,7 @@ public class PlayerShip extends AnimatedSprite
 				AudioManager.playSoundWithVolume( GameAssets.soundCache.get( "warning2.ogg" ), 0.1f );				
 			}
 		
-			if( ( ( health / GameAssets.scaleFactor ) <= 0.2 ) && ( System.currentTimeMillis() - lastWarningTime > 1500 ) )
+			if( ( ( health / GameAssets.maxHealth ) <= 0.2 ) && ( System.currentTimeMillis() - lastWarningTime > 1500 ) )
 			{
 				AudioManager.playSoundWithVolume( GameAssets.soundCache.get( "warning2.ogg" ), 0.3f );
 				lastWarningTime = System.currentTimeMillis();
@@ -421,7 +421,7 @@ public class PlayerShip extends AnimatedSprite
 		entering = true;
 		warningPlayed = false;
 		
-		health = GameAssets.scaleFactor;
+		health = GameAssets.maxHealth;
 		
 		if( GameAssets.rank > 0 )
 		{

@@ -71,7 +71,7 @@ public class GameAssets {
 
 	// Screen mode
 	public static int startBombs;
-	public static float scaleFactor, cellSize;
+	public static float maxHealth, cellSize;
 	public static float referenceHeight = 600;
 	public static int currentLevel;
 	public static int currentStage;
@@ -92,17 +92,17 @@ public class GameAssets {
 		case 2:
 		case 3:
 			startBombs = 3;
-			scaleFactor = 100;
+			maxHealth = 100;
 			cellSize = 8;
 			break;
 		case 4:
 			startBombs = 3;
-			scaleFactor = 100;
+			maxHealth = 100;
 			cellSize = 4;
 			break;
 		default:
 			startBombs = 6;
-			scaleFactor = 120;
+			maxHealth = 120;
 			cellSize = 6;
 		}
 		// Texture filter by screen width

@@ -95,7 +95,7 @@ public class AroundStageTest {
 		assertEquals(game.statePlay, game.state);
 		assertTrue(game.player.isAlive());
 		assertEquals(1, game.player.life, 0);
-		assertEquals(GameAssets.scaleFactor, game.player.health, 0);
+		assertEquals(GameAssets.maxHealth, game.player.health, 0);
 		int id = game.stageId;
 		app.frames(2);
 		assertTrue("play goes on", game.stageId > id);

@@ -42,11 +42,11 @@ public class PlayTest {
 		app.until("ship at the drag's end", 20, () -> game.player.x == 120);
 		assertEquals(420, game.player.y, 1);
 
-		app.until("hit", 250, () -> game.player.health < GameAssets.scaleFactor);
+		app.until("hit", 250, () -> game.player.health < GameAssets.maxHealth);
 		assertEquals(0, game.combo);
 		float lives = game.player.life;
 		app.until("life lost", 100, () -> game.player.life < lives);
-		assertEquals(GameAssets.scaleFactor, game.player.health, 0);
+		assertEquals(GameAssets.maxHealth, game.player.health, 0);
 		assertTrue(game.player.shieldOn);
 
 		app.until("result", 200, () -> game.state == game.stateClear);

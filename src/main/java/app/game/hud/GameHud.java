@@ -238,7 +238,7 @@ public class GameHud {
     }
 
     private void refreshHpBar(){
-        ((ProgressBar)stage.findActor("hpBar")).setProgress(game.player.health/ GameAssets.scaleFactor);
+        ((ProgressBar)stage.findActor("hpBar")).setProgress(game.player.health/ GameAssets.maxHealth);
     }
     private void refreshCombo(){
         Image comboHit = (Image) stage.findActor("combo");
@@ -262,7 +262,7 @@ public class GameHud {
         head.advanceFrame();
 
         if(game.player.life>0){
-            if((game.player.health/GameAssets.scaleFactor)<=0.4){
+            if((game.player.health/GameAssets.maxHealth)<=0.4){
                 head.setAnimation(1);
             }else if(head.getAnimation() != 0){
                 head.stopAnimation();
