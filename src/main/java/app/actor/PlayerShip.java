@@ -119,11 +119,11 @@ public class PlayerShip extends AnimatedSprite
 		
 		if( GameAssets.rank == 1 && ( GameSettings.qualityLevel == 1 || GameSettings.qualityLevel == 3 ) )
 		{
-			life = 3 * GameAssets.cellSize;
+			life = 3 * GameAssets.startLives;
 		}
 		else
 		{
-			life = GameAssets.cellSize;
+			life = GameAssets.startLives;
 		}
 		
 		// start with main gun.

@@ -71,7 +71,7 @@ public class GameAssets {
 
 	// Screen mode
 	public static int startBombs;
-	public static float maxHealth, cellSize;
+	public static float maxHealth, startLives;
 	public static float referenceHeight = 600;
 	public static int currentLevel;
 	public static int currentStage;
@@ -93,17 +93,17 @@ public class GameAssets {
 		case 3:
 			startBombs = 3;
 			maxHealth = 100;
-			cellSize = 8;
+			startLives = 8;
 			break;
 		case 4:
 			startBombs = 3;
 			maxHealth = 100;
-			cellSize = 4;
+			startLives = 4;
 			break;
 		default:
 			startBombs = 6;
 			maxHealth = 120;
-			cellSize = 6;
+			startLives = 6;
 		}
 		// Texture filter by screen width
 		if (Gdx.graphics.getWidth() <= 480) {

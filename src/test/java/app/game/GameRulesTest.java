@@ -178,7 +178,7 @@ public class GameRulesTest {
 			bulletAt(ship.x, ship.y);
 			steps(1);
 		}
-		assertEquals(GameAssets.cellSize - 1, ship.life, 0);
+		assertEquals(GameAssets.startLives - 1, ship.life, 0);
 		assertEquals("it comes in again", 100, ship.health, 0);
 		assertTrue(ship.shieldOn);
 		assertTrue(ship.y < 100);

@@ -252,7 +252,7 @@ public class ResultDialog {
 		if (this.game.elapsedMillis / 1000L < 45L) {
 			starCount++;
 		}
-		if (this.game.player.life >= GameAssets.cellSize - 1.0F) {
+		if (this.game.player.life >= GameAssets.startLives - 1.0F) {
 			starCount++;
 		}
 		this.starImages = new Image[starCount];
