@@ -22,7 +22,7 @@ class ContinueButton extends Image {
         {
             AudioManager.playSound(screen.resources.clickSound2);
             AudioManager.stopMusic();
-            app.game.GameAssets.sceneCount = 0;
+            app.game.GameAssets.gunLevel = 0;
             screen.transitionTo(new LoadingScreen(screen.getGame(), new Game(screen.getGame())), FadeOut.$(0.3f));
         }
         return false;

@@ -31,7 +31,7 @@ class NewGameButton extends Image {
             app.game.GameAssets.rank = (byte)GameSettings.difficulty;
         }
 
-        app.game.GameAssets.sceneCount = 0;
+        app.game.GameAssets.gunLevel = 0;
 
         GamePrefs.saveRank();
 

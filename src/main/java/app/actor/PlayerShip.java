@@ -592,9 +592,9 @@ public class PlayerShip extends AnimatedSprite
 		if( isAlive() )
 		{
 			// cap the gun level at the last art set.
-			if( GameAssets.sceneCount > 2 )
+			if( GameAssets.gunLevel > 2 )
 			{
-				GameAssets.sceneCount = 2;
+				GameAssets.gunLevel = 2;
 			}
 			
 			frameCount ++;
@@ -605,7 +605,7 @@ public class PlayerShip extends AnimatedSprite
 				{
 					case 0:
 						
-						switch( GameAssets.sceneCount )
+						switch( GameAssets.gunLevel )
 						{				
 							case 0:
 								
@@ -758,7 +758,7 @@ public class PlayerShip extends AnimatedSprite
 						
 					case 1:
 						
-						switch( GameAssets.sceneCount )
+						switch( GameAssets.gunLevel )
 						{
 							case 0:
 								
@@ -916,7 +916,7 @@ public class PlayerShip extends AnimatedSprite
 						
 					case 2: // basic laser							
 						
-						switch( GameAssets.sceneCount )
+						switch( GameAssets.gunLevel )
 						{
 							case 0: 
 								

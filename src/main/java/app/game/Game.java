@@ -312,7 +312,7 @@ public class Game extends GameScreenBase {
 	// A power item of the ship's weapon raises the gun level, another one changes the weapon
 	private void pickUp(EnemyShip item) {
 		if (item.powerType == player.weaponType) {
-			GameAssets.sceneCount++;
+			GameAssets.gunLevel++;
 		} else {
 			player.weaponType = item.powerType;
 		}

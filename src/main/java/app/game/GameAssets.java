@@ -43,7 +43,7 @@ public class GameAssets {
 	public static FallingSprite fallingSpritePool[];
 	public static RegionActor regionActorPool[];
 
-	public static int sceneCount;
+	public static int gunLevel;
 	public static String stageDir;
 	// Resources path
 	public static String logoDir = "data/logo/";

@@ -156,7 +156,7 @@ public class GameRulesTest {
 			steps(1);
 			assertEquals(0, GameAssets.itemGroup.getActors().size());
 			assertEquals(2, ship.weaponType);
-			assertEquals(level, GameAssets.sceneCount);
+			assertEquals(level, GameAssets.gunLevel);
 		}
 	}
 
