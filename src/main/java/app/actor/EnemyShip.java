@@ -184,7 +184,7 @@ public class EnemyShip extends AnimatedSprite {
 				{
 					moveDir = GameUtils.randomElement( new int[] { 0,4,6 } );
 				}	
-				else if( y  >= ( 800 - GameAssets.currentLevel - 200 ) )
+				else if( y  >= ( 800 - GameAssets.boardHeight - 200 ) )
 				{
 					moveDir = GameUtils.randomElement( new int[] {1,5,7 } );
 				}

@@ -293,9 +293,9 @@ public class PlayerShip extends AnimatedSprite
 		}		
 		
 		// dfont go off bottom screen.
-		if( y > stage.height() - GameAssets.currentLevel )
+		if( y > stage.height() - GameAssets.boardHeight )
 		{
-			y = stage.height() - GameAssets.currentLevel;
+			y = stage.height() - GameAssets.boardHeight;
 		}		
 		if( y < 0 )
 		{

@@ -73,7 +73,7 @@ public class GameAssets {
 	public static int startBombs;
 	public static float maxHealth, startLives;
 	public static float referenceHeight = 600;
-	public static int currentLevel;
+	public static int boardHeight;
 	public static int currentStage;
 	public static boolean initialized;
 

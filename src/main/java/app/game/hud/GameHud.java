@@ -329,9 +329,9 @@ public class GameHud {
         skipRegion = buttonAtlas.findRegion("buttonSkip");
 
         //graphics
-        GameAssets.currentLevel = boardRegion.getRegionHeight();
+        GameAssets.boardHeight = boardRegion.getRegionHeight();
 
-        GameUtils.logDebug("GameData.boardHeight="+GameAssets.currentLevel);
+        GameUtils.logDebug("GameData.boardHeight="+GameAssets.boardHeight);
 
         Image bg = new HoldButton(this, boardRegion, Scaling.none, 1, "bg");
         bg.x = 0;
