@@ -82,6 +82,6 @@ public class Effect extends AnimatedSprite {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		drawAt(GameAssets.world, x, y + GameAssets.currentStage);
+		drawAt(GameAssets.world, x, y + GameAssets.drawOffsetY);
 	}
 }

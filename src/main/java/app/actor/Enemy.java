@@ -308,7 +308,7 @@ public abstract class Enemy extends AnimatedSprite {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		drawAt(GameAssets.world, x, y + GameAssets.currentStage);
+		drawAt(GameAssets.world, x, y + GameAssets.drawOffsetY);
 		drawDebug(batch, parentAlpha);
 	}
 	

@@ -272,7 +272,7 @@ public class EnemyShip extends AnimatedSprite {
 	@Override
 	public void draw(SpriteBatch batch, float alpha)
 	{					
-		drawAt(GameAssets.world, x, y+GameAssets.currentStage );
+		drawAt(GameAssets.world, x, y+GameAssets.drawOffsetY );
 	}
 	
 

@@ -380,7 +380,7 @@ public class Missile extends AnimatedSprite {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		drawAt(GameAssets.world, x, y + GameAssets.currentStage);
+		drawAt(GameAssets.world, x, y + GameAssets.drawOffsetY);
 	}
 
 	public int[] findTargetIndex() {

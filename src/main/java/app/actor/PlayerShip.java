@@ -469,7 +469,7 @@ public class PlayerShip extends AnimatedSprite
 		{
 			if( GameSettings.showAds )
 			{
-				shadowEffect.drawAt( GameAssets.world, -30 + x, -50 + y + GameAssets.currentStage );
+				shadowEffect.drawAt( GameAssets.world, -30 + x, -50 + y + GameAssets.drawOffsetY );
 			}
 			
 			if( afterburner && firing )
@@ -480,15 +480,15 @@ public class PlayerShip extends AnimatedSprite
 					fireEffect.setAnimation( weaponType );
 				}
 				
-				fireEffect.drawAt( GameAssets.world, x-1, 10 + y + GameAssets.currentStage );
+				fireEffect.drawAt( GameAssets.world, x-1, 10 + y + GameAssets.drawOffsetY );
 				fireEffect.advanceFrame();
 			}
 			
-			drawAt( GameAssets.world, x, y + GameAssets.currentStage );
+			drawAt( GameAssets.world, x, y + GameAssets.drawOffsetY );
 			
 			if( shieldOn )
 			{
-				shieldEffect.drawAt(GameAssets.world, x-1, y + GameAssets.currentStage );
+				shieldEffect.drawAt(GameAssets.world, x-1, y + GameAssets.drawOffsetY );
 				shieldEffect.advanceFrame();
 			}
 		}

@@ -74,7 +74,7 @@ public class GameAssets {
 	public static float maxHealth, startLives;
 	public static float referenceHeight = 600;
 	public static int boardHeight;
-	public static int currentStage;
+	public static int drawOffsetY;
 	public static boolean initialized;
 
 	public static GameWorld world;

@@ -170,7 +170,7 @@ public class AnimatedSprite extends Actor implements Cloneable {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		drawAt(GameAssets.world, x, y + GameAssets.currentStage);
+		drawAt(GameAssets.world, x, y + GameAssets.drawOffsetY);
 	}
 
 	@Override
