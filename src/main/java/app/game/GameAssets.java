@@ -69,7 +69,7 @@ public class GameAssets {
 	public static byte rank = 1;
 	public static byte lastRank = 6;
 
-	// Screen mode
+	// The ship's start values, set by quality level
 	public static int startBombs;
 	public static float maxHealth, startLives;
 	public static float referenceHeight = 600;
@@ -87,7 +87,7 @@ public class GameAssets {
 		stageDir = "480x800/";
 		// Load title music
 		AudioManager.loadMusic(titleMusicFile);
-		// Layout values by quality level
+		// The ship's start values by quality level
 		switch (GameSettings.qualityLevel) {
 		case 2:
 		case 3:
