@@ -217,7 +217,7 @@ public class Game extends GameScreenBase {
 		enemy.offsets = offsets;
 		enemy.spawnInfo = new int[] { 1, 6, 3 };
 		enemy.looping = looping;
-		GameAssets.textureCache.put(key, enemy);
+		GameAssets.enemyTemplates.put(key, enemy);
 	}
 
 	public void setState(byte state) {

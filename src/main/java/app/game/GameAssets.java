@@ -27,8 +27,8 @@ public class GameAssets {
 	public static Group backgroundGroup, effectGroup, bulletGroup;
 	public static Group enemyGroup, playerGroup, itemGroup, popupGroup;
 
-	// Texture cache
-	public static HashMap textureCache = new HashMap();
+	// Enemy templates by script name
+	public static HashMap enemyTemplates = new HashMap();
 	// Sound cache
 	public static HashMap<String, Sound> soundCache = new HashMap<String, Sound>();
 

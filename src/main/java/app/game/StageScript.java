@@ -41,7 +41,7 @@ public class StageScript {
 					sDef.add(StageData.getIntArray(ev.args[j + 8]));
 				}
 
-				Enemy s2 = (Enemy) ((Enemy) GameAssets.textureCache.get(s)).clone();
+				Enemy s2 = (Enemy) ((Enemy) GameAssets.enemyTemplates.get(s)).clone();
 				s2.frameIndex = f;
 				s2.setLocation(x, y);
 				s2.shooting = shoots;

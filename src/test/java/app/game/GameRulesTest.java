@@ -61,7 +61,7 @@ public class GameRulesTest {
 	}
 
 	private Enemy enemy(String key, float x, float y, int[] path) {
-		Enemy enemy = (Enemy) ((Enemy) GameAssets.textureCache.get(key)).clone();
+		Enemy enemy = (Enemy) ((Enemy) GameAssets.enemyTemplates.get(key)).clone();
 		enemy.setRoutes(new Vector(Arrays.asList(new Object[] { path })));
 		enemy.setLocation(x, y);
 		game.spawnEnemy(enemy);

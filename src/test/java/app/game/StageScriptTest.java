@@ -45,7 +45,7 @@ public class StageScriptTest {
 	public void tearDown() {
 		Gdx.files = savedFiles;
 		StageData.clear();
-		GameAssets.textureCache.clear();
+		GameAssets.enemyTemplates.clear();
 	}
 
 	private static final int[] PATH = { 0, 0, 10, 1, -2 };
@@ -103,7 +103,7 @@ public class StageScriptTest {
 			}
 		};
 		Tank template = new Tank(MemoryFile.atlas("enemy/", 40, 40, "tank_0_0"));
-		GameAssets.textureCache.put("tank", template);
+		GameAssets.enemyTemplates.put("tank", template);
 
 		StageScript script = new StageScript();
 		for (int load = 0; load < 2; load++) {
