@@ -44,7 +44,7 @@ public class CloudEffect {
 				800 + region.getRegionHeight() / 2, GameUtils.randomInt(1, 3));
 		switch (cloud.layer) {
 			case 0:
-				GameAssets.pauseGroup.addActor(cloud);
+				GameAssets.farSceneryGroup.addActor(cloud);
 				break;
 			case 1:
 				GameAssets.popupGroup.addActor(cloud);
@@ -73,11 +73,11 @@ public class CloudEffect {
 
 		// 更新身后的的云
 		int i;
-		for (i = 0; i < GameAssets.pauseGroup.getActors().size(); i++) {
-			FallingSprite c = (FallingSprite) GameAssets.pauseGroup.getActors().get(i);
+		for (i = 0; i < GameAssets.farSceneryGroup.getActors().size(); i++) {
+			FallingSprite c = (FallingSprite) GameAssets.farSceneryGroup.getActors().get(i);
 			c.update(context);
 			if (!c.alive) {
-				GameAssets.pauseGroup.removeActor(c);
+				GameAssets.farSceneryGroup.removeActor(c);
 				i--;
 			}
 		}

@@ -41,10 +41,10 @@ public class PlanetEffect {
 				800 + region.getRegionHeight() / 2, GameUtils.randomInt(1, 3));
 		switch (planet.layer) {
 			case 0:
-				GameAssets.pauseGroup.addActor(planet);
+				GameAssets.farSceneryGroup.addActor(planet);
 				break;
 			case 1:
-				GameAssets.pauseGroup.addActor(planet);
+				GameAssets.farSceneryGroup.addActor(planet);
 				break;
 		}
 
@@ -69,11 +69,11 @@ public class PlanetEffect {
 		}
 
 		// update the planets behind the scene
-		for (int i = 0; i < GameAssets.pauseGroup.getActors().size(); i++) {
-			FallingSprite c = (FallingSprite) GameAssets.pauseGroup.getActors().get(i);
+		for (int i = 0; i < GameAssets.farSceneryGroup.getActors().size(); i++) {
+			FallingSprite c = (FallingSprite) GameAssets.farSceneryGroup.getActors().get(i);
 			c.update(context);
 			if (!c.alive) {
-				GameAssets.pauseGroup.removeActor(c);
+				GameAssets.farSceneryGroup.removeActor(c);
 				i--;
 			}
 		}

@@ -140,7 +140,7 @@ public class Game extends GameScreenBase {
 	// The play layers from the back: far clouds, enemies (ground, air, big), items, explosions, trails,
 	// the player's bullets, the enemies' bullets, the ship, the bomb and near clouds; the HUD goes on top
 	private void addGroups() {
-		GameAssets.pauseGroup = addGroup();
+		GameAssets.farSceneryGroup = addGroup();
 		GameAssets.gameGroup = addGroup();
 		GameAssets.hudGroup = addGroup();
 		GameAssets.rootGroup = addGroup();
