@@ -47,7 +47,7 @@ public class CloudEffect {
 				GameAssets.farSceneryGroup.addActor(cloud);
 				break;
 			case 1:
-				GameAssets.popupGroup.addActor(cloud);
+				GameAssets.nearSceneryGroup.addActor(cloud);
 				break;
 		}
 
@@ -81,11 +81,11 @@ public class CloudEffect {
 				i--;
 			}
 		}
-		for (i = 0; i < GameAssets.popupGroup.getActors().size(); i++) {
-			FallingSprite c = (FallingSprite) GameAssets.popupGroup.getActors().get(i);
+		for (i = 0; i < GameAssets.nearSceneryGroup.getActors().size(); i++) {
+			FallingSprite c = (FallingSprite) GameAssets.nearSceneryGroup.getActors().get(i);
 			c.update(context);
 			if (!c.alive) {
-				GameAssets.popupGroup.removeActor(c);
+				GameAssets.nearSceneryGroup.removeActor(c);
 				i--;
 			}
 		}

@@ -151,7 +151,7 @@ public class Game extends GameScreenBase {
 		GameAssets.effectGroup = addGroup();
 		GameAssets.playerGroup = addGroup();
 		GameAssets.menuGroup = addGroup();
-		GameAssets.popupGroup = addGroup();
+		GameAssets.nearSceneryGroup = addGroup();
 		enemyGroups = new Group[] { GameAssets.hudGroup, GameAssets.gameGroup, GameAssets.rootGroup };
 	}
 

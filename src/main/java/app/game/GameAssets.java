@@ -25,7 +25,7 @@ public class GameAssets {
 	public static Group menuGroup, gameGroup;
 	public static Group farSceneryGroup, hudGroup;
 	public static Group backgroundGroup, effectGroup, bulletGroup;
-	public static Group enemyGroup, playerGroup, itemGroup, popupGroup;
+	public static Group enemyGroup, playerGroup, itemGroup, nearSceneryGroup;
 
 	// Enemy templates by script name
 	public static HashMap enemyTemplates = new HashMap();
