@@ -135,8 +135,8 @@ public class Missile extends AnimatedSprite {
 			} else {
 				switch (targetRef[0]) {
 				case 0:
-				    tempX = GameAssets.hudGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.hudGroup.getActors().get(targetRef[1]).y;
+				    tempX = GameAssets.airEnemyGroup.getActors().get(targetRef[1]).x;
+				    tempY = GameAssets.airEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				case 1:
 				    tempX = GameAssets.gameGroup.getActors().get(targetRef[1]).x;
@@ -309,8 +309,8 @@ public class Missile extends AnimatedSprite {
 	}
 
 	private Enemy findTarget() {
-		for (int counter = 0; counter < GameAssets.hudGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.hudGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.airEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.airEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				return actor;
 			}
@@ -385,8 +385,8 @@ public class Missile extends AnimatedSprite {
 
 	public int[] findTargetIndex() {
 		int[] output = { -1, -1 };
-		for (int counter = 0; counter < GameAssets.hudGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.hudGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.airEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.airEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				output[0] = 0;
 				output[1] = counter;

@@ -142,7 +142,7 @@ public class Game extends GameScreenBase {
 	private void addGroups() {
 		GameAssets.farSceneryGroup = addGroup();
 		GameAssets.gameGroup = addGroup();
-		GameAssets.hudGroup = addGroup();
+		GameAssets.airEnemyGroup = addGroup();
 		GameAssets.rootGroup = addGroup();
 		GameAssets.itemGroup = addGroup();
 		GameAssets.enemyGroup = addGroup();
@@ -152,7 +152,7 @@ public class Game extends GameScreenBase {
 		GameAssets.playerGroup = addGroup();
 		GameAssets.menuGroup = addGroup();
 		GameAssets.nearSceneryGroup = addGroup();
-		enemyGroups = new Group[] { GameAssets.hudGroup, GameAssets.gameGroup, GameAssets.rootGroup };
+		enemyGroups = new Group[] { GameAssets.airEnemyGroup, GameAssets.gameGroup, GameAssets.rootGroup };
 	}
 
 	private Group addGroup() {

@@ -88,7 +88,7 @@ public class GameRulesTest {
 		assertEquals(1, game.scrollSpeed);
 		steps(20);
 		assertEquals(1, game.enemyCount);
-		Enemy plane = (Enemy) GameAssets.hudGroup.getActors().get(0);
+		Enemy plane = (Enemy) GameAssets.airEnemyGroup.getActors().get(0);
 		assertEquals(3, plane.health);
 		float y = plane.y;
 		steps(1);
@@ -113,7 +113,7 @@ public class GameRulesTest {
 		while (game.enemyCount < 2) {
 			steps(1);
 		}
-		assertEquals(6, ((Enemy) GameAssets.hudGroup.getActors().get(GameAssets.hudGroup.getActors().size() - 1)).health);
+		assertEquals(6, ((Enemy) GameAssets.airEnemyGroup.getActors().get(GameAssets.airEnemyGroup.getActors().size() - 1)).health);
 
 		event(10, 0);
 		steps(1);
@@ -140,7 +140,7 @@ public class GameRulesTest {
 		}
 		assertEquals(1, game.killCount);
 		assertEquals(100, game.score);
-		assertEquals(0, GameAssets.hudGroup.getActors().size());
+		assertEquals(0, GameAssets.airEnemyGroup.getActors().size());
 		assertEquals("its death fan", 7, GameAssets.effectGroup.getActors().size());
 		assertEquals(1, GameAssets.enemyGroup.getActors().size());
 		steps(17);

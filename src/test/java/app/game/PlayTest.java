@@ -25,8 +25,8 @@ public class PlayTest {
 		app.start();
 		Game game = app.newGame();
 		assertEquals(1, GameAssets.rank);
-		app.until("enemy", 60, () -> GameAssets.hudGroup.getActors().size() > 0);
-		Enemy enemy = (Enemy) GameAssets.hudGroup.getActors().get(0);
+		app.until("enemy", 60, () -> GameAssets.airEnemyGroup.getActors().size() > 0);
+		Enemy enemy = (Enemy) GameAssets.airEnemyGroup.getActors().get(0);
 		float y = enemy.y;
 		app.frames(3);
 		assertTrue(enemy.y < y);
