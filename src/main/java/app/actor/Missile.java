@@ -139,8 +139,8 @@ public class Missile extends AnimatedSprite {
 				    tempY = GameAssets.airEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				case 1:
-				    tempX = GameAssets.gameGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.gameGroup.getActors().get(targetRef[1]).y;
+				    tempX = GameAssets.groundEnemyGroup.getActors().get(targetRef[1]).x;
+				    tempY = GameAssets.groundEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				case 2:
 				    tempX = GameAssets.rootGroup.getActors().get(targetRef[1]).x;
@@ -315,8 +315,8 @@ public class Missile extends AnimatedSprite {
 				return actor;
 			}
 		}
-		for (int counter = 0; counter < GameAssets.gameGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.gameGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.groundEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.groundEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				return actor;
 			}
@@ -393,8 +393,8 @@ public class Missile extends AnimatedSprite {
 				return output;
 			}
 		}
-		for (int counter = 0; counter < GameAssets.gameGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.gameGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.groundEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.groundEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				output[0] = 1;
 				output[1] = counter;

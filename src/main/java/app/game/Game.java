@@ -141,7 +141,7 @@ public class Game extends GameScreenBase {
 	// the player's bullets, the enemies' bullets, the ship, the bomb and near clouds; the HUD goes on top
 	private void addGroups() {
 		GameAssets.farSceneryGroup = addGroup();
-		GameAssets.gameGroup = addGroup();
+		GameAssets.groundEnemyGroup = addGroup();
 		GameAssets.airEnemyGroup = addGroup();
 		GameAssets.rootGroup = addGroup();
 		GameAssets.itemGroup = addGroup();
@@ -152,7 +152,7 @@ public class Game extends GameScreenBase {
 		GameAssets.playerGroup = addGroup();
 		GameAssets.menuGroup = addGroup();
 		GameAssets.nearSceneryGroup = addGroup();
-		enemyGroups = new Group[] { GameAssets.airEnemyGroup, GameAssets.gameGroup, GameAssets.rootGroup };
+		enemyGroups = new Group[] { GameAssets.airEnemyGroup, GameAssets.groundEnemyGroup, GameAssets.rootGroup };
 	}
 
 	private Group addGroup() {

@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class GameAssets {
 
-	public static Group menuGroup, gameGroup;
+	public static Group menuGroup, groundEnemyGroup;
 	public static Group farSceneryGroup, airEnemyGroup;
 	public static Group backgroundGroup, effectGroup, bulletGroup;
 	public static Group enemyGroup, playerGroup, itemGroup, nearSceneryGroup;
