@@ -143,8 +143,8 @@ public class Missile extends AnimatedSprite {
 				    tempY = GameAssets.groundEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				case 2:
-				    tempX = GameAssets.rootGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.rootGroup.getActors().get(targetRef[1]).y;
+				    tempX = GameAssets.bigEnemyGroup.getActors().get(targetRef[1]).x;
+				    tempY = GameAssets.bigEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				}
 				double x_dir = x - tempX;
@@ -321,8 +321,8 @@ public class Missile extends AnimatedSprite {
 				return actor;
 			}
 		}
-		for (int counter = 0; counter < GameAssets.rootGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.rootGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.bigEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.bigEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				return actor;
 			}
@@ -401,8 +401,8 @@ public class Missile extends AnimatedSprite {
 				return output;
 			}
 		}
-		for (int counter = 0; counter < GameAssets.rootGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.rootGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.bigEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.bigEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				output[0] = 2;
 				output[1] = counter;

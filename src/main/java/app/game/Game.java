@@ -143,7 +143,7 @@ public class Game extends GameScreenBase {
 		GameAssets.farSceneryGroup = addGroup();
 		GameAssets.groundEnemyGroup = addGroup();
 		GameAssets.airEnemyGroup = addGroup();
-		GameAssets.rootGroup = addGroup();
+		GameAssets.bigEnemyGroup = addGroup();
 		GameAssets.itemGroup = addGroup();
 		GameAssets.enemyGroup = addGroup();
 		GameAssets.bulletGroup = addGroup();
@@ -152,7 +152,7 @@ public class Game extends GameScreenBase {
 		GameAssets.playerGroup = addGroup();
 		GameAssets.menuGroup = addGroup();
 		GameAssets.nearSceneryGroup = addGroup();
-		enemyGroups = new Group[] { GameAssets.airEnemyGroup, GameAssets.groundEnemyGroup, GameAssets.rootGroup };
+		enemyGroups = new Group[] { GameAssets.airEnemyGroup, GameAssets.groundEnemyGroup, GameAssets.bigEnemyGroup };
 	}
 
 	private Group addGroup() {

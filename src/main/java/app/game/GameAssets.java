@@ -78,7 +78,7 @@ public class GameAssets {
 	public static boolean initialized;
 
 	public static GameWorld world;
-	public static Group rootGroup;
+	public static Group bigEnemyGroup;
 
 	/**
 	 * Sets up paths and settings and gives the first start reward.

@@ -259,7 +259,7 @@ public class GameRulesTest {
 		game.useBomb();
 		assertEquals(0, ItemStore.bombCount);
 		assertEquals(2, game.killCount);
-		assertEquals(0, GameAssets.rootGroup.getActors().size());
+		assertEquals(0, GameAssets.bigEnemyGroup.getActors().size());
 		assertEquals(0, GameAssets.effectGroup.getActors().size());
 		assertTrue(game.bombEffect.visible);
 		enemy("plane", 100, 600, STILL);
