@@ -145,7 +145,7 @@ public class Game extends GameScreenBase {
 		GameAssets.airEnemyGroup = addGroup();
 		GameAssets.bigEnemyGroup = addGroup();
 		GameAssets.itemGroup = addGroup();
-		GameAssets.enemyGroup = addGroup();
+		GameAssets.explosionGroup = addGroup();
 		GameAssets.bulletGroup = addGroup();
 		GameAssets.backgroundGroup = addGroup();
 		GameAssets.effectGroup = addGroup();
@@ -321,7 +321,7 @@ public class Game extends GameScreenBase {
 
 	// An explosion plays its frames once
 	private void actExplosions() {
-		Group group = GameAssets.enemyGroup;
+		Group group = GameAssets.explosionGroup;
 		for (int i = 0; i < group.getActors().size(); i++) {
 			Effect explosion = (Effect) group.getActors().get(i);
 			if (explosion.currentFrame == explosion.frameCount - 1) {
@@ -388,7 +388,7 @@ public class Game extends GameScreenBase {
 		enemy.onDeath();
 		killCount++;
 		score += enemy.points;
-		GameAssets.enemyGroup.addActor(Effect.spawnShot(0, enemy.x, enemy.y));
+		GameAssets.explosionGroup.addActor(Effect.spawnShot(0, enemy.x, enemy.y));
 		if (enemy.spawnGroup >= 0) {
 			GameAssets.itemGroup.addActor(EnemyShip.spawn(enemy.spawnGroup, enemy.x, enemy.y));
 		}
@@ -419,7 +419,7 @@ public class Game extends GameScreenBase {
 	private void loseLife() {
 		player.life--;
 		GameUtils.vibrate(200);
-		GameAssets.enemyGroup.addActor(Effect.spawnShot(0, player.x, player.y));
+		GameAssets.explosionGroup.addActor(Effect.spawnShot(0, player.x, player.y));
 		if (player.life > 0) {
 			player.reset(false);
 		} else {

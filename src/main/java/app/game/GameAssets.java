@@ -25,7 +25,7 @@ public class GameAssets {
 	public static Group menuGroup, groundEnemyGroup;
 	public static Group farSceneryGroup, airEnemyGroup;
 	public static Group backgroundGroup, effectGroup, bulletGroup;
-	public static Group enemyGroup, playerGroup, itemGroup, nearSceneryGroup;
+	public static Group explosionGroup, playerGroup, itemGroup, nearSceneryGroup;
 
 	// Enemy templates by script name
 	public static HashMap enemyTemplates = new HashMap();

@@ -142,9 +142,9 @@ public class GameRulesTest {
 		assertEquals(100, game.score);
 		assertEquals(0, GameAssets.airEnemyGroup.getActors().size());
 		assertEquals("its death fan", 7, GameAssets.effectGroup.getActors().size());
-		assertEquals(1, GameAssets.enemyGroup.getActors().size());
+		assertEquals(1, GameAssets.explosionGroup.getActors().size());
 		steps(17);
-		assertEquals("the explosion is over", 0, GameAssets.enemyGroup.getActors().size());
+		assertEquals("the explosion is over", 0, GameAssets.explosionGroup.getActors().size());
 
 		// the ship picks up the item: another weapon, then a gun level on the same weapon
 		EnemyShip item = (EnemyShip) GameAssets.itemGroup.getActors().get(0);
