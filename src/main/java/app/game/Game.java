@@ -146,7 +146,7 @@ public class Game extends GameScreenBase {
 		GameAssets.bigEnemyGroup = addGroup();
 		GameAssets.itemGroup = addGroup();
 		GameAssets.explosionGroup = addGroup();
-		GameAssets.bulletGroup = addGroup();
+		GameAssets.trailGroup = addGroup();
 		GameAssets.backgroundGroup = addGroup();
 		GameAssets.effectGroup = addGroup();
 		GameAssets.playerGroup = addGroup();
@@ -335,7 +335,7 @@ public class Game extends GameScreenBase {
 	}
 
 	private void removeTrails() {
-		Group group = GameAssets.bulletGroup;
+		Group group = GameAssets.trailGroup;
 		for (int i = 0; i < group.getActors().size(); i++) {
 			FadeEffect trail = (FadeEffect) group.getActors().get(i);
 			if (!trail.isActive()) {
@@ -577,7 +577,7 @@ public class Game extends GameScreenBase {
 
 	// A homing missile leaves a trail point
 	public void addTrail(float x, float y) {
-		GameAssets.bulletGroup.addActor(FadeEffect.obtain(trailRegion, x, y));
+		GameAssets.trailGroup.addActor(FadeEffect.obtain(trailRegion, x, y));
 	}
 
 	// The back key reaches the game in play, in the pause menu and its quit dialog, and in the shop's and
