@@ -402,7 +402,7 @@ public class PlayerShip extends AnimatedSprite
 			break;
 		}		
 		
-		GameAssets.backgroundGroup.addActor( Missile.spawn( -1, imageType,  startX, startY, angle, speed, 0, direction ) );		
+		GameAssets.playerBulletGroup.addActor( Missile.spawn( -1, imageType,  startX, startY, angle, speed, 0, direction ) );		
 		
 	}	
 	

@@ -147,7 +147,7 @@ public class Game extends GameScreenBase {
 		GameAssets.itemGroup = addGroup();
 		GameAssets.explosionGroup = addGroup();
 		GameAssets.trailGroup = addGroup();
-		GameAssets.backgroundGroup = addGroup();
+		GameAssets.playerBulletGroup = addGroup();
 		GameAssets.effectGroup = addGroup();
 		GameAssets.playerGroup = addGroup();
 		GameAssets.menuGroup = addGroup();
@@ -259,7 +259,7 @@ public class Game extends GameScreenBase {
 		for (int i = 0; i < enemyGroups.length; i++) {
 			actEnemies(enemyGroups[i]);
 		}
-		actMissiles(GameAssets.backgroundGroup);
+		actMissiles(GameAssets.playerBulletGroup);
 		actMissiles(GameAssets.effectGroup);
 		actItems();
 		actExplosions();
@@ -353,7 +353,7 @@ public class Game extends GameScreenBase {
 
 	// The player's bullets against the enemies: a hit takes one health and adds to the combo
 	private void hitEnemies() {
-		Group bullets = GameAssets.backgroundGroup;
+		Group bullets = GameAssets.playerBulletGroup;
 		for (int i = 0; i < bullets.getActors().size(); i++) {
 			Missile bullet = (Missile) bullets.getActors().get(i);
 			Enemy enemy = enemyTouching(bullet);

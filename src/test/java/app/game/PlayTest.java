@@ -30,7 +30,7 @@ public class PlayTest {
 		float y = enemy.y;
 		app.frames(3);
 		assertTrue(enemy.y < y);
-		assertTrue(GameAssets.backgroundGroup.getActors().size() > 0);
+		assertTrue(GameAssets.playerBulletGroup.getActors().size() > 0);
 
 		app.until("kill", 100, () -> game.killCount > 0);
 		assertTrue(game.score > 0);
