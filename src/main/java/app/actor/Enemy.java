@@ -86,7 +86,7 @@ public abstract class Enemy extends AnimatedSprite {
 			pat_val = 0;
 			break;
 		}
-		GameAssets.effectGroup
+		GameAssets.enemyBulletGroup
 				.addActor(Missile.spawn(spriteID, bulletID, x + offsets[offID][0], y + offsets[offID][1], angle, speed, 1, pat_val));
 	}
 

@@ -148,7 +148,7 @@ public class Game extends GameScreenBase {
 		GameAssets.explosionGroup = addGroup();
 		GameAssets.trailGroup = addGroup();
 		GameAssets.playerBulletGroup = addGroup();
-		GameAssets.effectGroup = addGroup();
+		GameAssets.enemyBulletGroup = addGroup();
 		GameAssets.playerGroup = addGroup();
 		GameAssets.menuGroup = addGroup();
 		GameAssets.nearSceneryGroup = addGroup();
@@ -260,7 +260,7 @@ public class Game extends GameScreenBase {
 			actEnemies(enemyGroups[i]);
 		}
 		actMissiles(GameAssets.playerBulletGroup);
-		actMissiles(GameAssets.effectGroup);
+		actMissiles(GameAssets.enemyBulletGroup);
 		actItems();
 		actExplosions();
 		hitEnemies();
@@ -397,7 +397,7 @@ public class Game extends GameScreenBase {
 
 	// The enemies' bullets against the ship: the shield stops them, else each takes bulletDamage of its health
 	private void hitPlayer() {
-		Group bullets = GameAssets.effectGroup;
+		Group bullets = GameAssets.enemyBulletGroup;
 		for (int i = 0; i < bullets.getActors().size(); i++) {
 			Missile bullet = (Missile) bullets.getActors().get(i);
 			if (player.isAlive() && touches(bullet, player)) {
@@ -440,7 +440,7 @@ public class Game extends GameScreenBase {
 	}
 
 	private void clearBullets() {
-		Group bullets = GameAssets.effectGroup;
+		Group bullets = GameAssets.enemyBulletGroup;
 		while (bullets.getActors().size() > 0) {
 			Missile bullet = (Missile) bullets.getActors().get(0);
 			bullet.setAlive(false);
@@ -525,7 +525,7 @@ public class Game extends GameScreenBase {
 	public void useScoreBomb() {
 		if (player.hasLasers()) {
 			player.useLaser();
-			score += bulletScore * GameAssets.effectGroup.getActors().size();
+			score += bulletScore * GameAssets.enemyBulletGroup.getActors().size();
 			clearBullets();
 		}
 	}

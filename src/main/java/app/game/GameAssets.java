@@ -24,7 +24,7 @@ public class GameAssets {
 
 	public static Group menuGroup, groundEnemyGroup;
 	public static Group farSceneryGroup, airEnemyGroup;
-	public static Group playerBulletGroup, effectGroup, trailGroup;
+	public static Group playerBulletGroup, enemyBulletGroup, trailGroup;
 	public static Group explosionGroup, playerGroup, itemGroup, nearSceneryGroup;
 
 	// Enemy templates by script name

@@ -70,7 +70,7 @@ public class GameRulesTest {
 
 	// An enemy bullet that stays where it is put
 	private void bulletAt(float x, float y) {
-		GameAssets.effectGroup.addActor(Missile.spawn(0, 1, x, y, 90, 0, 1, 0));
+		GameAssets.enemyBulletGroup.addActor(Missile.spawn(0, 1, x, y, 90, 0, 1, 0));
 	}
 
 	private void untilShieldOff() {
@@ -141,7 +141,7 @@ public class GameRulesTest {
 		assertEquals(1, game.killCount);
 		assertEquals(100, game.score);
 		assertEquals(0, GameAssets.airEnemyGroup.getActors().size());
-		assertEquals("its death fan", 7, GameAssets.effectGroup.getActors().size());
+		assertEquals("its death fan", 7, GameAssets.enemyBulletGroup.getActors().size());
 		assertEquals(1, GameAssets.explosionGroup.getActors().size());
 		steps(17);
 		assertEquals("the explosion is over", 0, GameAssets.explosionGroup.getActors().size());
@@ -166,7 +166,7 @@ public class GameRulesTest {
 		bulletAt(ship.x, ship.y);
 		steps(1);
 		assertEquals("the shield of its entry stops it", 100, ship.health, 0);
-		assertEquals(0, GameAssets.effectGroup.getActors().size());
+		assertEquals(0, GameAssets.enemyBulletGroup.getActors().size());
 
 		untilShieldOff();
 		game.combo = 5;
@@ -248,10 +248,10 @@ public class GameRulesTest {
 		int score = game.score;
 		game.useScoreBomb();
 		assertEquals(score + 30, game.score);
-		assertEquals(0, GameAssets.effectGroup.getActors().size());
+		assertEquals(0, GameAssets.enemyBulletGroup.getActors().size());
 		bulletAt(50, 700);
 		game.useScoreBomb();
-		assertEquals(1, GameAssets.effectGroup.getActors().size());
+		assertEquals(1, GameAssets.enemyBulletGroup.getActors().size());
 
 		// the bomb kills every enemy and clears the bullets, the ship's bombs first, then the store's
 		ship.bombs = 0;
@@ -260,7 +260,7 @@ public class GameRulesTest {
 		assertEquals(0, ItemStore.bombCount);
 		assertEquals(2, game.killCount);
 		assertEquals(0, GameAssets.bigEnemyGroup.getActors().size());
-		assertEquals(0, GameAssets.effectGroup.getActors().size());
+		assertEquals(0, GameAssets.enemyBulletGroup.getActors().size());
 		assertTrue(game.bombEffect.visible);
 		enemy("plane", 100, 600, STILL);
 		game.useBomb();

@@ -185,7 +185,7 @@ public class Launcher {
 		game.player.life = 1;
 		game.player.health = 1;
 		game.player.shieldOn = false;
-		GameAssets.effectGroup.addActor(Missile.spawn(0, 1, game.player.x, game.player.y, 90, 0, 1, 0));
+		GameAssets.enemyBulletGroup.addActor(Missile.spawn(0, 1, game.player.x, game.player.y, 90, 0, 1, 0));
 	}
 
 	/** From the menu's New game button to a faded-in game screen. */
