@@ -119,7 +119,7 @@ public class Game extends GameScreenBase {
 		GameAssets.playerGroup.addActor(player);
 		bombEffect = new NuclearBombEffect();
 		bombEffect.visible = false;
-		GameAssets.menuGroup.addActor(bombEffect);
+		GameAssets.bombGroup.addActor(bombEffect);
 		hud = new GameHud(this);
 		messages = new MessageManager(480, 800, true, this);
 		pauseMenu = new PauseMenu(this);
@@ -150,7 +150,7 @@ public class Game extends GameScreenBase {
 		GameAssets.playerBulletGroup = addGroup();
 		GameAssets.enemyBulletGroup = addGroup();
 		GameAssets.playerGroup = addGroup();
-		GameAssets.menuGroup = addGroup();
+		GameAssets.bombGroup = addGroup();
 		GameAssets.nearSceneryGroup = addGroup();
 		enemyGroups = new Group[] { GameAssets.airEnemyGroup, GameAssets.groundEnemyGroup, GameAssets.bigEnemyGroup };
 	}

@@ -22,7 +22,7 @@ import java.util.HashMap;
  */
 public class GameAssets {
 
-	public static Group menuGroup, groundEnemyGroup;
+	public static Group bombGroup, groundEnemyGroup;
 	public static Group farSceneryGroup, airEnemyGroup;
 	public static Group playerBulletGroup, enemyBulletGroup, trailGroup;
 	public static Group explosionGroup, playerGroup, itemGroup, nearSceneryGroup;
