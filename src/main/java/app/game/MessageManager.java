@@ -3,7 +3,6 @@ package app.game;
 import app.util.AudioManager;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -76,11 +75,11 @@ public class MessageManager {
 	public void showBanner(String word) {
 		SlidingBanner banner = new SlidingBanner(atlas.findRegion(word));
 		for (int i = 0; i < bannerStage.getActors().size(); i++) {
-			Actor a = (Actor) bannerStage.getActors().get(i);
+			Actor a = bannerStage.getActors().get(i);
 			a.y += 100;
 		}
 		bannerStage.addActor(banner);
-		AudioManager.playSound((Sound) GameAssets.soundCache.get("message.mp3"));
+		AudioManager.playSound(GameAssets.soundCache.get("message.mp3"));
 		lastMessageTime = System.currentTimeMillis();
 	}
 

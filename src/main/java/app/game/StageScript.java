@@ -25,7 +25,7 @@ public class StageScript {
 
 	public void spawnEnemies() {
 		for (int i = 0; i < StageData.scriptEvents.size(); i++) {
-			ScriptEvent ev = (ScriptEvent) StageData.scriptEvents.elementAt(i);
+			ScriptEvent ev = StageData.scriptEvents.elementAt(i);
 			switch (ev.type) {
 			case 0: // Spawn enemy
 				int f = StageData.getInt(ev.args[0]);
@@ -127,7 +127,7 @@ public class StageScript {
 	// Applies the events of the current stage and spawns its enemies
 	public void applyEvents(final Game game) {
 		for (int i = 0; i < StageData.scriptEvents.size(); i++) {
-			ScriptEvent ev = (ScriptEvent) StageData.scriptEvents.elementAt(i);
+			ScriptEvent ev = StageData.scriptEvents.elementAt(i);
 			if (ev.targetId == game.stageId) {
 				switch (ev.type) {
 				case 1: // Change offset
@@ -148,7 +148,7 @@ public class StageScript {
 					break;
 				case 4: // Play sound
 					String gs = StageData.getString(ev.args[0]);
-					Sound sound = (Sound) GameAssets.soundCache.get(gs);
+					Sound sound = GameAssets.soundCache.get(gs);
 					AudioManager.playSound(sound);
 					break;
 				case 5: // Music action
