@@ -430,7 +430,7 @@ public class GameHud {
         numFontLife.setValue((int)game.player.life); //update per frame
         stage.addActor(numFontLife);
 
-        if(GameAssets.rank==6){
+        if(GameAssets.rank==GameAssets.lastRank){
             NumberLabel countdown = new NumberLabel(hitNumTexture, 1, "countdown");
             countdown.x = -119;
             countdown.y = stage.height() - 100;

@@ -14,7 +14,7 @@ class StoreButton extends Image{
     @Override
     public boolean touchDown(float stageX, float stageY, int pointer) {
         // switch the game to its store state
-        hud.game.setState((byte) 7);
+        hud.game.setState(hud.game.stateStore);
         Gdx.input.setInputProcessor(hud.game.screen.inputProcessor);
         return false;
     }
