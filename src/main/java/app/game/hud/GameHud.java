@@ -65,8 +65,8 @@ public class GameHud {
             stage.addActor(btnBomb);
 
             //btn bomb number
-            AtlasRegion g = numFontAtlas.findRegion("num02");
-            NumberLabel numBombNum = new NumberLabel(g, 1, "numBombNum");
+            AtlasRegion digitRegion = numFontAtlas.findRegion("num02");
+            NumberLabel numBombNum = new NumberLabel(digitRegion, 1, "numBombNum");
             numBombNum.x = buttonPositions[0][0]+6;
             numBombNum.y = buttonPositions[0][1]+9;
 
@@ -82,8 +82,8 @@ public class GameHud {
             stage.addActor(btnScore);
 
             //btn score number
-            AtlasRegion g = numFontAtlas.findRegion("num02");
-            NumberLabel numScoreNum = new NumberLabel(g, 1, "numScoreBombNum");
+            AtlasRegion digitRegion = numFontAtlas.findRegion("num02");
+            NumberLabel numScoreNum = new NumberLabel(digitRegion, 1, "numScoreBombNum");
             numScoreNum.x = buttonPositions[1][0]+6;
             numScoreNum.y = buttonPositions[1][1]+8;
 
@@ -99,8 +99,8 @@ public class GameHud {
             stage.addActor(btnTime);
 
             //btn time number
-            AtlasRegion g = numFontAtlas.findRegion("num02");
-            NumberLabel numTimeNum = new NumberLabel(g, 1, "numTimeBombNum");
+            AtlasRegion digitRegion = numFontAtlas.findRegion("num02");
+            NumberLabel numTimeNum = new NumberLabel(digitRegion, 1, "numTimeBombNum");
             numTimeNum.x = buttonPositions[2][0]+8;
             numTimeNum.y = buttonPositions[2][1]+9;
 
@@ -110,40 +110,40 @@ public class GameHud {
 
     private void addShieldButton(){
         if(game.player.shields+ItemStore.shieldCount>0){
-            Image btnTime = new ShieldButton(this, shieldRegion, Scaling.none, 1, "btnShield");
-            btnTime.x = buttonPositions[3][0];
-            btnTime.y = buttonPositions[3][1];
-            stage.addActor(btnTime);
+            Image btnShield = new ShieldButton(this, shieldRegion, Scaling.none, 1, "btnShield");
+            btnShield.x = buttonPositions[3][0];
+            btnShield.y = buttonPositions[3][1];
+            stage.addActor(btnShield);
 
             //btn shield number
-            AtlasRegion g = numFontAtlas.findRegion("num02");
-            NumberLabel numTimeNum = new NumberLabel(g, 1, "numShieldNum");
-            numTimeNum.x = buttonPositions[3][0]+8;
-            numTimeNum.y = buttonPositions[3][1]+9;
+            AtlasRegion digitRegion = numFontAtlas.findRegion("num02");
+            NumberLabel numShieldNum = new NumberLabel(digitRegion, 1, "numShieldNum");
+            numShieldNum.x = buttonPositions[3][0]+8;
+            numShieldNum.y = buttonPositions[3][1]+9;
 
-            stage.addActor(numTimeNum);
+            stage.addActor(numShieldNum);
         }
     }
 
     private void refreshItemButtons(){
-        int number,number2;
+        int shipCount,totalCount;
 
         //bomb
         Image btnBomb = (Image)stage.findActor("btnBomb");
-        number = game.player.bombs;
-        number2 = number + ItemStore.bombCount;
+        shipCount = game.player.bombs;
+        totalCount = shipCount + ItemStore.bombCount;
         if(btnBomb!=null){
             NumberLabel numBombNum = (NumberLabel)stage.findActor("numBombNum");
-            numBombNum.setValue(number2);
+            numBombNum.setValue(totalCount);
 
-            if(number2<=0){
+            if(totalCount<=0){
                 numBombNum.color.set(1,1,1,0);  //invisible
             }else{
                 numBombNum.color.set(1,1,1,0.8f); //visible
             }
 
             //dim the button
-            if(number2<=0){
+            if(totalCount<=0){
                 btnBomb.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
             }else{
                 btnBomb.color.set(1,1,1,1);
@@ -154,20 +154,20 @@ public class GameHud {
 
         //score bomb
         Image btnScore = (Image)stage.findActor("btnScore");
-        number = game.player.lasers;
-        number2 = number + ItemStore.bombScoreCount;
+        shipCount = game.player.lasers;
+        totalCount = shipCount + ItemStore.bombScoreCount;
         if(btnScore!=null){
             NumberLabel numScoreNum = (NumberLabel)stage.findActor("numScoreBombNum");
-            numScoreNum.setValue(number2);
+            numScoreNum.setValue(totalCount);
 
-            if(number2<=0){
+            if(totalCount<=0){
                 numScoreNum.color.set(1,1,1,0);
             }else{
                 numScoreNum.color.set(1,1,1,0.8f);
             }
 
             //dim the button
-            if(number2<=0){
+            if(totalCount<=0){
                 btnScore.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
             }else{
                 btnScore.color.set(1,1,1,1);
@@ -178,13 +178,13 @@ public class GameHud {
 
         //time bomb
         Image btnTime = (Image)stage.findActor("btnTime");
-        number = game.player.missiles;
-        number2 = number + ItemStore.bombTimeCount;
+        shipCount = game.player.missiles;
+        totalCount = shipCount + ItemStore.bombTimeCount;
         if(btnTime!=null){
             NumberLabel numTimeNum = (NumberLabel)stage.findActor("numTimeBombNum");
-            numTimeNum.setValue(number2);
+            numTimeNum.setValue(totalCount);
             if(game.timeFrozen){
-                if(number2<=0){
+                if(totalCount<=0){
                     btnTime.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
                     numTimeNum.color.set(1,1,1,0);
                 }else{
@@ -192,7 +192,7 @@ public class GameHud {
                     numTimeNum.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
                 }
             }else{
-                if(number2<=0){
+                if(totalCount<=0){
                     btnTime.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
                     numTimeNum.color.set(1,1,1,0);
                 }else{
@@ -206,13 +206,13 @@ public class GameHud {
 
         //shield
         Image btnShield = (Image)stage.findActor("btnShield");
-        number = game.player.shields;
-        number2 = number + ItemStore.shieldCount;
+        shipCount = game.player.shields;
+        totalCount = shipCount + ItemStore.shieldCount;
         if(btnShield!=null){
             NumberLabel numShieldNum = (NumberLabel)stage.findActor("numShieldNum");
-            numShieldNum.setValue(number2);
+            numShieldNum.setValue(totalCount);
             if(game.player.shieldOn){
-                if(number2<=0){
+                if(totalCount<=0){
                     btnShield.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
                     numShieldNum.color.set(1,1,1,0);
                 }else{
@@ -220,7 +220,7 @@ public class GameHud {
                     numShieldNum.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
                 }
             }else{
-                if(number2<=0){
+                if(totalCount<=0){
                     btnShield.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
                     numShieldNum.color.set(1,1,1,0);
                 }else{
@@ -297,9 +297,9 @@ public class GameHud {
     }
 
     public void build() {
-        int platformSettings = GameUtils.operator;
-        if(platformSettings == GameUtils.operatorMobile || platformSettings == GameUtils.operatorTelecom){
-        }else if(platformSettings == GameUtils.operatorUnicom){
+        int operator = GameUtils.operator;
+        if(operator == GameUtils.operatorMobile || operator == GameUtils.operatorTelecom){
+        }else if(operator == GameUtils.operatorUnicom){
 
         }
 
