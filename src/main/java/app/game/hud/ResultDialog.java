@@ -146,7 +146,7 @@ public class ResultDialog {
 		AtlasRegion bgRegion = this.pauseAtlas.findRegion("pauseBg");
 		AtlasRegion num06Region = this.num06Atlas.findRegion("num06");
 		AtlasRegion num07Region = this.num07Atlas.findRegion("num07");
-		AtlasRegion bgRegion2 = this.rankAtlas.findRegion("board");
+		AtlasRegion boardRegion = this.rankAtlas.findRegion("board");
 
 		Image bg = new Image(bgRegion, Scaling.none, 1, "bg");
 		bg.x = 0.0F;
@@ -181,7 +181,7 @@ public class ResultDialog {
 		this.scoreNumber.y = (this.topY - 417);
 		this.scoreNumber.setValue(this.game.score);
 
-		Image board = new Image(bgRegion2, Scaling.none, 1, "bg");
+		Image board = new Image(boardRegion, Scaling.none, 1, "bg");
 		board.x = 50.0F;
 		board.y = 150.0F;
 		this.stage.addActor(board);
