@@ -22,7 +22,7 @@ import com.badlogic.gdx.utils.Scaling;
 public class EndingScreen extends GameScreenBase {
 	
 	private static final String BG_FILE = "finalBg";
-	private static final String STR1_FILE= "final";
+	private static final String MUSIC_FILE= "final";
 	Image label1Image;
 	Image label2Image;
 	private Image thanksImage;
@@ -143,7 +143,7 @@ public class EndingScreen extends GameScreenBase {
 		thanksImage.y = stage.height()/2 - region.getRegionHeight()/2+30;
 		
 		setPhase(0);	
-		AudioManager.loadMusic(STR1_FILE+".ogg");	
+		AudioManager.loadMusic(MUSIC_FILE+".ogg");	
 		AudioManager.playMusic(false);	
 	}
 
