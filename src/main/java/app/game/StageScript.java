@@ -28,29 +28,29 @@ public class StageScript {
 			ScriptEvent ev = StageData.scriptEvents.elementAt(i);
 			switch (ev.type) {
 			case 0: // Spawn enemy
-				int f = StageData.getInt(ev.args[0]);
-				String s = StageData.getString(ev.args[1]);
+				int spawnStep = StageData.getInt(ev.args[0]);
+				String key = StageData.getString(ev.args[1]);
 				int x = StageData.getInt(ev.args[2]);
 				int y = StageData.getInt(ev.args[3]);
 				boolean shoots = StageData.getBoolean(ev.args[4]);
 				int respawnType = StageData.getInt(ev.args[5]);
 				int moveMode = StageData.getInt(ev.args[6]);
-				Vector sDef = new Vector();
-				int num = StageData.getInt(ev.args[7]);
-				for (int j = 0; j < num; j++) {
-					sDef.add(StageData.getIntArray(ev.args[j + 8]));
+				Vector routes = new Vector();
+				int routeCount = StageData.getInt(ev.args[7]);
+				for (int j = 0; j < routeCount; j++) {
+					routes.add(StageData.getIntArray(ev.args[j + 8]));
 				}
 
-				Enemy s2 = (Enemy) ((Enemy) GameAssets.enemyTemplates.get(s)).clone();
-				s2.frameIndex = f;
-				s2.setLocation(x, y);
-				s2.shooting = shoots;
-				s2.moveMode = (byte) moveMode;
-				s2.setRoutes(sDef);
-				s2.spawnGroup = respawnType;
-				if (!s2.name.equals(""))
-					s2.sound = AudioManager.loadSound(s2.name);
-				enemies.add(s2);
+				Enemy enemy = (Enemy) ((Enemy) GameAssets.enemyTemplates.get(key)).clone();
+				enemy.frameIndex = spawnStep;
+				enemy.setLocation(x, y);
+				enemy.shooting = shoots;
+				enemy.moveMode = (byte) moveMode;
+				enemy.setRoutes(routes);
+				enemy.spawnGroup = respawnType;
+				if (!enemy.name.equals(""))
+					enemy.sound = AudioManager.loadSound(enemy.name);
+				enemies.add(enemy);
 				break;
 			}
 		}
@@ -100,13 +100,13 @@ public class StageScript {
 			scriptEventsNum = in.readInt();
 			GameUtils.logDebug("scriptSize=" + scriptEventsNum);
 			for (int i = 0; i < scriptEventsNum; i++) {
-				int stageId = in.readInt();
+				int targetId = in.readInt();
 				int evType = in.readInt();
 				int[] args = new int[in.readInt()];
 				for (int j = 0; j < args.length; j++) {
 					args[j] = in.readInt();
 				}
-				StageData.scriptEvents.add(new ScriptEvent(stageId, evType, args));
+				StageData.scriptEvents.add(new ScriptEvent(targetId, evType, args));
 			}
 
 			labelsNum = in.readInt();
@@ -135,25 +135,25 @@ public class StageScript {
 							StageData.getInt(ev.args[1]));
 					break;
 				case 2: // Set difficulty
-					int d = StageData.getInt(ev.args[0]);
-					boolean s = StageData.getBoolean(ev.args[1]);
-					game.setDifficulty(d);
-					GameSettings.showAds = s;
+					int difficulty = StageData.getInt(ev.args[0]);
+					boolean showAds = StageData.getBoolean(ev.args[1]);
+					game.setDifficulty(difficulty);
+					GameSettings.showAds = showAds;
 					break;
 				case 3: // Play music
-					String ms = StageData.getString(ev.args[0]);
+					String musicName = StageData.getString(ev.args[0]);
 					boolean loop = StageData.getBoolean(ev.args[1]);
-					AudioManager.loadMusic(ms);
+					AudioManager.loadMusic(musicName);
 					AudioManager.playMusic(loop);
 					break;
 				case 4: // Play sound
-					String gs = StageData.getString(ev.args[0]);
-					Sound sound = GameAssets.soundCache.get(gs);
+					String soundKey = StageData.getString(ev.args[0]);
+					Sound sound = GameAssets.soundCache.get(soundKey);
 					AudioManager.playSound(sound);
 					break;
 				case 5: // Music action
-					int msc = StageData.getInt(ev.args[0]);
-					switch (msc) {
+					int musicAction = StageData.getInt(ev.args[0]);
+					switch (musicAction) {
 					case 0:
 						AudioManager.stopMusic();
 						break;
@@ -170,9 +170,9 @@ public class StageScript {
 					break;
 				case 7: // Show message
 					String text = StageData.getString(ev.args[0]);
-					boolean shows = StageData.getBoolean(ev.args[1]);
-					boolean unp = StageData.getBoolean(ev.args[2]);
-					game.messages.showCenterMessage(text, shows, unp);
+					boolean waiting = StageData.getBoolean(ev.args[1]);
+					boolean shortLife = StageData.getBoolean(ev.args[2]);
+					game.messages.showCenterMessage(text, waiting, shortLife);
 					break;
 				case 8: // Restart game through the loading screen
 					GameAssets.rank = 1;
@@ -180,9 +180,9 @@ public class StageScript {
 					game.transitionTo(new LoadingScreen(game.getGame(),new Game(game.getGame())), FadeOut.$(0.3f));
 					break;
 				case 9: // Move stage group
-					int xx = StageData.getInt(ev.args[0]);
+					int x = StageData.getInt(ev.args[0]);
 					int y = StageData.getInt(ev.args[1]);
-					game.stageGroup.setPosition(xx, y);
+					game.stageGroup.setPosition(x, y);
 					break;
 				case 10: // Game action
 					int action = StageData.getInt(ev.args[0]);
@@ -209,9 +209,9 @@ public class StageScript {
 		}
 
 		for (int i = 0; i < enemies.size(); i++) {
-			Enemy s = (Enemy) enemies.elementAt(i);
-			if (game.stageId == s.frameIndex) {
-				game.spawnEnemy(s);
+			Enemy enemy = (Enemy) enemies.elementAt(i);
+			if (game.stageId == enemy.frameIndex) {
+				game.spawnEnemy(enemy);
 			}
 		}
 
@@ -219,8 +219,8 @@ public class StageScript {
 
 	public void disposeEnemies() {
 		for (int i = 0; i < enemies.size(); i++) {
-			Enemy s = (Enemy) enemies.elementAt(i);
-			s.texture.dispose();
+			Enemy enemy = (Enemy) enemies.elementAt(i);
+			enemy.texture.dispose();
 		}
 		enemies.clear();
 	}
