@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Vector;
 
 public class StageScript {
@@ -58,8 +57,7 @@ public class StageScript {
 	}
 
 	public void loadStage(byte stage) {
-		InputStream in1 = Gdx.files.internal(GameAssets.dataDir + "stage" + stage + ".script").read();
-		DataInputStream in = new DataInputStream(in1);
+		DataInputStream in = new DataInputStream(Gdx.files.internal(GameAssets.dataDir + "stage" + stage + ".script").read());
 		try {
 			int stringsNum, intsNum, intArraysNum, shortsNum, bytesNum, booleansNum, scriptEventsNum, labelsNum;
 			stringsNum = in.readInt();
