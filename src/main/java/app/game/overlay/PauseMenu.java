@@ -56,7 +56,7 @@ public class PauseMenu {
 		btnResume.y = (3.0f*stage.height()/6.0f) + retryButtonRegion.getRegionHeight();
 		stage.addActor(btnResume);
 
-		OptionButton btnMenu = new OptionButton(this, quitButtonRegion, Scaling.none, 1, "btnOption");
+		QuitButton btnMenu = new QuitButton(this, quitButtonRegion, Scaling.none, 1, "btnOption");
 		btnMenu.x = stage.width()/2 - quitButtonRegion.getRegionWidth()/2;
 		btnMenu.y = (2.0f*stage.height()/6.0f) + quitButtonRegion.getRegionHeight();
 		stage.addActor(btnMenu);

@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
     //退出游戏
-    class OptionButton extends Image{
+    class QuitButton extends Image{
         final PauseMenu pauseMenu;
-        OptionButton(PauseMenu pauseMenu, TextureRegion region, Scaling scaling, int align, String name) {
+        QuitButton(PauseMenu pauseMenu, TextureRegion region, Scaling scaling, int align, String name) {
             super(region, scaling, align, name);
             this.pauseMenu = pauseMenu;
         }
