@@ -51,15 +51,15 @@ public class PauseMenu {
 		bgActor.color.a = 0.7f;
 		stage.addActor(bgActor);
 
-		RetryButton btnResume = new RetryButton(this, retryButtonRegion, Scaling.none, 1, "btnResume");
-		btnResume.x = stage.width()/2 - retryButtonRegion.getRegionWidth()/2;
-		btnResume.y = (3.0f*stage.height()/6.0f) + retryButtonRegion.getRegionHeight();
-		stage.addActor(btnResume);
+		RetryButton btnRetry = new RetryButton(this, retryButtonRegion, Scaling.none, 1, "btnResume");
+		btnRetry.x = stage.width()/2 - retryButtonRegion.getRegionWidth()/2;
+		btnRetry.y = (3.0f*stage.height()/6.0f) + retryButtonRegion.getRegionHeight();
+		stage.addActor(btnRetry);
 
-		QuitButton btnMenu = new QuitButton(this, quitButtonRegion, Scaling.none, 1, "btnOption");
-		btnMenu.x = stage.width()/2 - quitButtonRegion.getRegionWidth()/2;
-		btnMenu.y = (2.0f*stage.height()/6.0f) + quitButtonRegion.getRegionHeight();
-		stage.addActor(btnMenu);
+		QuitButton btnQuit = new QuitButton(this, quitButtonRegion, Scaling.none, 1, "btnOption");
+		btnQuit.x = stage.width()/2 - quitButtonRegion.getRegionWidth()/2;
+		btnQuit.y = (2.0f*stage.height()/6.0f) + quitButtonRegion.getRegionHeight();
+		stage.addActor(btnQuit);
 	}
 
 	private void quitToMenu () {
