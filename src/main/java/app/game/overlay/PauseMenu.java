@@ -62,7 +62,7 @@ public class PauseMenu {
 		stage.addActor(btnQuit);
 	}
 
-	private void quitToMenu () {
+	private void playGameOver () {
 		AudioManager.stopMusic();
 		AudioManager.loadMusic("gameover.ogg");
 		AudioManager.playMusic(false);
@@ -76,7 +76,7 @@ public class PauseMenu {
 	}
 
 	public void resume () {
-		quitToMenu();
+		playGameOver();
 		state = stateMenu;
 	}
 
