@@ -178,7 +178,7 @@ public class ContinueScreen {
 			}
 		} else {
 			game.setState(game.stateOver);
-			game.pauseMenu.resume();
+			game.pauseMenu.showGameOver();
 			Gdx.input.setInputProcessor(new InputMultiplexer(game.pauseMenu.stage, game));
 		}
 

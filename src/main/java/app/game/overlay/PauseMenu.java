@@ -75,7 +75,7 @@ public class PauseMenu {
 		Gdx.input.setInputProcessor(new InputMultiplexer(quitDialog.stage, game));
 	}
 
-	public void resume () {
+	public void showGameOver () {
 		playGameOver();
 		state = stateMenu;
 	}
