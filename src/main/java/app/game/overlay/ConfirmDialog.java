@@ -53,10 +53,10 @@ public class ConfirmDialog {
 		stage.addActor(bgActor);
 
 		// return label
-		Image retryTextActor = new Image(returnLabelRegion, Scaling.none, 1, "actor");
-		retryTextActor.x = stage.width() / 2 - returnLabelRegion.getRegionWidth() / 2;
-		retryTextActor.y = 30 + stage.height() / 2;
-		stage.addActor(retryTextActor);
+		Image returnLabelActor = new Image(returnLabelRegion, Scaling.none, 1, "actor");
+		returnLabelActor.x = stage.width() / 2 - returnLabelRegion.getRegionWidth() / 2;
+		returnLabelActor.y = 30 + stage.height() / 2;
+		stage.addActor(returnLabelActor);
 
 		ConfirmOkButton okButton = new ConfirmOkButton(this, okRegion, Scaling.none, 1, "btnCancel");
 		okButton.x = 0;
