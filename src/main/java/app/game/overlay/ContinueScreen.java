@@ -32,7 +32,7 @@ public class ContinueScreen {
 	public final byte stateStore = 3;
 
 	public byte state;
-	private int countdown = 10;
+	private int countdown = initialCountdown;
 	private long lastTickTime;
 
 	public Game game;
