@@ -61,7 +61,7 @@ public class Game extends GameScreenBase {
 	public SceneEffectManager sceneEffects;
 	public NuclearBombEffect bombEffect;
 	// the shop of the store state
-	public ShopScreen screen;
+	public ShopScreen shopScreen;
 	// the activation screen
 	public StageScreen stageScreen;
 	public StageScript script;
@@ -124,7 +124,7 @@ public class Game extends GameScreenBase {
 		messages = new MessageManager(480, 800, true, this);
 		pauseMenu = new PauseMenu(this);
 		// the shop first: its StoreScreen creates the billing service that the continue screen's store uses
-		screen = new ShopScreen(this);
+		shopScreen = new ShopScreen(this);
 		continueScreen = new ContinueScreen(this);
 		resultDialog = new ResultDialog(this);
 		stageScreen = new StageScreen(this);
@@ -463,7 +463,7 @@ public class Game extends GameScreenBase {
 			continueScreen.render();
 			break;
 		case stateStore:
-			screen.render();
+			shopScreen.render();
 			break;
 		case stateClear:
 			resultDialog.render();
@@ -589,7 +589,7 @@ public class Game extends GameScreenBase {
 		} else if (state == statePause || state == stateOver) {
 			pauseMenu.update();
 		} else if (state == stateStore) {
-			screen.onBackPressed();
+			shopScreen.onBackPressed();
 		} else if (state == stateActivate) {
 			stageScreen.onBackPressed();
 		}
@@ -615,7 +615,7 @@ public class Game extends GameScreenBase {
 		messages.dispose();
 		pauseMenu.dispose();
 		continueScreen.dispose();
-		screen.dispose();
+		shopScreen.dispose();
 		resultDialog.dispose();
 		stageScreen.dispose();
 		sceneEffects.dispose();

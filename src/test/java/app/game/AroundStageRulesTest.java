@@ -89,7 +89,7 @@ public class AroundStageRulesTest {
 		assertEquals(countdown.stateCountdown, countdown.state);
 
 		// the shop: a total over the coins gets its notice, whose OK goes back to the quantity board
-		ShopScreen shop = game.screen;
+		ShopScreen shop = game.shopScreen;
 		ItemStore.coinCount = 1;
 		press(shop.mainStage, "ShieldItemButton");
 		press(shop.buyStage, "BuyOkButton");
@@ -157,7 +157,7 @@ public class AroundStageRulesTest {
 	@Test
 	public void freeCoinsOpenTapjoysOfferWallWithoutAChineseSim() {
 		int shown = com.tapjoy.e.a().offerWallShown;
-		press(game.screen.buyFlow.mainStage, "FreeCoinButton");
+		press(game.shopScreen.buyFlow.mainStage, "FreeCoinButton");
 		assertEquals(shown + 1, com.tapjoy.e.a().offerWallShown);
 	}
 }

@@ -137,14 +137,14 @@ public class AroundStageTest {
 		app.frames(3);
 		assertEquals("play stops", id, game.stageId);
 		app.tap(335, 480);
-		assertEquals(game.screen.stateShopBoard, game.screen.state);
+		assertEquals(game.shopScreen.stateShopBoard, game.shopScreen.state);
 		app.tap(405, 497);
 		app.tap(150, 325);
-		assertEquals(game.screen.stateResult, game.screen.state);
+		assertEquals(game.shopScreen.stateResult, game.shopScreen.state);
 		assertEquals("two bombs at one coin", 8, ItemStore.coinCount);
 		assertEquals(2, ItemStore.bombCount);
 		app.tap(155, 330);
-		assertEquals(game.screen.stateMain, game.screen.state);
+		assertEquals(game.shopScreen.stateMain, game.shopScreen.state);
 		app.back();
 		app.frames(2);
 		assertEquals(game.statePlay, game.state);
@@ -166,7 +166,7 @@ public class AroundStageTest {
 		Game game = app.newGame();
 		app.tap(335, 742);
 		app.tap(240, 140);
-		assertEquals(game.screen.stateOverlay, game.screen.state);
+		assertEquals(game.shopScreen.stateOverlay, game.shopScreen.state);
 		app.tap(240, 490);
 		assertEquals("obvetec.main.ch.ad_gold_0002", BillingService.pending.get(0).mProductId);
 		app.frames(5);
@@ -175,7 +175,7 @@ public class AroundStageTest {
 		app.frames(1);
 		assertEquals(35, ItemStore.coinCount);
 		app.tap(385, 50);
-		assertEquals(game.screen.stateMain, game.screen.state);
+		assertEquals(game.shopScreen.stateMain, game.shopScreen.state);
 		app.restart();
 		assertEquals(35, ItemStore.coinCount);
 	}

@@ -15,7 +15,7 @@ class StoreButton extends Image{
     public boolean touchDown(float stageX, float stageY, int pointer) {
         // switch the game to its store state
         hud.game.setState(hud.game.stateStore);
-        Gdx.input.setInputProcessor(hud.game.screen.inputProcessor);
+        Gdx.input.setInputProcessor(hud.game.shopScreen.inputProcessor);
         return false;
     }
 }
