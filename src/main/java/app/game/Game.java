@@ -68,7 +68,7 @@ public class Game extends GameScreenBase {
 	public StageGroup stageGroup;
 
 	// script cursor: the events and enemies with this id are due
-	public int stageId;
+	public int scriptStep;
 	// shown by the debug HUD
 	public int index;
 	public boolean paused;
@@ -246,9 +246,9 @@ public class Game extends GameScreenBase {
 	// One step of play: the script cursor and its events, then, unless the script paused the game,
 	// the play time, the actors, the collisions and the time bomb
 	private void play(float deltaTime) {
-		index = stageId;
+		index = scriptStep;
 		script.applyEvents(this);
-		stageId++;
+		scriptStep++;
 		if (paused) {
 			return;
 		}

@@ -126,7 +126,7 @@ public class StageScript {
 	public void applyEvents(final Game game) {
 		for (int i = 0; i < StageData.scriptEvents.size(); i++) {
 			ScriptEvent ev = StageData.scriptEvents.elementAt(i);
-			if (ev.targetId == game.stageId) {
+			if (ev.targetId == game.scriptStep) {
 				switch (ev.type) {
 				case 1: // Change offset
 					game.setOffset(StageData.getInt(ev.args[0]),
@@ -208,7 +208,7 @@ public class StageScript {
 
 		for (int i = 0; i < enemies.size(); i++) {
 			Enemy enemy = (Enemy) enemies.elementAt(i);
-			if (game.stageId == enemy.frameIndex) {
+			if (game.scriptStep == enemy.frameIndex) {
 				game.spawnEnemy(enemy);
 			}
 		}

@@ -112,9 +112,9 @@ public class AroundStageRulesTest {
 		steps(2);
 		assertEquals(game.stateOver, game.state);
 		assertEquals(game.pauseMenu.stateMenu, game.pauseMenu.state);
-		int id = game.stageId;
+		int id = game.scriptStep;
 		steps(3);
-		assertEquals(id, game.stageId);
+		assertEquals(id, game.scriptStep);
 		app.back();
 		assertEquals(game.pauseMenu.stateQuit, game.pauseMenu.state);
 	}

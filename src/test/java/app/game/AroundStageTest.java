@@ -49,9 +49,9 @@ public class AroundStageTest {
 		Game game = app.newGame();
 		app.tap(436, 765);
 		assertEquals(game.statePause, game.state);
-		int id = game.stageId;
+		int id = game.scriptStep;
 		app.frames(5);
-		assertEquals("play stops", id, game.stageId);
+		assertEquals("play stops", id, game.scriptStep);
 		game.score = 5000;
 		app.tap(240, 520);
 		app.reach(LoadingScreen.class);
@@ -96,9 +96,9 @@ public class AroundStageTest {
 		assertTrue(game.player.isAlive());
 		assertEquals(1, game.player.life, 0);
 		assertEquals(GameAssets.maxHealth, game.player.health, 0);
-		int id = game.stageId;
+		int id = game.scriptStep;
 		app.frames(2);
-		assertTrue("play goes on", game.stageId > id);
+		assertTrue("play goes on", game.scriptStep > id);
 		// the server stand-in's balance starts at 0: it refuses the spend, and the game says so
 		long end = System.currentTimeMillis() + 10000;
 		while (!"余额不足".equals(ShadowToast.getTextOfLatestToast())) {
@@ -114,7 +114,7 @@ public class AroundStageTest {
 		app.start();
 		Game game = app.newGame();
 		app.until("enemy", 60, () -> game.enemyCount > 0);
-		game.stageId = 300;
+		game.scriptStep = 300;
 		app.until("result", 40, () -> game.state == game.stateClear);
 		app.until("rank row", 20, () -> game.resultDialog.stage.findActor("lableRank") != null);
 		assertEquals(null, game.resultDialog.stage.findActor("btnContinue"));
@@ -133,9 +133,9 @@ public class AroundStageTest {
 		Game game = app.newGame();
 		app.tap(335, 742);
 		assertEquals(game.stateStore, game.state);
-		int id = game.stageId;
+		int id = game.scriptStep;
 		app.frames(3);
-		assertEquals("play stops", id, game.stageId);
+		assertEquals("play stops", id, game.scriptStep);
 		app.tap(335, 480);
 		assertEquals(game.shopScreen.stateShopBoard, game.shopScreen.state);
 		app.tap(405, 497);
@@ -148,7 +148,7 @@ public class AroundStageTest {
 		app.back();
 		app.frames(2);
 		assertEquals(game.statePlay, game.state);
-		assertTrue(game.stageId > id);
+		assertTrue(game.scriptStep > id);
 
 		app.tap(335, 742);
 		app.tap(385, 50);
@@ -200,18 +200,18 @@ public class AroundStageTest {
 		app.tap(240, 561);
 		Game game = app.reach(Game.class);
 		assertEquals(game.stateActivate, game.state);
-		int id = game.stageId;
+		int id = game.scriptStep;
 		app.tap(380, 50);
 		app.reach(LoadingScreen.class);
 		game = app.reach(Game.class);
-		assertEquals("play waits", id, game.stageId);
+		assertEquals("play waits", id, game.scriptStep);
 		app.back();
 		app.reach(LoadingScreen.class);
 		game = app.reach(Game.class);
 		app.tap(100, 50);
 		app.frames(2);
 		assertEquals(game.statePlay, game.state);
-		assertTrue(game.stageId > id);
+		assertTrue(game.scriptStep > id);
 		app.tap(436, 765);
 		assertEquals(game.statePause, game.state);
 		app.restart();

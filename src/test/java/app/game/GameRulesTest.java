@@ -45,7 +45,7 @@ public class GameRulesTest {
 
 	// Steps past the stage's own script, so only the test's enemies and events play
 	private void skipScript() {
-		game.stageId = 100000;
+		game.scriptStep = 100000;
 	}
 
 	// A script event due at the next step; its values go into the pools as the script file puts them
@@ -57,7 +57,7 @@ public class GameRulesTest {
 			pool.add(values[i]);
 			args[i] = pool.size() - 1;
 		}
-		StageData.scriptEvents.add(new ScriptEvent(game.stageId, type, args));
+		StageData.scriptEvents.add(new ScriptEvent(game.scriptStep, type, args));
 	}
 
 	private Enemy enemy(String key, float x, float y, int[] path) {
@@ -99,9 +99,9 @@ public class GameRulesTest {
 		steps(1);
 		y = plane.y;
 		long time = game.elapsedMillis;
-		int id = game.stageId;
+		int id = game.scriptStep;
 		steps(5);
-		assertEquals(id + 5, game.stageId);
+		assertEquals(id + 5, game.scriptStep);
 		assertEquals(y, plane.y, 0);
 		assertEquals(time, game.elapsedMillis);
 		event(6, false);
@@ -122,9 +122,9 @@ public class GameRulesTest {
 		event(10, 3);
 		steps(1);
 		assertEquals(game.stateClear, game.state);
-		id = game.stageId;
+		id = game.scriptStep;
 		steps(50);
-		assertEquals("play stops under the result dialog", id, game.stageId);
+		assertEquals("play stops under the result dialog", id, game.scriptStep);
 		assertTrue(game.resultDialog.stage.findActor("btnContinue") != null);
 	}
 
