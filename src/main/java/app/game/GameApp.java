@@ -54,8 +54,8 @@ public class GameApp implements ApplicationListener, com.tapjoy.m, com.tapjoy.w 
 		GameUtils.logDebug("getUpdatePoints()" + currencyName + "=" + points);
 	}
 
-	public void consumeItem(int prijs) {
-		DianJinPlatform.consume(RaidenAndroid.activity, prijs, new PaymentResponseListener(this));
+	public void consumeItem(int price) {
+		DianJinPlatform.consume(RaidenAndroid.activity, price, new PaymentResponseListener(this));
 	}
 
 	@Override
