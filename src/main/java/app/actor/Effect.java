@@ -67,7 +67,7 @@ public class Effect extends AnimatedSprite {
 		currentFrame = GameAssets.explosionTemplates[something_seems_to_be_missing].currentFrame;
 		animationId = GameAssets.explosionTemplates[something_seems_to_be_missing].animationId;
 		animationRow = GameAssets.explosionTemplates[something_seems_to_be_missing].animationRow;
-		loopMode = GameAssets.explosionTemplates[something_seems_to_be_missing].loopMode;
+		playDirection = GameAssets.explosionTemplates[something_seems_to_be_missing].playDirection;
 		offsetX = GameAssets.explosionTemplates[something_seems_to_be_missing].offsetX;
 		offsetY = GameAssets.explosionTemplates[something_seems_to_be_missing].offsetY;
 		drawWidth = GameAssets.explosionTemplates[something_seems_to_be_missing].drawWidth;

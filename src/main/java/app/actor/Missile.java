@@ -295,7 +295,7 @@ public class Missile extends AnimatedSprite {
 		currentFrame = GameAssets.missileTemplates[bulletID].currentFrame;
 		animationId = GameAssets.missileTemplates[bulletID].animationId;
 		animationRow = GameAssets.missileTemplates[bulletID].animationRow;
-		loopMode = GameAssets.missileTemplates[bulletID].loopMode;
+		playDirection = GameAssets.missileTemplates[bulletID].playDirection;
 		offsetX = GameAssets.missileTemplates[bulletID].offsetX;
 		offsetY = GameAssets.missileTemplates[bulletID].offsetY;
 		drawWidth = GameAssets.missileTemplates[bulletID].drawWidth;

@@ -30,7 +30,7 @@ public class AnimatedSprite extends Actor implements Cloneable {
 	public int frameWidth, frameHeight, frameCount, frameDelay = 5, frameTimer, currentFrame;
 	public int animationId, animationRow;
 	// playback direction: 1 forwards, -1 backwards
-	public int loopMode = 1;
+	public int playDirection = 1;
 	public float offsetX, offsetY, drawWidth, drawHeight;
 	public boolean flipX, flipY;
 	public Color tint = new Color(1, 1, 1, 1);
@@ -90,12 +90,12 @@ public class AnimatedSprite extends Actor implements Cloneable {
 	public void advanceFrame() {
 		if (playing && ++frameTimer >= frameDelay) {
 			frameTimer = 0;
-			currentFrame += loopMode;
+			currentFrame += playDirection;
 			if (currentFrame < 0 || currentFrame >= frameCount) {
 				if (loop) {
-					currentFrame = loopMode > 0 ? 0 : frameCount - 1;
+					currentFrame = playDirection > 0 ? 0 : frameCount - 1;
 				} else {
-					currentFrame -= loopMode;
+					currentFrame -= playDirection;
 					playing = false;
 				}
 			}
@@ -139,7 +139,7 @@ public class AnimatedSprite extends Actor implements Cloneable {
 	}
 
 	public void setDirection(int direction) {
-		loopMode = direction;
+		playDirection = direction;
 	}
 
 	public void setSpriteAngle(int angle) {
