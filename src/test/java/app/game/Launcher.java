@@ -68,13 +68,13 @@ public class Launcher {
 		start();
 		for (String step : System.getProperty("steps", "wait:3000").trim().split("\\s+")) {
 			System.out.println("> " + step);
-			String[] v = step.contains(":") ? step.substring(step.indexOf(':') + 1).split(",") : new String[0];
+			String[] args = step.contains(":") ? step.substring(step.indexOf(':') + 1).split(",") : new String[0];
 			if (step.startsWith("wait")) {
-				waitMs(Integer.parseInt(v[0]));
+				waitMs(Integer.parseInt(args[0]));
 			} else if (step.startsWith("tap")) {
-				tap(Float.parseFloat(v[0]), Float.parseFloat(v[1]));
+				tap(Float.parseFloat(args[0]), Float.parseFloat(args[1]));
 			} else if (step.startsWith("drag")) {
-				drag(Float.parseFloat(v[0]), Float.parseFloat(v[1]), Float.parseFloat(v[2]), Float.parseFloat(v[3]));
+				drag(Float.parseFloat(args[0]), Float.parseFloat(args[1]), Float.parseFloat(args[2]), Float.parseFloat(args[3]));
 			} else if (step.equals("back")) {
 				back();
 			} else if (step.equals("restart")) {
