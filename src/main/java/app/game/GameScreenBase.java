@@ -14,15 +14,15 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 public abstract class GameScreenBase extends InputAdapter implements GameScreen {
 	private GameApp game;
 	private InputMultiplexer inputMultiplexer;
-	private AssetCache screenConfig;
+	private AssetCache assetCache;
 	private boolean catchBackKey;
 	private boolean catchMenuKey;
 	public Stage stage;
 	protected boolean created;
 	protected Color clearColor;
 	
-	public GameScreenBase(Stage stage, GameApp game, AssetCache screenConfig){
-		init(stage, game, screenConfig);
+	public GameScreenBase(Stage stage, GameApp game, AssetCache assetCache){
+		init(stage, game, assetCache);
 	}
 	
 	@Override
@@ -55,12 +55,12 @@ public abstract class GameScreenBase extends InputAdapter implements GameScreen 
 		stage.getRoot().action(action.setCompletionListener(new InputRestoreListener(this)));
 	}
 	
-	protected void init(Stage stage,GameApp game,AssetCache screenConfig){
+	protected void init(Stage stage,GameApp game,AssetCache assetCache){
 		clearColor = Color.BLACK;
 		setGame(game);
 		this.stage = stage;
 		inputMultiplexer = new InputMultiplexer(stage,this);
-		this.screenConfig = screenConfig;
+		this.assetCache = assetCache;
 		
 		Gdx.input.setCatchBackKey(false);
 		Gdx.input.setCatchMenuKey(false);
