@@ -105,7 +105,7 @@ public class PlayerShip extends AnimatedSprite
 		super( textureName, atlas, textureRegion );
 		createAnimation();
 		
-		if( GameSettings.showAds )
+		if( GameSettings.shadowEnabled )
 		{
 			shadowEffect = new AnimatedSprite( textureName, atlas, "shadow" );
 		}
@@ -467,7 +467,7 @@ public class PlayerShip extends AnimatedSprite
 	{
 		if( isAlive() )
 		{
-			if( GameSettings.showAds )
+			if( GameSettings.shadowEnabled )
 			{
 				shadowEffect.drawAt( GameAssets.world, -30 + x, -50 + y + GameAssets.drawOffsetY );
 			}
@@ -517,7 +517,7 @@ public class PlayerShip extends AnimatedSprite
 		{
 			setAnimation( ANIM_IDLE );
 			
-			if( GameSettings.showAds )
+			if( GameSettings.shadowEnabled )
 			{
 				shadowEffect.setAnimation( ANIM_IDLE );
 			}
@@ -533,7 +533,7 @@ public class PlayerShip extends AnimatedSprite
 					setAnimation( ANIM_IDLE );
 				}
 				
-				if( GameSettings.showAds )
+				if( GameSettings.shadowEnabled )
 				{
 					shadowEffect.setAnimation( ANIM_IDLE );
 				}					
@@ -545,7 +545,7 @@ public class PlayerShip extends AnimatedSprite
 					setAnimation( ANIM_UP );
 				}
 				
-				if( GameSettings.showAds )
+				if( GameSettings.shadowEnabled )
 				{
 					shadowEffect.setAnimation( ANIM_UP );
 				}					
@@ -562,7 +562,7 @@ public class PlayerShip extends AnimatedSprite
 					setAnimation( ANIM_LEFT );
 				}
 				
-				if( GameSettings.showAds )
+				if( GameSettings.shadowEnabled )
 				{
 					shadowEffect.setAnimation( ANIM_LEFT );
 				}					
@@ -574,7 +574,7 @@ public class PlayerShip extends AnimatedSprite
 					setAnimation( ANIM_RIGHT );
 				}
 				
-				if( GameSettings.showAds )
+				if( GameSettings.shadowEnabled )
 				{
 					shadowEffect.setAnimation( ANIM_RIGHT );
 				}					

@@ -11,7 +11,7 @@ public class GameSettings {
 	public static boolean paused = false;
 	public static boolean vibrateEnabled = true;
 	public static boolean particlesEnabled = true;
-	public static boolean showAds = true;
+	public static boolean shadowEnabled = true;
 	public static boolean activated = false;
 	public static boolean firstStart = true;
 	public static boolean tutorialDone = false;

@@ -134,9 +134,9 @@ public class StageScript {
 					break;
 				case 2: // Set difficulty
 					int difficulty = StageData.getInt(ev.args[0]);
-					boolean showAds = StageData.getBoolean(ev.args[1]);
+					boolean shadowEnabled = StageData.getBoolean(ev.args[1]);
 					game.setDifficulty(difficulty);
-					GameSettings.showAds = showAds;
+					GameSettings.shadowEnabled = shadowEnabled;
 					break;
 				case 3: // Play music
 					String musicName = StageData.getString(ev.args[0]);
