@@ -42,7 +42,7 @@ public abstract class Enemy extends AnimatedSprite {
 	public Enemy(String name, TextureAtlas atlas, String atlas_id) {
 		super(name, atlas, atlas_id);
 		createAnimation();
-		if (GameSettings.paused) {
+		if (GameSettings.enemyDebug) {
 			TextureAtlas atlasX = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"),
 					Gdx.files.internal(GameAssets.fontDir));
 			TextureRegion regionX = atlasX.findRegion("num02");
@@ -314,7 +314,7 @@ public abstract class Enemy extends AnimatedSprite {
 	
 	//adding debugging stuff
 	 public void drawDebug(final SpriteBatch batch, float parentAlpha) {
-	        if (GameSettings.paused && debugLabel != null) {
+	        if (GameSettings.enemyDebug && debugLabel != null) {
 	        	debugLabel.x = x;
 	        	debugLabel.y = y;
 	        	debugLabel.setValue(frameIndex);

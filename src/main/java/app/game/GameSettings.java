@@ -8,7 +8,7 @@ public class GameSettings {
 	public static int mode = 1;
 	public static int scaleRange[] = new int[]{2, 220};
 	public static boolean debugMode = false;
-	public static boolean paused = false;
+	public static boolean enemyDebug = false;
 	public static boolean vibrateEnabled = true;
 	public static boolean particlesEnabled = true;
 	public static boolean shadowEnabled = true;

@@ -214,7 +214,7 @@ public class GameRulesTest {
 			public void dispose() {
 			}
 		};
-		GameSettings.paused = true;
+		GameSettings.enemyDebug = true;
 		steps(2);
 		assertEquals("no second copy on top of the loop", 0, playsAndLoops[0]);
 		assertEquals(1, playsAndLoops[1]);
