@@ -36,7 +36,7 @@ public class GameHud {
     private Sprite hpBarSprite;
     private AnimatedSprite headActor;
 
-    private final float[] dimAlpha = new float[]{0.6f,0.6f,0.6f,0.4f};
+    private final float[] dimColor = new float[]{0.6f,0.6f,0.6f,0.4f};
     private int[][] buttonPositions = new int[][]{
             {5,10},{5,140},{395,10},{395,140},
     };
@@ -144,7 +144,7 @@ public class GameHud {
 
             //dim the button
             if(totalCount<=0){
-                btnBomb.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                btnBomb.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
             }else{
                 btnBomb.color.set(1,1,1,1);
             }
@@ -168,7 +168,7 @@ public class GameHud {
 
             //dim the button
             if(totalCount<=0){
-                btnScore.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                btnScore.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
             }else{
                 btnScore.color.set(1,1,1,1);
             }
@@ -185,15 +185,15 @@ public class GameHud {
             numTimeNum.setValue(totalCount);
             if(game.timeFrozen){
                 if(totalCount<=0){
-                    btnTime.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                    btnTime.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                     numTimeNum.color.set(1,1,1,0);
                 }else{
-                    btnTime.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
-                    numTimeNum.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                    btnTime.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
+                    numTimeNum.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                 }
             }else{
                 if(totalCount<=0){
-                    btnTime.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                    btnTime.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                     numTimeNum.color.set(1,1,1,0);
                 }else{
                     btnTime.color.set(1,1,1,1);
@@ -213,15 +213,15 @@ public class GameHud {
             numShieldNum.setValue(totalCount);
             if(game.player.shieldOn){
                 if(totalCount<=0){
-                    btnShield.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                    btnShield.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                     numShieldNum.color.set(1,1,1,0);
                 }else{
-                    btnShield.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
-                    numShieldNum.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                    btnShield.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
+                    numShieldNum.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                 }
             }else{
                 if(totalCount<=0){
-                    btnShield.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                    btnShield.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                     numShieldNum.color.set(1,1,1,0);
                 }else{
                     btnShield.color.set(1,1,1,1);
