@@ -47,9 +47,9 @@ public class GamePrefs {
 		prefs.flush(); // 立即写
 	}
 
-	public static void saveAchievement(int param, boolean value) {
+	public static void saveAchievement(int achievementId, boolean value) {
 		Preferences prefs = getPreferences(achievementSuffix);
-		prefs.putBoolean("KEY_ACH" + param, value);
+		prefs.putBoolean("KEY_ACH" + achievementId, value);
 		prefs.flush(); // 立即写
 	}
 
@@ -63,10 +63,10 @@ public class GamePrefs {
 		}
 	}
 
-	public static boolean isAchievementUnlocked(int param) {
+	public static boolean isAchievementUnlocked(int achievementId) {
 		Preferences prefs = getPreferences(achievementSuffix);
-		if (prefs.contains("KEY_ACH" + param)) {
-			return prefs.getBoolean("KEY_ACH" + param);
+		if (prefs.contains("KEY_ACH" + achievementId)) {
+			return prefs.getBoolean("KEY_ACH" + achievementId);
 		}
 		return false;
 	}
