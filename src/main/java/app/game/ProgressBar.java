@@ -14,9 +14,9 @@ public class ProgressBar extends Actor{
 	private int maxValue = 100;
 	private int drawnFillWidth = 0;//填充条绘制宽度
 	
-	public ProgressBar(String label, TextureRegion background,
+	public ProgressBar(String name, TextureRegion background,
 			TextureRegion fill) {
-		super(label);
+		super(name);
 		if(fill != null && fill.getTexture() != null){
 			fillRegion = fill;
 			fillRegionWidth = fill.getRegionWidth();
