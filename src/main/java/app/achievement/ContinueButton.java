@@ -18,11 +18,11 @@ class ContinueButton extends Image {
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        if(app.game.GameAssets.controlType > 1)
+        if(app.game.GameAssets.rank > 1)
         {
             AudioManager.playSound(screen.resources.clickSound2);
             AudioManager.stopMusic();
-            app.game.GameAssets.sceneCount = 0;
+            app.game.GameAssets.gunLevel = 0;
             screen.transitionTo(new LoadingScreen(screen.getGame(), new Game(screen.getGame())), FadeOut.$(0.3f));
         }
         return false;

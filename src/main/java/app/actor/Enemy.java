@@ -42,7 +42,7 @@ public abstract class Enemy extends AnimatedSprite {
 	public Enemy(String name, TextureAtlas atlas, String atlas_id) {
 		super(name, atlas, atlas_id);
 		createAnimation();
-		if (GameSettings.paused) {
+		if (GameSettings.enemyDebug) {
 			TextureAtlas atlasX = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"),
 					Gdx.files.internal(GameAssets.fontDir));
 			TextureRegion regionX = atlasX.findRegion("num02");
@@ -86,7 +86,7 @@ public abstract class Enemy extends AnimatedSprite {
 			pat_val = 0;
 			break;
 		}
-		GameAssets.effectGroup
+		GameAssets.enemyBulletGroup
 				.addActor(Missile.spawn(spriteID, bulletID, x + offsets[offID][0], y + offsets[offID][1], angle, speed, 1, pat_val));
 	}
 
@@ -156,7 +156,7 @@ public abstract class Enemy extends AnimatedSprite {
 		int bulletID = ((int[]) routes.elementAt(routeStep))[4];
 		patternSpeed = ((int[]) routes.elementAt(routeStep))[5];
 
-		int[][] pattern = GameAssets.spriteArray[spriteID].steps;
+		int[][] pattern = GameAssets.firePatterns[spriteID].steps;
 		setActive(true);
 		if (patternIndex < pattern.length) {
 			if (pattern[patternIndex][0] == patternTick) {
@@ -287,7 +287,7 @@ public abstract class Enemy extends AnimatedSprite {
 			int spriteID = spawnInfo[0];
 			int bulletID = spawnInfo[1];
 			int attackSpeed = spawnInfo[2];
-			int[][] pattern = GameAssets.spriteArray[bulletID].steps;
+			int[][] pattern = GameAssets.firePatterns[bulletID].steps;
 			for (int counter = 1; counter < pattern[0].length; counter++) {
 				fireBullet(bulletID, spriteID, pattern[0][counter], attackSpeed, 0);
 			}
@@ -308,13 +308,13 @@ public abstract class Enemy extends AnimatedSprite {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		drawAt(GameAssets.screen, x, y + GameAssets.currentStage);
+		drawAt(GameAssets.world, x, y + GameAssets.drawOffsetY);
 		drawDebug(batch, parentAlpha);
 	}
 	
 	//adding debugging stuff
 	 public void drawDebug(final SpriteBatch batch, float parentAlpha) {
-	        if (GameSettings.paused && debugLabel != null) {
+	        if (GameSettings.enemyDebug && debugLabel != null) {
 	        	debugLabel.x = x;
 	        	debugLabel.y = y;
 	        	debugLabel.setValue(frameIndex);

@@ -36,46 +36,46 @@ public class EnemyShip extends AnimatedSprite {
 		// alternate the search direction through the pool.
 		if( GameUtils.isEveryNth( 2 ) )
 		{
-			for( int i = 0; i < GameAssets.frameArrayAlt.length; i++ )
+			for( int i = 0; i < GameAssets.itemPool.length; i++ )
 			{
-				if( GameAssets.frameArrayAlt[i] == null )
+				if( GameAssets.itemPool[i] == null )
 				{
-					GameAssets.frameArrayAlt[i] = (EnemyShip) GameAssets.frameArray[ type ].clone();
-					GameAssets.frameArrayAlt[ i ].activate( startX, startY );
+					GameAssets.itemPool[i] = (EnemyShip) GameAssets.itemTemplates[ type ].clone();
+					GameAssets.itemPool[ i ].activate( startX, startY );
 					
-					return GameAssets.frameArrayAlt[ i ];
+					return GameAssets.itemPool[ i ];
 				}
-				else if( GameAssets.frameArrayAlt[i].isAlive() == false )
+				else if( GameAssets.itemPool[i].isAlive() == false )
 				{	
-					return GameAssets.frameArrayAlt[ i ].spawnFrom( type, startX, startY );
+					return GameAssets.itemPool[ i ].spawnFrom( type, startX, startY );
 				}
 			}				
 		}
 		else
 		{
-			for( int i = GameAssets.frameArrayAlt.length-1; i >= 0; i-- )
+			for( int i = GameAssets.itemPool.length-1; i >= 0; i-- )
 			{
-				if( GameAssets.frameArrayAlt[i] == null )
+				if( GameAssets.itemPool[i] == null )
 				{
-					GameAssets.frameArrayAlt[i] = (EnemyShip) GameAssets.frameArray[ type ].clone();
-					GameAssets.frameArrayAlt[ i ].activate( startX, startY );
+					GameAssets.itemPool[i] = (EnemyShip) GameAssets.itemTemplates[ type ].clone();
+					GameAssets.itemPool[ i ].activate( startX, startY );
 					
-					return GameAssets.frameArrayAlt[ i ];
+					return GameAssets.itemPool[ i ];
 				}
-				else if( GameAssets.frameArrayAlt[i].isAlive() == false )
+				else if( GameAssets.itemPool[i].isAlive() == false )
 				{	
-					return GameAssets.frameArrayAlt[ i ].spawnFrom( type, startX, startY );
+					return GameAssets.itemPool[ i ].spawnFrom( type, startX, startY );
 				}
 			}					
 		}
 		
-		EnemyShip swarm[] = new EnemyShip[ GameAssets.frameArrayAlt.length * 2 ];
-		for( int i = 0; i < GameAssets.frameArrayAlt.length; i++ )
+		EnemyShip swarm[] = new EnemyShip[ GameAssets.itemPool.length * 2 ];
+		for( int i = 0; i < GameAssets.itemPool.length; i++ )
 		{
-			swarm[i] = GameAssets.frameArrayAlt[i];
+			swarm[i] = GameAssets.itemPool[i];
 		}
 		
-		GameAssets.frameArrayAlt = swarm;
+		GameAssets.itemPool = swarm;
 		
 		return spawn( type, startX, startY );
 	}	
@@ -94,34 +94,34 @@ public class EnemyShip extends AnimatedSprite {
 		setAlive(true);
 		setLocation(startX, startY);
 		
-		label = GameAssets.frameArray[type].label;
-		state = GameAssets.frameArray[type].state;	
+		label = GameAssets.itemTemplates[type].label;
+		state = GameAssets.itemTemplates[type].state;	
 		
 		moveDir = 0 ;
 		
 		moveTimer = 0;		
 		homingTicks = 0;
-		hitPoints = GameAssets.frameArray[type].hitPoints;
-		maxHitPoints = GameAssets.frameArray[type].maxHitPoints;
-		points = GameAssets.frameArray[type].points;
+		hitPoints = GameAssets.itemTemplates[type].hitPoints;
+		maxHitPoints = GameAssets.itemTemplates[type].maxHitPoints;
+		points = GameAssets.itemTemplates[type].points;
 		
-		angle = GameAssets.frameArray[type].angle;
-		moveSpeed = GameAssets.frameArray[type].moveSpeed;
-		fireRate = GameAssets.frameArray[type].fireRate;
-		fireDelay = GameAssets.frameArray[type].fireDelay;	
-		shotType = GameAssets.frameArray[type].shotType;		
-		shotSpeed = GameAssets.frameArray[type].shotSpeed;		
-		shotCount = GameAssets.frameArray[type].shotCount;		
-		shotAngle = GameAssets.frameArray[type].shotAngle;
-		pathType = GameAssets.frameArray[type].pathType;
-		pathIndex = GameAssets.frameArray[type].pathIndex;
-		pathSpeed = GameAssets.frameArray[type].pathSpeed;
-		turnRate = GameAssets.frameArray[type].turnRate;
-		dropType = GameAssets.frameArray[type].dropType;
-		explodeType = GameAssets.frameArray[type].explodeType;
-		hitWidth = GameAssets.frameArray[type].hitWidth;
-		hitHeight = GameAssets.frameArray[type].hitHeight;
-		damage = GameAssets.frameArray[type].damage;		
+		angle = GameAssets.itemTemplates[type].angle;
+		moveSpeed = GameAssets.itemTemplates[type].moveSpeed;
+		fireRate = GameAssets.itemTemplates[type].fireRate;
+		fireDelay = GameAssets.itemTemplates[type].fireDelay;	
+		shotType = GameAssets.itemTemplates[type].shotType;		
+		shotSpeed = GameAssets.itemTemplates[type].shotSpeed;		
+		shotCount = GameAssets.itemTemplates[type].shotCount;		
+		shotAngle = GameAssets.itemTemplates[type].shotAngle;
+		pathType = GameAssets.itemTemplates[type].pathType;
+		pathIndex = GameAssets.itemTemplates[type].pathIndex;
+		pathSpeed = GameAssets.itemTemplates[type].pathSpeed;
+		turnRate = GameAssets.itemTemplates[type].turnRate;
+		dropType = GameAssets.itemTemplates[type].dropType;
+		explodeType = GameAssets.itemTemplates[type].explodeType;
+		hitWidth = GameAssets.itemTemplates[type].hitWidth;
+		hitHeight = GameAssets.itemTemplates[type].hitHeight;
+		damage = GameAssets.itemTemplates[type].damage;		
 	
 		return this;
 	}	
@@ -169,7 +169,7 @@ public class EnemyShip extends AnimatedSprite {
 			
 		default:
 			
-			if( GameAssets.controlType > 0 )
+			if( GameAssets.rank > 0 )
 			{
 				// keep the moves on screen.
 				if( x <= 10 )
@@ -184,7 +184,7 @@ public class EnemyShip extends AnimatedSprite {
 				{
 					moveDir = GameUtils.randomElement( new int[] { 0,4,6 } );
 				}	
-				else if( y  >= ( 800 - GameAssets.currentLevel - 200 ) )
+				else if( y  >= ( 800 - GameAssets.boardHeight - 200 ) )
 				{
 					moveDir = GameUtils.randomElement( new int[] {1,5,7 } );
 				}
@@ -272,7 +272,7 @@ public class EnemyShip extends AnimatedSprite {
 	@Override
 	public void draw(SpriteBatch batch, float alpha)
 	{					
-		drawAt(GameAssets.screen, x, y+GameAssets.currentStage );
+		drawAt(GameAssets.world, x, y+GameAssets.drawOffsetY );
 	}
 	
 

@@ -135,16 +135,16 @@ public class Missile extends AnimatedSprite {
 			} else {
 				switch (targetRef[0]) {
 				case 0:
-				    tempX = GameAssets.hudGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.hudGroup.getActors().get(targetRef[1]).y;
+				    tempX = GameAssets.airEnemyGroup.getActors().get(targetRef[1]).x;
+				    tempY = GameAssets.airEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				case 1:
-				    tempX = GameAssets.gameGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.gameGroup.getActors().get(targetRef[1]).y;
+				    tempX = GameAssets.groundEnemyGroup.getActors().get(targetRef[1]).x;
+				    tempY = GameAssets.groundEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				case 2:
-				    tempX = GameAssets.rootGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.rootGroup.getActors().get(targetRef[1]).y;
+				    tempX = GameAssets.bigEnemyGroup.getActors().get(targetRef[1]).x;
+				    tempY = GameAssets.bigEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				}
 				double x_dir = x - tempX;
@@ -295,7 +295,7 @@ public class Missile extends AnimatedSprite {
 		currentFrame = GameAssets.missileTemplates[bulletID].currentFrame;
 		animationId = GameAssets.missileTemplates[bulletID].animationId;
 		animationRow = GameAssets.missileTemplates[bulletID].animationRow;
-		loopMode = GameAssets.missileTemplates[bulletID].loopMode;
+		playDirection = GameAssets.missileTemplates[bulletID].playDirection;
 		offsetX = GameAssets.missileTemplates[bulletID].offsetX;
 		offsetY = GameAssets.missileTemplates[bulletID].offsetY;
 		drawWidth = GameAssets.missileTemplates[bulletID].drawWidth;
@@ -309,20 +309,20 @@ public class Missile extends AnimatedSprite {
 	}
 
 	private Enemy findTarget() {
-		for (int counter = 0; counter < GameAssets.hudGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.hudGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.airEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.airEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				return actor;
 			}
 		}
-		for (int counter = 0; counter < GameAssets.gameGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.gameGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.groundEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.groundEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				return actor;
 			}
 		}
-		for (int counter = 0; counter < GameAssets.rootGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.rootGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.bigEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.bigEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				return actor;
 			}
@@ -380,29 +380,29 @@ public class Missile extends AnimatedSprite {
 
 	@Override
 	public void draw(SpriteBatch batch, float parentAlpha) {
-		drawAt(GameAssets.screen, x, y + GameAssets.currentStage);
+		drawAt(GameAssets.world, x, y + GameAssets.drawOffsetY);
 	}
 
 	public int[] findTargetIndex() {
 		int[] output = { -1, -1 };
-		for (int counter = 0; counter < GameAssets.hudGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.hudGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.airEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.airEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				output[0] = 0;
 				output[1] = counter;
 				return output;
 			}
 		}
-		for (int counter = 0; counter < GameAssets.gameGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.gameGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.groundEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.groundEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				output[0] = 1;
 				output[1] = counter;
 				return output;
 			}
 		}
-		for (int counter = 0; counter < GameAssets.rootGroup.getActors().size(); counter++) {
-			Enemy actor = (Enemy) GameAssets.rootGroup.getActors().get(counter);
+		for (int counter = 0; counter < GameAssets.bigEnemyGroup.getActors().size(); counter++) {
+			Enemy actor = (Enemy) GameAssets.bigEnemyGroup.getActors().get(counter);
 			if ((actor.isAlive()) && (actor.health > 0)) {
 				output[0] = 2;
 				output[1] = counter;

@@ -105,7 +105,7 @@ public class PlayerShip extends AnimatedSprite
 		super( textureName, atlas, textureRegion );
 		createAnimation();
 		
-		if( GameSettings.showAds )
+		if( GameSettings.shadowEnabled )
 		{
 			shadowEffect = new AnimatedSprite( textureName, atlas, "shadow" );
 		}
@@ -117,13 +117,13 @@ public class PlayerShip extends AnimatedSprite
 		fireEffect.setFrameDelay( 35 );
 		fireEffect.createAnimation();
 		
-		if( GameAssets.controlType == 1 && ( GameSettings.qualityLevel == 1 || GameSettings.qualityLevel == 3 ) )
+		if( GameAssets.rank == 1 && ( GameSettings.qualityLevel == 1 || GameSettings.qualityLevel == 3 ) )
 		{
-			life = 3 * GameAssets.cellSize;
+			life = 3 * GameAssets.startLives;
 		}
 		else
 		{
-			life = GameAssets.cellSize;
+			life = GameAssets.startLives;
 		}
 		
 		// start with main gun.
@@ -140,7 +140,7 @@ public class PlayerShip extends AnimatedSprite
 	
 		updateShieldTimer();
 		
-		if( active && GameAssets.controlType > 0 )
+		if( active && GameAssets.rank > 0 )
 		{
 			switch( GameSettings.controlMode )
 			{
@@ -293,9 +293,9 @@ public class PlayerShip extends AnimatedSprite
 		}		
 		
 		// dfont go off bottom screen.
-		if( y > stage.height() - GameAssets.currentLevel )
+		if( y > stage.height() - GameAssets.boardHeight )
 		{
-			y = stage.height() - GameAssets.currentLevel;
+			y = stage.height() - GameAssets.boardHeight;
 		}		
 		if( y < 0 )
 		{
@@ -317,7 +317,7 @@ public class PlayerShip extends AnimatedSprite
 	
 	private void updateWarning()
 	{
-		if( ( health / GameAssets.scaleFactor ) <= 0.4 )
+		if( ( health / GameAssets.maxHealth ) <= 0.4 )
 		{
 			if( warningPlayed == false )
 			{
@@ -325,7 +325,7 @@ public class PlayerShip extends AnimatedSprite
 				AudioManager.playSoundWithVolume( GameAssets.soundCache.get( "warning2.ogg" ), 0.1f );				
 			}
 		
-			if( ( ( health / GameAssets.scaleFactor ) <= 0.2 ) && ( System.currentTimeMillis() - lastWarningTime > 1500 ) )
+			if( ( ( health / GameAssets.maxHealth ) <= 0.2 ) && ( System.currentTimeMillis() - lastWarningTime > 1500 ) )
 			{
 				AudioManager.playSoundWithVolume( GameAssets.soundCache.get( "warning2.ogg" ), 0.3f );
 				lastWarningTime = System.currentTimeMillis();
@@ -402,7 +402,7 @@ public class PlayerShip extends AnimatedSprite
 			break;
 		}		
 		
-		GameAssets.backgroundGroup.addActor( Missile.spawn( -1, imageType,  startX, startY, angle, speed, 0, direction ) );		
+		GameAssets.playerBulletGroup.addActor( Missile.spawn( -1, imageType,  startX, startY, angle, speed, 0, direction ) );		
 		
 	}	
 	
@@ -421,13 +421,13 @@ public class PlayerShip extends AnimatedSprite
 		entering = true;
 		warningPlayed = false;
 		
-		health = GameAssets.scaleFactor;
+		health = GameAssets.maxHealth;
 		
-		if( GameAssets.controlType > 0 )
+		if( GameAssets.rank > 0 )
 		{
 			if( freshStart )
 			{
-				bombs = GameAssets.layoutMode;
+				bombs = GameAssets.startBombs;
 				lasers = 0;
 				missiles = 0;
 				shields = 0;
@@ -467,9 +467,9 @@ public class PlayerShip extends AnimatedSprite
 	{
 		if( isAlive() )
 		{
-			if( GameSettings.showAds )
+			if( GameSettings.shadowEnabled )
 			{
-				shadowEffect.drawAt( GameAssets.screen, -30 + x, -50 + y + GameAssets.currentStage );
+				shadowEffect.drawAt( GameAssets.world, -30 + x, -50 + y + GameAssets.drawOffsetY );
 			}
 			
 			if( afterburner && firing )
@@ -480,15 +480,15 @@ public class PlayerShip extends AnimatedSprite
 					fireEffect.setAnimation( weaponType );
 				}
 				
-				fireEffect.drawAt( GameAssets.screen, x-1, 10 + y + GameAssets.currentStage );
+				fireEffect.drawAt( GameAssets.world, x-1, 10 + y + GameAssets.drawOffsetY );
 				fireEffect.advanceFrame();
 			}
 			
-			drawAt( GameAssets.screen, x, y + GameAssets.currentStage );
+			drawAt( GameAssets.world, x, y + GameAssets.drawOffsetY );
 			
 			if( shieldOn )
 			{
-				shieldEffect.drawAt(GameAssets.screen, x-1, y + GameAssets.currentStage );
+				shieldEffect.drawAt(GameAssets.world, x-1, y + GameAssets.drawOffsetY );
 				shieldEffect.advanceFrame();
 			}
 		}
@@ -517,7 +517,7 @@ public class PlayerShip extends AnimatedSprite
 		{
 			setAnimation( ANIM_IDLE );
 			
-			if( GameSettings.showAds )
+			if( GameSettings.shadowEnabled )
 			{
 				shadowEffect.setAnimation( ANIM_IDLE );
 			}
@@ -533,7 +533,7 @@ public class PlayerShip extends AnimatedSprite
 					setAnimation( ANIM_IDLE );
 				}
 				
-				if( GameSettings.showAds )
+				if( GameSettings.shadowEnabled )
 				{
 					shadowEffect.setAnimation( ANIM_IDLE );
 				}					
@@ -545,7 +545,7 @@ public class PlayerShip extends AnimatedSprite
 					setAnimation( ANIM_UP );
 				}
 				
-				if( GameSettings.showAds )
+				if( GameSettings.shadowEnabled )
 				{
 					shadowEffect.setAnimation( ANIM_UP );
 				}					
@@ -562,7 +562,7 @@ public class PlayerShip extends AnimatedSprite
 					setAnimation( ANIM_LEFT );
 				}
 				
-				if( GameSettings.showAds )
+				if( GameSettings.shadowEnabled )
 				{
 					shadowEffect.setAnimation( ANIM_LEFT );
 				}					
@@ -574,7 +574,7 @@ public class PlayerShip extends AnimatedSprite
 					setAnimation( ANIM_RIGHT );
 				}
 				
-				if( GameSettings.showAds )
+				if( GameSettings.shadowEnabled )
 				{
 					shadowEffect.setAnimation( ANIM_RIGHT );
 				}					
@@ -592,9 +592,9 @@ public class PlayerShip extends AnimatedSprite
 		if( isAlive() )
 		{
 			// cap the gun level at the last art set.
-			if( GameAssets.sceneCount > 2 )
+			if( GameAssets.gunLevel > 2 )
 			{
-				GameAssets.sceneCount = 2;
+				GameAssets.gunLevel = 2;
 			}
 			
 			frameCount ++;
@@ -605,7 +605,7 @@ public class PlayerShip extends AnimatedSprite
 				{
 					case 0:
 						
-						switch( GameAssets.sceneCount )
+						switch( GameAssets.gunLevel )
 						{				
 							case 0:
 								
@@ -758,7 +758,7 @@ public class PlayerShip extends AnimatedSprite
 						
 					case 1:
 						
-						switch( GameAssets.sceneCount )
+						switch( GameAssets.gunLevel )
 						{
 							case 0:
 								
@@ -916,7 +916,7 @@ public class PlayerShip extends AnimatedSprite
 						
 					case 2: // basic laser							
 						
-						switch( GameAssets.sceneCount )
+						switch( GameAssets.gunLevel )
 						{
 							case 0: 
 								

@@ -61,14 +61,14 @@ public class Game extends GameScreenBase {
 	public SceneEffectManager sceneEffects;
 	public NuclearBombEffect bombEffect;
 	// the shop of the store state
-	public ShopScreen screen;
+	public ShopScreen shopScreen;
 	// the activation screen
 	public StageScreen stageScreen;
 	public StageScript script;
 	public StageGroup stageGroup;
 
 	// script cursor: the events and enemies with this id are due
-	public int stageId;
+	public int scriptStep;
 	// shown by the debug HUD
 	public int index;
 	public boolean paused;
@@ -107,7 +107,7 @@ public class Game extends GameScreenBase {
 	@Override
 	public void create() {
 		created = true;
-		GameAssets.screen = new GameWorld(stage.getSpriteBatch());
+		GameAssets.world = new GameWorld(stage.getSpriteBatch());
 		stageGroup = new StageGroup();
 		stage.addActor(stageGroup);
 		addGroups();
@@ -119,40 +119,40 @@ public class Game extends GameScreenBase {
 		GameAssets.playerGroup.addActor(player);
 		bombEffect = new NuclearBombEffect();
 		bombEffect.visible = false;
-		GameAssets.menuGroup.addActor(bombEffect);
+		GameAssets.bombGroup.addActor(bombEffect);
 		hud = new GameHud(this);
 		messages = new MessageManager(480, 800, true, this);
 		pauseMenu = new PauseMenu(this);
 		// the shop first: its StoreScreen creates the billing service that the continue screen's store uses
-		screen = new ShopScreen(this);
+		shopScreen = new ShopScreen(this);
 		continueScreen = new ContinueScreen(this);
 		resultDialog = new ResultDialog(this);
 		stageScreen = new StageScreen(this);
 		sceneEffects = new SceneEffectManager(this);
 		// planets on the last rank, clouds on the others
-		sceneEffects.setEffect(GameAssets.controlType == GameAssets.difficultyLevel ? 3 : 0);
+		sceneEffects.setEffect(GameAssets.rank == GameAssets.lastRank ? 3 : 0);
 		script = new StageScript();
 		StageData.clear();
-		script.loadStage(GameAssets.controlType);
+		script.loadStage(GameAssets.rank);
 		script.spawnEnemies();
 	}
 
 	// The play layers from the back: far clouds, enemies (ground, air, big), items, explosions, trails,
 	// the player's bullets, the enemies' bullets, the ship, the bomb and near clouds; the HUD goes on top
 	private void addGroups() {
-		GameAssets.pauseGroup = addGroup();
-		GameAssets.gameGroup = addGroup();
-		GameAssets.hudGroup = addGroup();
-		GameAssets.rootGroup = addGroup();
+		GameAssets.farSceneryGroup = addGroup();
+		GameAssets.groundEnemyGroup = addGroup();
+		GameAssets.airEnemyGroup = addGroup();
+		GameAssets.bigEnemyGroup = addGroup();
 		GameAssets.itemGroup = addGroup();
-		GameAssets.enemyGroup = addGroup();
-		GameAssets.bulletGroup = addGroup();
-		GameAssets.backgroundGroup = addGroup();
-		GameAssets.effectGroup = addGroup();
+		GameAssets.explosionGroup = addGroup();
+		GameAssets.trailGroup = addGroup();
+		GameAssets.playerBulletGroup = addGroup();
+		GameAssets.enemyBulletGroup = addGroup();
 		GameAssets.playerGroup = addGroup();
-		GameAssets.menuGroup = addGroup();
-		GameAssets.popupGroup = addGroup();
-		enemyGroups = new Group[] { GameAssets.hudGroup, GameAssets.gameGroup, GameAssets.rootGroup };
+		GameAssets.bombGroup = addGroup();
+		GameAssets.nearSceneryGroup = addGroup();
+		enemyGroups = new Group[] { GameAssets.airEnemyGroup, GameAssets.groundEnemyGroup, GameAssets.bigEnemyGroup };
 	}
 
 	private Group addGroup() {
@@ -179,8 +179,8 @@ public class Game extends GameScreenBase {
 
 		// move patterns 0 to 12: fans of 1 to 13 bullets 10 degrees apart around straight down (90);
 		// 13 aims at the ship, 14 homes on it
-		GameAssets.spriteArray = new MovePattern[15];
-		for (int i = 0; i < GameAssets.spriteArray.length; i++) {
+		GameAssets.firePatterns = new MovePattern[15];
+		for (int i = 0; i < GameAssets.firePatterns.length; i++) {
 			int[] step = { 0, i == 13 ? -1 : -2 };
 			if (i < 13) {
 				step = new int[i + 2];
@@ -188,8 +188,8 @@ public class Game extends GameScreenBase {
 					step[k] = 90 + (2 * k - 2 - i) * 5;
 				}
 			}
-			GameAssets.spriteArray[i] = new MovePattern();
-			GameAssets.spriteArray[i].steps = new int[][] { step };
+			GameAssets.firePatterns[i] = new MovePattern();
+			GameAssets.firePatterns[i].steps = new int[][] { step };
 		}
 
 		addEnemy("plane", 0, 3, 100, new int[][] { { 0, -20 } }, false);
@@ -197,13 +197,13 @@ public class Game extends GameScreenBase {
 		addEnemy("boss", 2, 300, 5000, new int[][] { { 0, -40 }, { -40, -30 }, { 40, -30 } }, true);
 
 		// the power item
-		GameAssets.frameArray = new EnemyShip[] { new EnemyShip(null, itemAtlas, "item") };
-		GameAssets.frameArrayAlt = new EnemyShip[4];
+		GameAssets.itemTemplates = new EnemyShip[] { new EnemyShip(null, itemAtlas, "item") };
+		GameAssets.itemPool = new EnemyShip[4];
 		// the explosion
-		GameAssets.actorArray = new Effect[] { new Effect(null, explosionAtlas, "explosion") };
-		GameAssets.actorArrayAlt = new Effect[8];
-		GameAssets.labelArray = new FadeEffect[16];
-		GameAssets.particleArray = new FallingSprite[8];
+		GameAssets.explosionTemplates = new Effect[] { new Effect(null, explosionAtlas, "explosion") };
+		GameAssets.explosionPool = new Effect[8];
+		GameAssets.trailPool = new FadeEffect[16];
+		GameAssets.fallingSpritePool = new FallingSprite[8];
 	}
 
 	// An enemy template under its script name: its layer, health, points and fire origins; when the script
@@ -217,7 +217,7 @@ public class Game extends GameScreenBase {
 		enemy.offsets = offsets;
 		enemy.spawnInfo = new int[] { 1, 6, 3 };
 		enemy.looping = looping;
-		GameAssets.textureCache.put(key, enemy);
+		GameAssets.enemyTemplates.put(key, enemy);
 	}
 
 	public void setState(byte state) {
@@ -246,9 +246,9 @@ public class Game extends GameScreenBase {
 	// One step of play: the script cursor and its events, then, unless the script paused the game,
 	// the play time, the actors, the collisions and the time bomb
 	private void play(float deltaTime) {
-		index = stageId;
+		index = scriptStep;
 		script.applyEvents(this);
-		stageId++;
+		scriptStep++;
 		if (paused) {
 			return;
 		}
@@ -259,8 +259,8 @@ public class Game extends GameScreenBase {
 		for (int i = 0; i < enemyGroups.length; i++) {
 			actEnemies(enemyGroups[i]);
 		}
-		actMissiles(GameAssets.backgroundGroup);
-		actMissiles(GameAssets.effectGroup);
+		actMissiles(GameAssets.playerBulletGroup);
+		actMissiles(GameAssets.enemyBulletGroup);
 		actItems();
 		actExplosions();
 		hitEnemies();
@@ -312,7 +312,7 @@ public class Game extends GameScreenBase {
 	// A power item of the ship's weapon raises the gun level, another one changes the weapon
 	private void pickUp(EnemyShip item) {
 		if (item.powerType == player.weaponType) {
-			GameAssets.sceneCount++;
+			GameAssets.gunLevel++;
 		} else {
 			player.weaponType = item.powerType;
 		}
@@ -321,7 +321,7 @@ public class Game extends GameScreenBase {
 
 	// An explosion plays its frames once
 	private void actExplosions() {
-		Group group = GameAssets.enemyGroup;
+		Group group = GameAssets.explosionGroup;
 		for (int i = 0; i < group.getActors().size(); i++) {
 			Effect explosion = (Effect) group.getActors().get(i);
 			if (explosion.currentFrame == explosion.frameCount - 1) {
@@ -335,7 +335,7 @@ public class Game extends GameScreenBase {
 	}
 
 	private void removeTrails() {
-		Group group = GameAssets.bulletGroup;
+		Group group = GameAssets.trailGroup;
 		for (int i = 0; i < group.getActors().size(); i++) {
 			FadeEffect trail = (FadeEffect) group.getActors().get(i);
 			if (!trail.isActive()) {
@@ -353,7 +353,7 @@ public class Game extends GameScreenBase {
 
 	// The player's bullets against the enemies: a hit takes one health and adds to the combo
 	private void hitEnemies() {
-		Group bullets = GameAssets.backgroundGroup;
+		Group bullets = GameAssets.playerBulletGroup;
 		for (int i = 0; i < bullets.getActors().size(); i++) {
 			Missile bullet = (Missile) bullets.getActors().get(i);
 			Enemy enemy = enemyTouching(bullet);
@@ -388,7 +388,7 @@ public class Game extends GameScreenBase {
 		enemy.onDeath();
 		killCount++;
 		score += enemy.points;
-		GameAssets.enemyGroup.addActor(Effect.spawnShot(0, enemy.x, enemy.y));
+		GameAssets.explosionGroup.addActor(Effect.spawnShot(0, enemy.x, enemy.y));
 		if (enemy.spawnGroup >= 0) {
 			GameAssets.itemGroup.addActor(EnemyShip.spawn(enemy.spawnGroup, enemy.x, enemy.y));
 		}
@@ -397,7 +397,7 @@ public class Game extends GameScreenBase {
 
 	// The enemies' bullets against the ship: the shield stops them, else each takes bulletDamage of its health
 	private void hitPlayer() {
-		Group bullets = GameAssets.effectGroup;
+		Group bullets = GameAssets.enemyBulletGroup;
 		for (int i = 0; i < bullets.getActors().size(); i++) {
 			Missile bullet = (Missile) bullets.getActors().get(i);
 			if (player.isAlive() && touches(bullet, player)) {
@@ -419,7 +419,7 @@ public class Game extends GameScreenBase {
 	private void loseLife() {
 		player.life--;
 		GameUtils.vibrate(200);
-		GameAssets.enemyGroup.addActor(Effect.spawnShot(0, player.x, player.y));
+		GameAssets.explosionGroup.addActor(Effect.spawnShot(0, player.x, player.y));
 		if (player.life > 0) {
 			player.reset(false);
 		} else {
@@ -440,7 +440,7 @@ public class Game extends GameScreenBase {
 	}
 
 	private void clearBullets() {
-		Group bullets = GameAssets.effectGroup;
+		Group bullets = GameAssets.enemyBulletGroup;
 		while (bullets.getActors().size() > 0) {
 			Missile bullet = (Missile) bullets.getActors().get(0);
 			bullet.setAlive(false);
@@ -463,7 +463,7 @@ public class Game extends GameScreenBase {
 			continueScreen.render();
 			break;
 		case stateStore:
-			screen.render();
+			shopScreen.render();
 			break;
 		case stateClear:
 			resultDialog.render();
@@ -525,7 +525,7 @@ public class Game extends GameScreenBase {
 	public void useScoreBomb() {
 		if (player.hasLasers()) {
 			player.useLaser();
-			score += bulletScore * GameAssets.effectGroup.getActors().size();
+			score += bulletScore * GameAssets.enemyBulletGroup.getActors().size();
 			clearBullets();
 		}
 	}
@@ -577,7 +577,7 @@ public class Game extends GameScreenBase {
 
 	// A homing missile leaves a trail point
 	public void addTrail(float x, float y) {
-		GameAssets.bulletGroup.addActor(FadeEffect.obtain(trailRegion, x, y));
+		GameAssets.trailGroup.addActor(FadeEffect.obtain(trailRegion, x, y));
 	}
 
 	// The back key reaches the game in play, in the pause menu and its quit dialog, and in the shop's and
@@ -589,7 +589,7 @@ public class Game extends GameScreenBase {
 		} else if (state == statePause || state == stateOver) {
 			pauseMenu.update();
 		} else if (state == stateStore) {
-			screen.onBackPressed();
+			shopScreen.onBackPressed();
 		} else if (state == stateActivate) {
 			stageScreen.onBackPressed();
 		}
@@ -599,7 +599,7 @@ public class Game extends GameScreenBase {
 	@Override
 	public void show() {
 		stage.getRoot().color.a = 0.0f;
-		if (GameAssets.controlType > 1 && !GameSettings.activated) {
+		if (GameAssets.rank > 1 && !GameSettings.activated) {
 			stage.getRoot().action(FadeIn.$(0.3f));
 			setState(stateActivate);
 			Gdx.input.setInputProcessor(new InputMultiplexer(stageScreen.mainStage, this));
@@ -615,7 +615,7 @@ public class Game extends GameScreenBase {
 		messages.dispose();
 		pauseMenu.dispose();
 		continueScreen.dispose();
-		screen.dispose();
+		shopScreen.dispose();
 		resultDialog.dispose();
 		stageScreen.dispose();
 		sceneEffects.dispose();

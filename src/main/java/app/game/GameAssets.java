@@ -22,28 +22,28 @@ import java.util.HashMap;
  */
 public class GameAssets {
 
-	public static Group menuGroup, gameGroup;
-	public static Group pauseGroup, hudGroup;
-	public static Group backgroundGroup, effectGroup, bulletGroup;
-	public static Group enemyGroup, playerGroup, itemGroup, popupGroup;
+	public static Group bombGroup, groundEnemyGroup;
+	public static Group farSceneryGroup, airEnemyGroup;
+	public static Group playerBulletGroup, enemyBulletGroup, trailGroup;
+	public static Group explosionGroup, playerGroup, itemGroup, nearSceneryGroup;
 
-	// Texture cache
-	public static HashMap textureCache = new HashMap();
+	// Enemy templates by script name
+	public static HashMap enemyTemplates = new HashMap();
 	// Sound cache
 	public static HashMap<String, Sound> soundCache = new HashMap<String, Sound>();
 
 	public static Missile missileTemplates[];
 	public static Missile missilePool[];
-	public static MovePattern spriteArray[];
-	public static EnemyShip frameArray[];
-	public static EnemyShip frameArrayAlt[];
-	public static Effect actorArray[];
-	public static Effect actorArrayAlt[];
-	public static FadeEffect labelArray[];
-	public static FallingSprite particleArray[];
-	public static RegionActor soundArray[];
+	public static MovePattern firePatterns[];
+	public static EnemyShip itemTemplates[];
+	public static EnemyShip itemPool[];
+	public static Effect explosionTemplates[];
+	public static Effect explosionPool[];
+	public static FadeEffect trailPool[];
+	public static FallingSprite fallingSpritePool[];
+	public static RegionActor regionActorPool[];
 
-	public static int sceneCount;
+	public static int gunLevel;
 	public static String stageDir;
 	// Resources path
 	public static String logoDir = "data/logo/";
@@ -66,19 +66,19 @@ public class GameAssets {
 	public static String titleMusicFile = "title.ogg";
 
 	// Stored under the rank key
-	public static byte controlType = 1;
-	public static byte difficultyLevel = 6;
+	public static byte rank = 1;
+	public static byte lastRank = 6;
 
-	// Screen mode
-	public static int layoutMode;
-	public static float scaleFactor, cellSize;
+	// The ship's start values, set by quality level
+	public static int startBombs;
+	public static float maxHealth, startLives;
 	public static float referenceHeight = 600;
-	public static int currentLevel;
-	public static int currentStage;
+	public static int boardHeight;
+	public static int drawOffsetY;
 	public static boolean initialized;
 
-	public static GameWorld screen;
-	public static Group rootGroup;
+	public static GameWorld world;
+	public static Group bigEnemyGroup;
 
 	/**
 	 * Sets up paths and settings and gives the first start reward.
@@ -87,23 +87,23 @@ public class GameAssets {
 		stageDir = "480x800/";
 		// Load title music
 		AudioManager.loadMusic(titleMusicFile);
-		// Layout values by quality level
+		// The ship's start values by quality level
 		switch (GameSettings.qualityLevel) {
 		case 2:
 		case 3:
-			layoutMode = 3;
-			scaleFactor = 100;
-			cellSize = 8;
+			startBombs = 3;
+			maxHealth = 100;
+			startLives = 8;
 			break;
 		case 4:
-			layoutMode = 3;
-			scaleFactor = 100;
-			cellSize = 4;
+			startBombs = 3;
+			maxHealth = 100;
+			startLives = 4;
 			break;
 		default:
-			layoutMode = 6;
-			scaleFactor = 120;
-			cellSize = 6;
+			startBombs = 6;
+			maxHealth = 120;
+			startLives = 6;
 		}
 		// Texture filter by screen width
 		if (Gdx.graphics.getWidth() <= 480) {

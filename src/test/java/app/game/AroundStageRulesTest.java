@@ -89,7 +89,7 @@ public class AroundStageRulesTest {
 		assertEquals(countdown.stateCountdown, countdown.state);
 
 		// the shop: a total over the coins gets its notice, whose OK goes back to the quantity board
-		ShopScreen shop = game.screen;
+		ShopScreen shop = game.shopScreen;
 		ItemStore.coinCount = 1;
 		press(shop.mainStage, "ShieldItemButton");
 		press(shop.buyStage, "BuyOkButton");
@@ -112,9 +112,9 @@ public class AroundStageRulesTest {
 		steps(2);
 		assertEquals(game.stateOver, game.state);
 		assertEquals(game.pauseMenu.stateMenu, game.pauseMenu.state);
-		int id = game.stageId;
+		int id = game.scriptStep;
 		steps(3);
-		assertEquals(id, game.stageId);
+		assertEquals(id, game.scriptStep);
 		app.back();
 		assertEquals(game.pauseMenu.stateQuit, game.pauseMenu.state);
 	}
@@ -134,7 +134,7 @@ public class AroundStageRulesTest {
 			}
 		};
 		app.reach(MenuScreen.class);
-		GameAssets.controlType = GameAssets.difficultyLevel;
+		GameAssets.rank = GameAssets.lastRank;
 		game.enemyCount = 1;
 		game.clearStage();
 		while (game.resultDialog.stage.findActor("btnContinue") == null) {
@@ -151,13 +151,13 @@ public class AroundStageRulesTest {
 		}
 		assertTrue(app.screen() instanceof MenuScreen);
 		assertEquals(1, titleLoads[0]);
-		assertEquals(1, GameAssets.controlType);
+		assertEquals(1, GameAssets.rank);
 	}
 
 	@Test
 	public void freeCoinsOpenTapjoysOfferWallWithoutAChineseSim() {
 		int shown = com.tapjoy.e.a().offerWallShown;
-		press(game.screen.buyFlow.mainStage, "FreeCoinButton");
+		press(game.shopScreen.buyFlow.mainStage, "FreeCoinButton");
 		assertEquals(shown + 1, com.tapjoy.e.a().offerWallShown);
 	}
 }

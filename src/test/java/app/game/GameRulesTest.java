@@ -45,7 +45,7 @@ public class GameRulesTest {
 
 	// Steps past the stage's own script, so only the test's enemies and events play
 	private void skipScript() {
-		game.stageId = 100000;
+		game.scriptStep = 100000;
 	}
 
 	// A script event due at the next step; its values go into the pools as the script file puts them
@@ -57,11 +57,11 @@ public class GameRulesTest {
 			pool.add(values[i]);
 			args[i] = pool.size() - 1;
 		}
-		StageData.scriptEvents.add(new ScriptEvent(game.stageId, type, args));
+		StageData.scriptEvents.add(new ScriptEvent(game.scriptStep, type, args));
 	}
 
 	private Enemy enemy(String key, float x, float y, int[] path) {
-		Enemy enemy = (Enemy) ((Enemy) GameAssets.textureCache.get(key)).clone();
+		Enemy enemy = (Enemy) ((Enemy) GameAssets.enemyTemplates.get(key)).clone();
 		enemy.setRoutes(new Vector(Arrays.asList(new Object[] { path })));
 		enemy.setLocation(x, y);
 		game.spawnEnemy(enemy);
@@ -70,7 +70,7 @@ public class GameRulesTest {
 
 	// An enemy bullet that stays where it is put
 	private void bulletAt(float x, float y) {
-		GameAssets.effectGroup.addActor(Missile.spawn(0, 1, x, y, 90, 0, 1, 0));
+		GameAssets.enemyBulletGroup.addActor(Missile.spawn(0, 1, x, y, 90, 0, 1, 0));
 	}
 
 	private void untilShieldOff() {
@@ -88,7 +88,7 @@ public class GameRulesTest {
 		assertEquals(1, game.scrollSpeed);
 		steps(20);
 		assertEquals(1, game.enemyCount);
-		Enemy plane = (Enemy) GameAssets.hudGroup.getActors().get(0);
+		Enemy plane = (Enemy) GameAssets.airEnemyGroup.getActors().get(0);
 		assertEquals(3, plane.health);
 		float y = plane.y;
 		steps(1);
@@ -99,9 +99,9 @@ public class GameRulesTest {
 		steps(1);
 		y = plane.y;
 		long time = game.elapsedMillis;
-		int id = game.stageId;
+		int id = game.scriptStep;
 		steps(5);
-		assertEquals(id + 5, game.stageId);
+		assertEquals(id + 5, game.scriptStep);
 		assertEquals(y, plane.y, 0);
 		assertEquals(time, game.elapsedMillis);
 		event(6, false);
@@ -113,7 +113,7 @@ public class GameRulesTest {
 		while (game.enemyCount < 2) {
 			steps(1);
 		}
-		assertEquals(6, ((Enemy) GameAssets.hudGroup.getActors().get(GameAssets.hudGroup.getActors().size() - 1)).health);
+		assertEquals(6, ((Enemy) GameAssets.airEnemyGroup.getActors().get(GameAssets.airEnemyGroup.getActors().size() - 1)).health);
 
 		event(10, 0);
 		steps(1);
@@ -122,9 +122,9 @@ public class GameRulesTest {
 		event(10, 3);
 		steps(1);
 		assertEquals(game.stateClear, game.state);
-		id = game.stageId;
+		id = game.scriptStep;
 		steps(50);
-		assertEquals("play stops under the result dialog", id, game.stageId);
+		assertEquals("play stops under the result dialog", id, game.scriptStep);
 		assertTrue(game.resultDialog.stage.findActor("btnContinue") != null);
 	}
 
@@ -140,11 +140,11 @@ public class GameRulesTest {
 		}
 		assertEquals(1, game.killCount);
 		assertEquals(100, game.score);
-		assertEquals(0, GameAssets.hudGroup.getActors().size());
-		assertEquals("its death fan", 7, GameAssets.effectGroup.getActors().size());
-		assertEquals(1, GameAssets.enemyGroup.getActors().size());
+		assertEquals(0, GameAssets.airEnemyGroup.getActors().size());
+		assertEquals("its death fan", 7, GameAssets.enemyBulletGroup.getActors().size());
+		assertEquals(1, GameAssets.explosionGroup.getActors().size());
 		steps(17);
-		assertEquals("the explosion is over", 0, GameAssets.enemyGroup.getActors().size());
+		assertEquals("the explosion is over", 0, GameAssets.explosionGroup.getActors().size());
 
 		// the ship picks up the item: another weapon, then a gun level on the same weapon
 		EnemyShip item = (EnemyShip) GameAssets.itemGroup.getActors().get(0);
@@ -156,7 +156,7 @@ public class GameRulesTest {
 			steps(1);
 			assertEquals(0, GameAssets.itemGroup.getActors().size());
 			assertEquals(2, ship.weaponType);
-			assertEquals(level, GameAssets.sceneCount);
+			assertEquals(level, GameAssets.gunLevel);
 		}
 	}
 
@@ -166,7 +166,7 @@ public class GameRulesTest {
 		bulletAt(ship.x, ship.y);
 		steps(1);
 		assertEquals("the shield of its entry stops it", 100, ship.health, 0);
-		assertEquals(0, GameAssets.effectGroup.getActors().size());
+		assertEquals(0, GameAssets.enemyBulletGroup.getActors().size());
 
 		untilShieldOff();
 		game.combo = 5;
@@ -178,7 +178,7 @@ public class GameRulesTest {
 			bulletAt(ship.x, ship.y);
 			steps(1);
 		}
-		assertEquals(GameAssets.cellSize - 1, ship.life, 0);
+		assertEquals(GameAssets.startLives - 1, ship.life, 0);
 		assertEquals("it comes in again", 100, ship.health, 0);
 		assertTrue(ship.shieldOn);
 		assertTrue(ship.y < 100);
@@ -214,7 +214,7 @@ public class GameRulesTest {
 			public void dispose() {
 			}
 		};
-		GameSettings.paused = true;
+		GameSettings.enemyDebug = true;
 		steps(2);
 		assertEquals("no second copy on top of the loop", 0, playsAndLoops[0]);
 		assertEquals(1, playsAndLoops[1]);
@@ -248,10 +248,10 @@ public class GameRulesTest {
 		int score = game.score;
 		game.useScoreBomb();
 		assertEquals(score + 30, game.score);
-		assertEquals(0, GameAssets.effectGroup.getActors().size());
+		assertEquals(0, GameAssets.enemyBulletGroup.getActors().size());
 		bulletAt(50, 700);
 		game.useScoreBomb();
-		assertEquals(1, GameAssets.effectGroup.getActors().size());
+		assertEquals(1, GameAssets.enemyBulletGroup.getActors().size());
 
 		// the bomb kills every enemy and clears the bullets, the ship's bombs first, then the store's
 		ship.bombs = 0;
@@ -259,8 +259,8 @@ public class GameRulesTest {
 		game.useBomb();
 		assertEquals(0, ItemStore.bombCount);
 		assertEquals(2, game.killCount);
-		assertEquals(0, GameAssets.rootGroup.getActors().size());
-		assertEquals(0, GameAssets.effectGroup.getActors().size());
+		assertEquals(0, GameAssets.bigEnemyGroup.getActors().size());
+		assertEquals(0, GameAssets.enemyBulletGroup.getActors().size());
 		assertTrue(game.bombEffect.visible);
 		enemy("plane", 100, 600, STILL);
 		game.useBomb();

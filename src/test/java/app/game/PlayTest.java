@@ -24,13 +24,13 @@ public class PlayTest {
 	public void aNewGamePlaysAStageToTheResultDialog() throws Exception {
 		app.start();
 		Game game = app.newGame();
-		assertEquals(1, GameAssets.controlType);
-		app.until("enemy", 60, () -> GameAssets.hudGroup.getActors().size() > 0);
-		Enemy enemy = (Enemy) GameAssets.hudGroup.getActors().get(0);
+		assertEquals(1, GameAssets.rank);
+		app.until("enemy", 60, () -> GameAssets.airEnemyGroup.getActors().size() > 0);
+		Enemy enemy = (Enemy) GameAssets.airEnemyGroup.getActors().get(0);
 		float y = enemy.y;
 		app.frames(3);
 		assertTrue(enemy.y < y);
-		assertTrue(GameAssets.backgroundGroup.getActors().size() > 0);
+		assertTrue(GameAssets.playerBulletGroup.getActors().size() > 0);
 
 		app.until("kill", 100, () -> game.killCount > 0);
 		assertTrue(game.score > 0);
@@ -42,11 +42,11 @@ public class PlayTest {
 		app.until("ship at the drag's end", 20, () -> game.player.x == 120);
 		assertEquals(420, game.player.y, 1);
 
-		app.until("hit", 250, () -> game.player.health < GameAssets.scaleFactor);
+		app.until("hit", 250, () -> game.player.health < GameAssets.maxHealth);
 		assertEquals(0, game.combo);
 		float lives = game.player.life;
 		app.until("life lost", 100, () -> game.player.life < lives);
-		assertEquals(GameAssets.scaleFactor, game.player.health, 0);
+		assertEquals(GameAssets.maxHealth, game.player.health, 0);
 		assertTrue(game.player.shieldOn);
 
 		app.until("result", 200, () -> game.state == game.stateClear);
@@ -67,7 +67,7 @@ public class PlayTest {
 
 		// the ship's own bombs go first
 		app.tap(45, 70);
-		assertEquals(GameAssets.layoutMode - 1, game.player.bombs);
+		assertEquals(GameAssets.startBombs - 1, game.player.bombs);
 		assertTrue(game.bombEffect.visible);
 		app.tap(45, 200);
 		assertEquals(0, ItemStore.bombScoreCount);

@@ -36,7 +36,7 @@ public class GameHud {
     private Sprite hpBarSprite;
     private AnimatedSprite headActor;
 
-    private final float[] dimAlpha = new float[]{0.6f,0.6f,0.6f,0.4f};
+    private final float[] dimColor = new float[]{0.6f,0.6f,0.6f,0.4f};
     private int[][] buttonPositions = new int[][]{
             {5,10},{5,140},{395,10},{395,140},
     };
@@ -65,8 +65,8 @@ public class GameHud {
             stage.addActor(btnBomb);
 
             //btn bomb number
-            AtlasRegion g = numFontAtlas.findRegion("num02");
-            NumberLabel numBombNum = new NumberLabel(g, 1, "numBombNum");
+            AtlasRegion digitRegion = numFontAtlas.findRegion("num02");
+            NumberLabel numBombNum = new NumberLabel(digitRegion, 1, "numBombNum");
             numBombNum.x = buttonPositions[0][0]+6;
             numBombNum.y = buttonPositions[0][1]+9;
 
@@ -82,8 +82,8 @@ public class GameHud {
             stage.addActor(btnScore);
 
             //btn score number
-            AtlasRegion g = numFontAtlas.findRegion("num02");
-            NumberLabel numScoreNum = new NumberLabel(g, 1, "numScoreBombNum");
+            AtlasRegion digitRegion = numFontAtlas.findRegion("num02");
+            NumberLabel numScoreNum = new NumberLabel(digitRegion, 1, "numScoreBombNum");
             numScoreNum.x = buttonPositions[1][0]+6;
             numScoreNum.y = buttonPositions[1][1]+8;
 
@@ -99,8 +99,8 @@ public class GameHud {
             stage.addActor(btnTime);
 
             //btn time number
-            AtlasRegion g = numFontAtlas.findRegion("num02");
-            NumberLabel numTimeNum = new NumberLabel(g, 1, "numTimeBombNum");
+            AtlasRegion digitRegion = numFontAtlas.findRegion("num02");
+            NumberLabel numTimeNum = new NumberLabel(digitRegion, 1, "numTimeBombNum");
             numTimeNum.x = buttonPositions[2][0]+8;
             numTimeNum.y = buttonPositions[2][1]+9;
 
@@ -110,41 +110,41 @@ public class GameHud {
 
     private void addShieldButton(){
         if(game.player.shields+ItemStore.shieldCount>0){
-            Image btnTime = new ShieldButton(this, shieldRegion, Scaling.none, 1, "btnShield");
-            btnTime.x = buttonPositions[3][0];
-            btnTime.y = buttonPositions[3][1];
-            stage.addActor(btnTime);
+            Image btnShield = new ShieldButton(this, shieldRegion, Scaling.none, 1, "btnShield");
+            btnShield.x = buttonPositions[3][0];
+            btnShield.y = buttonPositions[3][1];
+            stage.addActor(btnShield);
 
             //btn shield number
-            AtlasRegion g = numFontAtlas.findRegion("num02");
-            NumberLabel numTimeNum = new NumberLabel(g, 1, "numShieldNum");
-            numTimeNum.x = buttonPositions[3][0]+8;
-            numTimeNum.y = buttonPositions[3][1]+9;
+            AtlasRegion digitRegion = numFontAtlas.findRegion("num02");
+            NumberLabel numShieldNum = new NumberLabel(digitRegion, 1, "numShieldNum");
+            numShieldNum.x = buttonPositions[3][0]+8;
+            numShieldNum.y = buttonPositions[3][1]+9;
 
-            stage.addActor(numTimeNum);
+            stage.addActor(numShieldNum);
         }
     }
 
     private void refreshItemButtons(){
-        int number,number2;
+        int shipCount,totalCount;
 
         //bomb
         Image btnBomb = (Image)stage.findActor("btnBomb");
-        number = game.player.bombs;
-        number2 = number + ItemStore.bombCount;
+        shipCount = game.player.bombs;
+        totalCount = shipCount + ItemStore.bombCount;
         if(btnBomb!=null){
             NumberLabel numBombNum = (NumberLabel)stage.findActor("numBombNum");
-            numBombNum.setValue(number2);
+            numBombNum.setValue(totalCount);
 
-            if(number2<=0){
+            if(totalCount<=0){
                 numBombNum.color.set(1,1,1,0);  //invisible
             }else{
                 numBombNum.color.set(1,1,1,0.8f); //visible
             }
 
             //dim the button
-            if(number2<=0){
-                btnBomb.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+            if(totalCount<=0){
+                btnBomb.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
             }else{
                 btnBomb.color.set(1,1,1,1);
             }
@@ -154,21 +154,21 @@ public class GameHud {
 
         //score bomb
         Image btnScore = (Image)stage.findActor("btnScore");
-        number = game.player.lasers;
-        number2 = number + ItemStore.bombScoreCount;
+        shipCount = game.player.lasers;
+        totalCount = shipCount + ItemStore.bombScoreCount;
         if(btnScore!=null){
             NumberLabel numScoreNum = (NumberLabel)stage.findActor("numScoreBombNum");
-            numScoreNum.setValue(number2);
+            numScoreNum.setValue(totalCount);
 
-            if(number2<=0){
+            if(totalCount<=0){
                 numScoreNum.color.set(1,1,1,0);
             }else{
                 numScoreNum.color.set(1,1,1,0.8f);
             }
 
             //dim the button
-            if(number2<=0){
-                btnScore.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+            if(totalCount<=0){
+                btnScore.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
             }else{
                 btnScore.color.set(1,1,1,1);
             }
@@ -178,22 +178,22 @@ public class GameHud {
 
         //time bomb
         Image btnTime = (Image)stage.findActor("btnTime");
-        number = game.player.missiles;
-        number2 = number + ItemStore.bombTimeCount;
+        shipCount = game.player.missiles;
+        totalCount = shipCount + ItemStore.bombTimeCount;
         if(btnTime!=null){
             NumberLabel numTimeNum = (NumberLabel)stage.findActor("numTimeBombNum");
-            numTimeNum.setValue(number2);
+            numTimeNum.setValue(totalCount);
             if(game.timeFrozen){
-                if(number2<=0){
-                    btnTime.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                if(totalCount<=0){
+                    btnTime.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                     numTimeNum.color.set(1,1,1,0);
                 }else{
-                    btnTime.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
-                    numTimeNum.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                    btnTime.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
+                    numTimeNum.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                 }
             }else{
-                if(number2<=0){
-                    btnTime.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                if(totalCount<=0){
+                    btnTime.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                     numTimeNum.color.set(1,1,1,0);
                 }else{
                     btnTime.color.set(1,1,1,1);
@@ -206,22 +206,22 @@ public class GameHud {
 
         //shield
         Image btnShield = (Image)stage.findActor("btnShield");
-        number = game.player.shields;
-        number2 = number + ItemStore.shieldCount;
+        shipCount = game.player.shields;
+        totalCount = shipCount + ItemStore.shieldCount;
         if(btnShield!=null){
             NumberLabel numShieldNum = (NumberLabel)stage.findActor("numShieldNum");
-            numShieldNum.setValue(number2);
+            numShieldNum.setValue(totalCount);
             if(game.player.shieldOn){
-                if(number2<=0){
-                    btnShield.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                if(totalCount<=0){
+                    btnShield.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                     numShieldNum.color.set(1,1,1,0);
                 }else{
-                    btnShield.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
-                    numShieldNum.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                    btnShield.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
+                    numShieldNum.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                 }
             }else{
-                if(number2<=0){
-                    btnShield.color.set(dimAlpha[0],dimAlpha[1],dimAlpha[2],dimAlpha[3]);
+                if(totalCount<=0){
+                    btnShield.color.set(dimColor[0],dimColor[1],dimColor[2],dimColor[3]);
                     numShieldNum.color.set(1,1,1,0);
                 }else{
                     btnShield.color.set(1,1,1,1);
@@ -238,7 +238,7 @@ public class GameHud {
     }
 
     private void refreshHpBar(){
-        ((ProgressBar)stage.findActor("hpBar")).setProgress(game.player.health/ GameAssets.scaleFactor);
+        ((ProgressBar)stage.findActor("hpBar")).setProgress(game.player.health/ GameAssets.maxHealth);
     }
     private void refreshCombo(){
         Image comboHit = (Image) stage.findActor("combo");
@@ -262,7 +262,7 @@ public class GameHud {
         head.advanceFrame();
 
         if(game.player.life>0){
-            if((game.player.health/GameAssets.scaleFactor)<=0.4){
+            if((game.player.health/GameAssets.maxHealth)<=0.4){
                 head.setAnimation(1);
             }else if(head.getAnimation() != 0){
                 head.stopAnimation();
@@ -297,9 +297,9 @@ public class GameHud {
     }
 
     public void build() {
-        int platformSettings = GameUtils.operator;
-        if(platformSettings == GameUtils.operatorMobile || platformSettings == GameUtils.operatorTelecom){
-        }else if(platformSettings == GameUtils.operatorUnicom){
+        int operator = GameUtils.operator;
+        if(operator == GameUtils.operatorMobile || operator == GameUtils.operatorTelecom){
+        }else if(operator == GameUtils.operatorUnicom){
 
         }
 
@@ -329,9 +329,9 @@ public class GameHud {
         skipRegion = buttonAtlas.findRegion("buttonSkip");
 
         //graphics
-        GameAssets.currentLevel = boardRegion.getRegionHeight();
+        GameAssets.boardHeight = boardRegion.getRegionHeight();
 
-        GameUtils.logDebug("GameData.boardHeight="+GameAssets.currentLevel);
+        GameUtils.logDebug("GameData.boardHeight="+GameAssets.boardHeight);
 
         Image bg = new HoldButton(this, boardRegion, Scaling.none, 1, "bg");
         bg.x = 0;
@@ -351,7 +351,7 @@ public class GameHud {
         btnPause.y = stage.height() - 92 + 30;
         stage.addActor(btnPause);
 
-        if(GameAssets.controlType == 0){
+        if(GameAssets.rank == 0){
             Image btnSkip = new SkipButton(this, skipRegion, Scaling.none, 1, "btnPause");
             btnSkip.x = stage.width() - 90;
             btnSkip.y = stage.height() - 150;
@@ -430,7 +430,7 @@ public class GameHud {
         numFontLife.setValue((int)game.player.life); //update per frame
         stage.addActor(numFontLife);
 
-        if(GameAssets.controlType==6){
+        if(GameAssets.rank==GameAssets.lastRank){
             NumberLabel countdown = new NumberLabel(hitNumTexture, 1, "countdown");
             countdown.x = -119;
             countdown.y = stage.height() - 100;

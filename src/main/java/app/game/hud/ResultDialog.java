@@ -146,7 +146,7 @@ public class ResultDialog {
 		AtlasRegion bgRegion = this.pauseAtlas.findRegion("pauseBg");
 		AtlasRegion num06Region = this.num06Atlas.findRegion("num06");
 		AtlasRegion num07Region = this.num07Atlas.findRegion("num07");
-		AtlasRegion bgRegion2 = this.rankAtlas.findRegion("board");
+		AtlasRegion boardRegion = this.rankAtlas.findRegion("board");
 
 		Image bg = new Image(bgRegion, Scaling.none, 1, "bg");
 		bg.x = 0.0F;
@@ -164,7 +164,7 @@ public class ResultDialog {
 		}
 		this.rankNumber.color.a = 0.0F;
 		this.rankNumber.action(FadeIn.$(1.0F));
-		this.rankNumber.setValue(GameAssets.controlType);
+		this.rankNumber.setValue(GameAssets.rank);
 
 		this.percentNumber = new NumberLabel(num07Region, 1, "numFontPercent");
 		this.percentNumber.x = 205.0F;
@@ -181,7 +181,7 @@ public class ResultDialog {
 		this.scoreNumber.y = (this.topY - 417);
 		this.scoreNumber.setValue(this.game.score);
 
-		Image board = new Image(bgRegion2, Scaling.none, 1, "bg");
+		Image board = new Image(boardRegion, Scaling.none, 1, "bg");
 		board.x = 50.0F;
 		board.y = 150.0F;
 		this.stage.addActor(board);
@@ -252,7 +252,7 @@ public class ResultDialog {
 		if (this.game.elapsedMillis / 1000L < 45L) {
 			starCount++;
 		}
-		if (this.game.player.life >= GameAssets.cellSize - 1.0F) {
+		if (this.game.player.life >= GameAssets.startLives - 1.0F) {
 			starCount++;
 		}
 		this.starImages = new Image[starCount];

@@ -14,8 +14,8 @@ class StoreButton extends Image{
     @Override
     public boolean touchDown(float stageX, float stageY, int pointer) {
         // switch the game to its store state
-        hud.game.setState((byte) 7);
-        Gdx.input.setInputProcessor(hud.game.screen.inputProcessor);
+        hud.game.setState(hud.game.stateStore);
+        Gdx.input.setInputProcessor(hud.game.shopScreen.inputProcessor);
         return false;
     }
 }

@@ -32,7 +32,7 @@ public class ContinueScreen {
 	public final byte stateStore = 3;
 
 	public byte state;
-	private int countdown = 10;
+	private int countdown = initialCountdown;
 	private long lastTickTime;
 
 	public Game game;
@@ -178,7 +178,7 @@ public class ContinueScreen {
 			}
 		} else {
 			game.setState(game.stateOver);
-			game.pauseMenu.resume();
+			game.pauseMenu.showGameOver();
 			Gdx.input.setInputProcessor(new InputMultiplexer(game.pauseMenu.stage, game));
 		}
 

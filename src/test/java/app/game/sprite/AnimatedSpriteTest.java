@@ -49,7 +49,7 @@ public class AnimatedSpriteTest {
 				texelsX.add(region.getRegionX());
 			}
 		};
-		GameAssets.screen = new GameWorld(batch);
+		GameAssets.world = new GameWorld(batch);
 	}
 
 	private static void advance(AnimatedSprite sprite, int times) {
@@ -119,7 +119,7 @@ public class AnimatedSpriteTest {
 
 	@Test
 	public void aRecycledFallingSpriteDrawsTheRegionItIsAskedFor() {
-		GameAssets.particleArray = new FallingSprite[1];
+		GameAssets.fallingSpritePool = new FallingSprite[1];
 		GameApp.frameCount = 0;
 		FallingSprite cloud = FallingSprite.obtain(atlas.findRegion("ship_0_0"), 100, 800, 1);
 		cloud.setAlive(false);
