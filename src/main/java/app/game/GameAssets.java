@@ -69,7 +69,7 @@ public class GameAssets {
 	public static byte rank = 1;
 	public static byte lastRank = 6;
 
-	// The ship's start values, set by quality level
+	// The ship's start values, set by quality level, and layout values
 	public static int startBombs;
 	public static float maxHealth, startLives;
 	public static float referenceHeight = 600;
