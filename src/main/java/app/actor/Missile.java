@@ -6,7 +6,6 @@ import app.game.sprite.AnimatedSprite;
 import app.util.AudioManager;
 import app.util.GameUtils;
 import app.util.TrigTable;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -118,8 +117,7 @@ public class Missile extends AnimatedSprite {
 			x += speed * Math.sin(angle * Math.PI / 180);
 			y -= speed * Math.cos(angle * Math.PI / 180);
 		}
-		double temp = angle;
-		setSpriteAngle((int) temp + 180);
+		setSpriteAngle((int) angle + 180);
 	}
 
 	private void homeOnActor(Game game) {
@@ -159,8 +157,7 @@ public class Missile extends AnimatedSprite {
 			x += speed * Math.sin(angle * Math.PI / 180);
 			y -= speed * Math.cos(angle * Math.PI / 180);
 		}
-		double temp = angle;
-		setSpriteAngle((int) temp + 180);
+		setSpriteAngle((int) angle + 180);
 	}
 	
 	// turning missiles that chase the player
@@ -191,14 +188,13 @@ public class Missile extends AnimatedSprite {
 				y -= speed * Math.cos(angle * Math.PI / 180);
 			}
 			if (chaseTicks <= 0) { //so we don't play sound on subsequent ticks
-				AudioManager.playSound((Sound) GameAssets.soundCache.get(soundKey));
+				AudioManager.playSound(GameAssets.soundCache.get(soundKey));
 			}
 			chaseTicks++;
 		} else {
 			setAlive(false);
 		}
-		double temp = angle;
-		setSpriteAngle((int) temp + 180);
+		setSpriteAngle((int) angle + 180);
 		pulse(game, 2);
 	}
 	
@@ -230,8 +226,7 @@ public class Missile extends AnimatedSprite {
 			y -= speed * Math.cos(angle * Math.PI / 180);
 			target = findTarget();
 		}
-		double temp = angle;
-		setSpriteAngle((int) temp + 180);
+		setSpriteAngle((int) angle + 180);
 		pulse(game, 1);
 	}
 	
