@@ -201,10 +201,8 @@ public class Missile extends AnimatedSprite {
 	// tracks enemies
 	private void followEnemy(Game game) {
 		if (target != null && target.health > 0) {
-			float tempX = target.x;
-			float tempY = target.y;
-			double x_dir = x - tempX;
-			double y_dir = y - tempY;
+			double x_dir = x - target.x;
+			double y_dir = y - target.y;
 			double real_angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
 			double turn_dir = 0;
 			real_angle = (real_angle - angle + 360) % 360;
