@@ -121,8 +121,8 @@ public class Missile extends AnimatedSprite {
 	}
 
 	private void homeOnActor(Game game) {
-		float tempX = 0.0f;
-		float tempY = 0.0f;
+		float targetX = 0.0f;
+		float targetY = 0.0f;
 		if (!started) { // "tracking sequence"
 			started = true;
 			targetRef = findTargetIndex();
@@ -133,20 +133,20 @@ public class Missile extends AnimatedSprite {
 			} else {
 				switch (targetRef[0]) {
 				case 0:
-				    tempX = GameAssets.hudGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.hudGroup.getActors().get(targetRef[1]).y;
+				    targetX = GameAssets.hudGroup.getActors().get(targetRef[1]).x;
+				    targetY = GameAssets.hudGroup.getActors().get(targetRef[1]).y;
 				break;
 				case 1:
-				    tempX = GameAssets.gameGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.gameGroup.getActors().get(targetRef[1]).y;
+				    targetX = GameAssets.gameGroup.getActors().get(targetRef[1]).x;
+				    targetY = GameAssets.gameGroup.getActors().get(targetRef[1]).y;
 				break;
 				case 2:
-				    tempX = GameAssets.rootGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.rootGroup.getActors().get(targetRef[1]).y;
+				    targetX = GameAssets.rootGroup.getActors().get(targetRef[1]).x;
+				    targetY = GameAssets.rootGroup.getActors().get(targetRef[1]).y;
 				break;
 				}
-				double x_dir = x - tempX;
-				double y_dir = y - tempY;
+				double x_dir = x - targetX;
+				double y_dir = y - targetY;
 				angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
 				if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
 					x += speed * Math.sin(angle * Math.PI / 180);
