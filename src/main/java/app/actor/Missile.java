@@ -81,9 +81,9 @@ public class Missile extends AnimatedSprite {
 		case 35:
 		case 36: // after 60 ticks turn toward the player and triple the speed
 			if (age == 60) {
-				double x_dir = x - game.player.x;
-				double y_dir = y - game.player.y;
-				angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360; 
+				double xDist = x - game.player.x;
+				double yDist = y - game.player.y;
+				angle = (Math.atan2(yDist, xDist) * 180 / Math.PI + 270) % 360; 
 				speed *= 3;
 			}
 			x += speed * Math.sin(angle * Math.PI / 180);
@@ -101,10 +101,10 @@ public class Missile extends AnimatedSprite {
 		if (!started) { // "tracking sequence"
 			started = true;
 			if (game.player.isAlive() && chaseTicks < maxSteps) {
-				double x_dir = x - game.player.x;
-				double y_dir = y - game.player.y;
-				angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
-				if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+				double xDist = x - game.player.x;
+				double yDist = y - game.player.y;
+				angle = (Math.atan2(yDist, xDist) * 180 / Math.PI + 270) % 360;
+				if (Math.abs(xDist) > speed || Math.abs(yDist) > speed) {
 					x += speed * Math.sin(angle * Math.PI / 180);
 					y -= speed * Math.cos(angle * Math.PI / 180);
 				}
@@ -145,10 +145,10 @@ public class Missile extends AnimatedSprite {
 				    targetY = GameAssets.rootGroup.getActors().get(targetRef[1]).y;
 				break;
 				}
-				double x_dir = x - targetX;
-				double y_dir = y - targetY;
-				angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
-				if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+				double xDist = x - targetX;
+				double yDist = y - targetY;
+				angle = (Math.atan2(yDist, xDist) * 180 / Math.PI + 270) % 360;
+				if (Math.abs(xDist) > speed || Math.abs(yDist) > speed) {
 					x += speed * Math.sin(angle * Math.PI / 180);
 					y -= speed * Math.cos(angle * Math.PI / 180);
 				}
@@ -163,9 +163,9 @@ public class Missile extends AnimatedSprite {
 	// turning missiles that chase the player
 	private void turnTowardPlayer(Game game) {
 		if (game.player.isAlive() && chaseTicks < maxSteps) {
-			double x_dir = x - game.player.x;
-			double y_dir = y - game.player.y;
-			double real_angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
+			double xDist = x - game.player.x;
+			double yDist = y - game.player.y;
+			double real_angle = (Math.atan2(yDist, xDist) * 180 / Math.PI + 270) % 360;
 			double turn_dir = 0;
 			real_angle = (real_angle - angle + 360) % 360;
 			if (real_angle <= 180) {
@@ -183,7 +183,7 @@ public class Missile extends AnimatedSprite {
 			if (real_angle < 180 && real_angle > turn_factor || real_angle > 180 && 360 - real_angle > turn_factor) {
 				angle += (turn_factor * turn_dir);
 			}
-			if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+			if (Math.abs(xDist) > speed || Math.abs(yDist) > speed) {
 				x += speed * Math.sin(angle * Math.PI / 180);
 				y -= speed * Math.cos(angle * Math.PI / 180);
 			}
@@ -201,9 +201,9 @@ public class Missile extends AnimatedSprite {
 	// tracks enemies
 	private void followEnemy(Game game) {
 		if (target != null && target.health > 0) {
-			double x_dir = x - target.x;
-			double y_dir = y - target.y;
-			double real_angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
+			double xDist = x - target.x;
+			double yDist = y - target.y;
+			double real_angle = (Math.atan2(yDist, xDist) * 180 / Math.PI + 270) % 360;
 			double turn_dir = 0;
 			real_angle = (real_angle - angle + 360) % 360;
 			if (real_angle <= 180) {
@@ -215,7 +215,7 @@ public class Missile extends AnimatedSprite {
 			if (real_angle < 180 && real_angle > turn_factor || real_angle > 180 && 360 - real_angle > turn_factor) {
 				angle += (turn_factor * turn_dir);
 			}
-			if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+			if (Math.abs(xDist) > speed || Math.abs(yDist) > speed) {
 				x += speed * Math.sin(angle * Math.PI / 180);
 				y -= speed * Math.cos(angle * Math.PI / 180);
 			}
