@@ -31,10 +31,10 @@ public class NuclearBombEffect extends Actor {
 		innerRing = new Sprite(atlas.findRegion("bombRing"));
 		outerRing = new Sprite(atlas.findRegion("bombRing2"));
 
-		innerOriginX = (int) innerRing.getRegionWidth() / 2;
-		innerOriginY = (int) innerRing.getRegionHeight() / 2;
-		outerOriginX = (int) outerRing.getRegionWidth() / 2;
-		outerOriginY = (int) outerRing.getRegionHeight() / 2;
+		innerOriginX = innerRing.getRegionWidth() / 2;
+		innerOriginY = innerRing.getRegionHeight() / 2;
+		outerOriginX = outerRing.getRegionWidth() / 2;
+		outerOriginY = outerRing.getRegionHeight() / 2;
 		reset();
 	}
 
