@@ -97,7 +97,7 @@ public class NuclearBombEffect extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float dt) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		innerRing.setPosition(x - innerOriginX, y - innerOriginY);
 		innerRing.draw(batch);
 		outerRing.setPosition(x - outerOriginX, y - outerOriginY);
