@@ -101,7 +101,7 @@ public class FallingSprite extends Actor {
 	}
 
 	@Override
-	public Actor hit(float arg0, float arg1) {
+	public Actor hit(float x, float y) {
 		return null;
 	}
 }

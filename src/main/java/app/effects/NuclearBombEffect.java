@@ -106,7 +106,7 @@ public class NuclearBombEffect extends Actor {
 	}
 
 	@Override
-	public Actor hit(float arg0, float arg1) {
+	public Actor hit(float x, float y) {
 		return null;
 	}
 
