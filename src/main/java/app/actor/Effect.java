@@ -18,25 +18,25 @@ public class Effect extends AnimatedSprite {
 	}
 
 	// Reuses a free pooled effect or clones the template into an empty slot; the result is active
-	public static Effect spawnShot(int something_seems_to_be_missing, float x, float y) {
+	public static Effect spawnShot(int templateIndex, float x, float y) {
 		if (GameUtils.isEveryNth(2)) {
 			for (int counterA = 0; counterA < GameAssets.actorArrayAlt.length; counterA++) {
 				if (GameAssets.actorArrayAlt[counterA] == null) {
-					GameAssets.actorArrayAlt[counterA] = (Effect) (GameAssets.actorArray[something_seems_to_be_missing].clone());
+					GameAssets.actorArrayAlt[counterA] = (Effect) (GameAssets.actorArray[templateIndex].clone());
 					GameAssets.actorArrayAlt[counterA].placeAt(x, y);
 					return GameAssets.actorArrayAlt[counterA];
 				} else if (!GameAssets.actorArrayAlt[counterA].isAlive()) {
-					return GameAssets.actorArrayAlt[counterA].copyFromTemplateAt( something_seems_to_be_missing, x, y);
+					return GameAssets.actorArrayAlt[counterA].copyFromTemplateAt(templateIndex, x, y);
 				}
 			}
 		} else {
 			for (int counterA = GameAssets.actorArrayAlt.length - 1; counterA > 0; counterA--) {
 				if (GameAssets.actorArrayAlt[counterA] == null) {
-					GameAssets.actorArrayAlt[counterA] = (Effect) (GameAssets.actorArray[something_seems_to_be_missing].clone());
+					GameAssets.actorArrayAlt[counterA] = (Effect) (GameAssets.actorArray[templateIndex].clone());
 					GameAssets.actorArrayAlt[counterA].placeAt(x, y);
 					return GameAssets.actorArrayAlt[counterA];
 				} else if (!GameAssets.actorArrayAlt[counterA].isAlive()) {
-					return GameAssets.actorArrayAlt[counterA].copyFromTemplateAt( something_seems_to_be_missing, x, y);
+					return GameAssets.actorArrayAlt[counterA].copyFromTemplateAt(templateIndex, x, y);
 				}
 			}
 		}
@@ -45,7 +45,7 @@ public class Effect extends AnimatedSprite {
 			arrayB[counterA] = GameAssets.actorArrayAlt[counterA];
 		}
 		GameAssets.actorArrayAlt = arrayB;
-		return spawnShot(something_seems_to_be_missing, x, y);
+		return spawnShot(templateIndex, x, y);
 	}
 
 	private Effect placeAt(float x, float y) {
@@ -54,29 +54,29 @@ public class Effect extends AnimatedSprite {
 		return this;
 	}
 
-	private Effect copyFromTemplateAt(int something_seems_to_be_missing, float x, float y) {
+	private Effect copyFromTemplateAt(int templateIndex, float x, float y) {
 		setAlive(true);
 		setLocation(x, y);
-		atlasRegions = GameAssets.actorArray[something_seems_to_be_missing].atlasRegions;
-		regionName = GameAssets.actorArray[something_seems_to_be_missing].regionName;
-		frameWidth = GameAssets.actorArray[something_seems_to_be_missing].frameWidth;
-		frameHeight = GameAssets.actorArray[something_seems_to_be_missing].frameHeight;
-		frameCount = GameAssets.actorArray[something_seems_to_be_missing].frameCount;
-		frameDelay = GameAssets.actorArray[something_seems_to_be_missing].frameDelay;
-		frameTimer = GameAssets.actorArray[something_seems_to_be_missing].frameTimer;
-		currentFrame = GameAssets.actorArray[something_seems_to_be_missing].currentFrame;
-		animationId = GameAssets.actorArray[something_seems_to_be_missing].animationId;
-		animationRow = GameAssets.actorArray[something_seems_to_be_missing].animationRow;
-		loopMode = GameAssets.actorArray[something_seems_to_be_missing].loopMode;
-		offsetX = GameAssets.actorArray[something_seems_to_be_missing].offsetX;
-		offsetY = GameAssets.actorArray[something_seems_to_be_missing].offsetY;
-		drawWidth = GameAssets.actorArray[something_seems_to_be_missing].drawWidth;
-		drawHeight = GameAssets.actorArray[something_seems_to_be_missing].drawHeight;
-		flipX = GameAssets.actorArray[something_seems_to_be_missing].flipX;
-		flipY = GameAssets.actorArray[something_seems_to_be_missing].flipY;
-		tint = GameAssets.actorArray[something_seems_to_be_missing].tint;
-		alpha = GameAssets.actorArray[something_seems_to_be_missing].alpha;
-		scale = GameAssets.actorArray[something_seems_to_be_missing].scale;
+		atlasRegions = GameAssets.actorArray[templateIndex].atlasRegions;
+		regionName = GameAssets.actorArray[templateIndex].regionName;
+		frameWidth = GameAssets.actorArray[templateIndex].frameWidth;
+		frameHeight = GameAssets.actorArray[templateIndex].frameHeight;
+		frameCount = GameAssets.actorArray[templateIndex].frameCount;
+		frameDelay = GameAssets.actorArray[templateIndex].frameDelay;
+		frameTimer = GameAssets.actorArray[templateIndex].frameTimer;
+		currentFrame = GameAssets.actorArray[templateIndex].currentFrame;
+		animationId = GameAssets.actorArray[templateIndex].animationId;
+		animationRow = GameAssets.actorArray[templateIndex].animationRow;
+		loopMode = GameAssets.actorArray[templateIndex].loopMode;
+		offsetX = GameAssets.actorArray[templateIndex].offsetX;
+		offsetY = GameAssets.actorArray[templateIndex].offsetY;
+		drawWidth = GameAssets.actorArray[templateIndex].drawWidth;
+		drawHeight = GameAssets.actorArray[templateIndex].drawHeight;
+		flipX = GameAssets.actorArray[templateIndex].flipX;
+		flipY = GameAssets.actorArray[templateIndex].flipY;
+		tint = GameAssets.actorArray[templateIndex].tint;
+		alpha = GameAssets.actorArray[templateIndex].alpha;
+		scale = GameAssets.actorArray[templateIndex].scale;
 		return this;
 	}
 
