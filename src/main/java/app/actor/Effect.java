@@ -40,11 +40,11 @@ public class Effect extends AnimatedSprite {
 				}
 			}
 		}
-		Effect[] arrayB = new Effect[GameAssets.actorArrayAlt.length * 2]; //double array capacity
+		Effect[] newArray = new Effect[GameAssets.actorArrayAlt.length * 2]; //double array capacity
 		for (int counterA = 0; counterA < GameAssets.actorArrayAlt.length; counterA++) {
-			arrayB[counterA] = GameAssets.actorArrayAlt[counterA];
+			newArray[counterA] = GameAssets.actorArrayAlt[counterA];
 		}
-		GameAssets.actorArrayAlt = arrayB;
+		GameAssets.actorArrayAlt = newArray;
 		return spawnShot(templateIndex, x, y);
 	}
 

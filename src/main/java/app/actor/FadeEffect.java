@@ -91,14 +91,14 @@ public class FadeEffect extends Actor{
 			}
 		
 			
-			FadeEffect[] s=new FadeEffect[GameAssets.labelArray.length*2];
+			FadeEffect[] newArray=new FadeEffect[GameAssets.labelArray.length*2];
 			for(int i=0;i<GameAssets.labelArray.length;i++){
-				s[i]=GameAssets.labelArray[i];
+				newArray[i]=GameAssets.labelArray[i];
 			}
 					
 		
 			
-			GameAssets.labelArray=s;		
+			GameAssets.labelArray=newArray;		
 		
 		return obtain(region, x, y);
 		
