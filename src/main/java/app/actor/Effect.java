@@ -18,7 +18,7 @@ public class Effect extends AnimatedSprite {
 	}
 
 	// Reuses a free pooled effect or clones the template into an empty slot; the result is active
-	public static Effect spawnShot(int templateIndex, float x, float y) {
+	public static Effect spawn(int templateIndex, float x, float y) {
 		if (GameUtils.isEveryNth(2)) {
 			for (int counterA = 0; counterA < GameAssets.actorArrayAlt.length; counterA++) {
 				if (GameAssets.actorArrayAlt[counterA] == null) {
@@ -45,7 +45,7 @@ public class Effect extends AnimatedSprite {
 			newArray[counterA] = GameAssets.actorArrayAlt[counterA];
 		}
 		GameAssets.actorArrayAlt = newArray;
-		return spawnShot(templateIndex, x, y);
+		return spawn(templateIndex, x, y);
 	}
 
 	private Effect placeAt(float x, float y) {

@@ -388,7 +388,7 @@ public class Game extends GameScreenBase {
 		enemy.onDeath();
 		killCount++;
 		score += enemy.points;
-		GameAssets.enemyGroup.addActor(Effect.spawnShot(0, enemy.x, enemy.y));
+		GameAssets.enemyGroup.addActor(Effect.spawn(0, enemy.x, enemy.y));
 		if (enemy.spawnGroup >= 0) {
 			GameAssets.itemGroup.addActor(EnemyShip.spawn(enemy.spawnGroup, enemy.x, enemy.y));
 		}
@@ -419,7 +419,7 @@ public class Game extends GameScreenBase {
 	private void loseLife() {
 		player.life--;
 		GameUtils.vibrate(200);
-		GameAssets.enemyGroup.addActor(Effect.spawnShot(0, player.x, player.y));
+		GameAssets.enemyGroup.addActor(Effect.spawn(0, player.x, player.y));
 		if (player.life > 0) {
 			player.reset(false);
 		} else {
