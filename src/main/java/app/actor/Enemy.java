@@ -71,23 +71,23 @@ public abstract class Enemy extends AnimatedSprite {
 
 	// spawns a missile at the given offset point of this enemy
 	public void fireBullet(int spriteID, int bulletID, int angle, int speed, int offID) {
-		int pat_val = 0;
+		int moveType = 0;
 		switch (angle) {
 		case -3: // alignment with player and down
-			pat_val = -3;
+			moveType = -3;
 			break;
 		case -2: // follows set angle but curves motion to face / track predetermined enemy class
-			pat_val = -2;
+			moveType = -2;
 			break;
 		case -1:
-			pat_val = -1;
+			moveType = -1;
 			break;
 		default: // default behavior
-			pat_val = 0;
+			moveType = 0;
 			break;
 		}
 		GameAssets.effectGroup
-				.addActor(Missile.spawn(spriteID, bulletID, x + offsets[offID][0], y + offsets[offID][1], angle, speed, 1, pat_val));
+				.addActor(Missile.spawn(spriteID, bulletID, x + offsets[offID][0], y + offsets[offID][1], angle, speed, 1, moveType));
 	}
 
 	// moves the enemy along with the scrolling ground tiles
