@@ -121,8 +121,7 @@ public abstract class Enemy extends AnimatedSprite {
 			if (routeStep < routeSecond.size()) { // avoid array exceptions
 				int tick = ((int[]) routeSecond.elementAt(routeStep))[1];
 				if (tick == routeDelay) { // tick up until match
-					boolean step_pass = stepRoute(routeSecond);
-					if (step_pass) { // if true, update step
+					if (stepRoute(routeSecond)) { // if true, update step
 						routeStep++;
 						routeDelay = 1;
 					}
@@ -130,8 +129,7 @@ public abstract class Enemy extends AnimatedSprite {
 					routeDelay++; // tick up until match
 				}
 				while (routeStep < routeSecond.size() && ((int[]) routeSecond.elementAt(routeStep))[1] <= 0) {
-					boolean step_pass = stepRoute(routeSecond);
-					if (step_pass) { // if true, update step
+					if (stepRoute(routeSecond)) { // if true, update step
 						routeStep++;
 					}
 				}
