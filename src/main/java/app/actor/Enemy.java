@@ -43,10 +43,10 @@ public abstract class Enemy extends AnimatedSprite {
 		super(name, atlas, atlas_id);
 		createAnimation();
 		if (GameSettings.paused) {
-			TextureAtlas atlasX = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"),
+			TextureAtlas fontAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"),
 					Gdx.files.internal(GameAssets.fontDir));
-			TextureRegion regionX = atlasX.findRegion("num02");
-			debugLabel = new NumberLabel(regionX, 1, "numFontDebug");
+			TextureRegion fontRegion = fontAtlas.findRegion("num02");
+			debugLabel = new NumberLabel(fontRegion, 1, "numFontDebug");
 		}
 	}
 
