@@ -282,12 +282,12 @@ public abstract class Enemy extends AnimatedSprite {
 	private int shotIndex;
 	public void firePattern() {
 		if (shooting) {
-			int spriteID = spawnInfo[0];
-			int bulletID = spawnInfo[1];
+			int bulletID = spawnInfo[0];
+			int spriteID = spawnInfo[1];
 			int attackSpeed = spawnInfo[2];
-			int[][] pattern = GameAssets.spriteArray[bulletID].steps;
+			int[][] pattern = GameAssets.spriteArray[spriteID].steps;
 			for (int counter = 1; counter < pattern[0].length; counter++) {
-				fireBullet(bulletID, spriteID, pattern[0][counter], attackSpeed, 0);
+				fireBullet(spriteID, bulletID, pattern[0][counter], attackSpeed, 0);
 			}
 		} else {
 			return;
