@@ -145,13 +145,13 @@ public abstract class Enemy extends AnimatedSprite {
 
 	private boolean stepRoute(Vector routes) {
 		boolean step_writer = true; // default step writer for exiting array without using break
-		int patSpeed = ((int[]) routes.elementAt(routeStep))[2];
+		int bulletID = ((int[]) routes.elementAt(routeStep))[2];
 
 		// process spriteID "on the fly"
 		int spriteID = ((int[]) routes.elementAt(routeStep))[3];
 		spriteID = resolveRandomType(spriteID);
 
-		int bulletID = ((int[]) routes.elementAt(routeStep))[4];
+		int bulletSpeed = ((int[]) routes.elementAt(routeStep))[4];
 		patternSpeed = ((int[]) routes.elementAt(routeStep))[5];
 
 		int[][] pattern = GameAssets.spriteArray[spriteID].steps;
@@ -159,7 +159,7 @@ public abstract class Enemy extends AnimatedSprite {
 		if (patternIndex < pattern.length) {
 			if (pattern[patternIndex][0] == patternTick) {
 				for (int counter = 1; counter < pattern[patternIndex].length; counter++) {
-					fireBullet(spriteID, patSpeed, pattern[patternIndex][counter], bulletID, patternSpeed);
+					fireBullet(spriteID, bulletID, pattern[patternIndex][counter], bulletSpeed, patternSpeed);
 				}
 				patternIndex++;
 				patternTick = 0;
