@@ -20,7 +20,7 @@ public abstract class Enemy extends AnimatedSprite {
 	public String name;
 	public byte group;
 	public int frameIndex, patternIndex, patternTick, health, spawnGroup = -1, routeStep, routeDelay = 1;
-	int patternSpeed;
+	int offsetIndex;
 	private int shotTick;
 	private int pathTick;
 	private int pathIndex;
@@ -152,14 +152,14 @@ public abstract class Enemy extends AnimatedSprite {
 		spriteID = resolveRandomType(spriteID);
 
 		int bulletSpeed = ((int[]) routes.elementAt(routeStep))[4];
-		patternSpeed = ((int[]) routes.elementAt(routeStep))[5];
+		offsetIndex = ((int[]) routes.elementAt(routeStep))[5];
 
 		int[][] pattern = GameAssets.spriteArray[spriteID].steps;
 		setActive(true);
 		if (patternIndex < pattern.length) {
 			if (pattern[patternIndex][0] == patternTick) {
 				for (int counter = 1; counter < pattern[patternIndex].length; counter++) {
-					fireBullet(spriteID, bulletID, pattern[patternIndex][counter], bulletSpeed, patternSpeed);
+					fireBullet(spriteID, bulletID, pattern[patternIndex][counter], bulletSpeed, offsetIndex);
 				}
 				patternIndex++;
 				patternTick = 0;
