@@ -259,12 +259,12 @@ public abstract class Enemy extends AnimatedSprite {
 	public void fireScheduled() {
 		if (shotIndex < routeThird.size() && ((int[]) routeThird.elementAt(shotIndex))[1] == shotTick) {
 			int animID = ((int[]) routeThird.elementAt(shotIndex))[2];
-			int sprID = ((int[]) routeThird.elementAt(shotIndex))[3];
-			int bltID = ((int[]) routeThird.elementAt(shotIndex))[4];
+			int animFrames = ((int[]) routeThird.elementAt(shotIndex))[3];
+			int animDelay = ((int[]) routeThird.elementAt(shotIndex))[4];
 			if (getAnimation() != animID) {
 				resetAnimation();
-				setFrameDelay(bltID);
-				setFrames(sprID, 0);
+				setFrameDelay(animDelay);
+				setFrames(animFrames, 0);
 				setAnimation(animID);
 			}
 			shotIndex++;
