@@ -109,7 +109,7 @@ public abstract class Enemy extends AnimatedSprite {
 		updateRoutes(game);
 		applyGroundOffset(game);
 		advanceRoute(); // move the sprite around
-		fireScheduled();
+		stepAnimation();
 		onUpdate(game);
 		advanceFrame();
 	}
@@ -256,7 +256,7 @@ public abstract class Enemy extends AnimatedSprite {
 		//empty
 	}
 	
-	public void fireScheduled() {
+	public void stepAnimation() {
 		if (shotIndex < routeThird.size() && ((int[]) routeThird.elementAt(shotIndex))[1] == shotTick) {
 			int animID = ((int[]) routeThird.elementAt(shotIndex))[2];
 			int animFrames = ((int[]) routeThird.elementAt(shotIndex))[3];
