@@ -21,7 +21,7 @@ public abstract class Enemy extends AnimatedSprite {
 	public byte group;
 	public int frameIndex, patternIndex, patternTick, health, spawnGroup = -1, routeStep, routeDelay = 1;
 	int offsetIndex;
-	private int shotTick;
+	private int animTick;
 	private int pathTick;
 	private int pathIndex;
 	public Vector routeFirst, routeSecond, routeThird;
@@ -257,20 +257,20 @@ public abstract class Enemy extends AnimatedSprite {
 	}
 	
 	public void stepAnimation() {
-		if (shotIndex < routeThird.size() && ((int[]) routeThird.elementAt(shotIndex))[1] == shotTick) {
-			int animID = ((int[]) routeThird.elementAt(shotIndex))[2];
-			int animFrames = ((int[]) routeThird.elementAt(shotIndex))[3];
-			int animDelay = ((int[]) routeThird.elementAt(shotIndex))[4];
+		if (animIndex < routeThird.size() && ((int[]) routeThird.elementAt(animIndex))[1] == animTick) {
+			int animID = ((int[]) routeThird.elementAt(animIndex))[2];
+			int animFrames = ((int[]) routeThird.elementAt(animIndex))[3];
+			int animDelay = ((int[]) routeThird.elementAt(animIndex))[4];
 			if (getAnimation() != animID) {
 				resetAnimation();
 				setFrameDelay(animDelay);
 				setFrames(animFrames, 0);
 				setAnimation(animID);
 			}
-			shotIndex++;
-			shotTick = 0;
-		} else if (shotIndex < routeThird.size()) {
-			shotTick++;
+			animIndex++;
+			animTick = 0;
+		} else if (animIndex < routeThird.size()) {
+			animTick++;
 		}
 	}
 	
@@ -279,7 +279,7 @@ public abstract class Enemy extends AnimatedSprite {
 		firePattern();
 	}
 	
-	private int shotIndex;
+	private int animIndex;
 	public void firePattern() {
 		if (shooting) {
 			int bulletID = spawnInfo[0];
