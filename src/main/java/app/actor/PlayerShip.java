@@ -335,7 +335,7 @@ public class PlayerShip extends AnimatedSprite
 	
 	private void activateShield( boolean playSound )
 	{
-		shieldTimer = 200;
+		shieldTimer = shieldDuration;
 		shieldOn = true;	
 		
 		if( playSound )
