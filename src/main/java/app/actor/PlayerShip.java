@@ -592,9 +592,9 @@ public class PlayerShip extends AnimatedSprite
 		if( isAlive() )
 		{
 			// cap the gun level at the last art set.
-			if( GameAssets.sceneCount > 2 )
+			if( GameAssets.sceneCount > maxGunLevel )
 			{
-				GameAssets.sceneCount = 2;
+				GameAssets.sceneCount = maxGunLevel;
 			}
 			
 			frameCount ++;
