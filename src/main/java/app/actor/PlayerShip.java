@@ -50,7 +50,7 @@ public class PlayerShip extends AnimatedSprite
 	
 	private String[] shotSounds = { "player_shot_nomral.ogg", "player_shot_helix.ogg", "player_shot_laser.ogg" };
 	
-	private int frameCount;
+	private int fireTicks;
 
 	// spray bullets,
 	private int burstCount;
@@ -597,7 +597,7 @@ public class PlayerShip extends AnimatedSprite
 				GameAssets.sceneCount = maxGunLevel;
 			}
 			
-			frameCount ++;
+			fireTicks ++;
 		
 			if( afterburner )
 			{
@@ -1001,7 +1001,7 @@ public class PlayerShip extends AnimatedSprite
 				}
 							
 				// gunner
-				if( sideGuns && frameCount % 150 == 0 )
+				if( sideGuns && fireTicks % 150 == 0 )
 				{
 					fireBullet( 40, this.x - 26, y - 2, -2, 5 );
 					fireBullet( 40, this.x + 26, y - 2, -2, 5 );
