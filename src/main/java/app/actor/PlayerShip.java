@@ -410,7 +410,7 @@ public class PlayerShip extends AnimatedSprite
 	{
 		setAlive(true);
 		setLocation(240, 0);
-		setAnimation(0);
+		setAnimation(animIdle);
 		setFrame(0);		
 		activateShield(false);	
 		setActive(false);
