@@ -19,7 +19,7 @@ public class PlayerShip extends AnimatedSprite
 	public boolean afterburner;
 
 	public int bombs;
-	public int lasers;
+	public int scoreBombs;
 	public int missiles;	
 	public int shields;
 	
@@ -428,7 +428,7 @@ public class PlayerShip extends AnimatedSprite
 			if( freshStart )
 			{
 				bombs = GameAssets.layoutMode;
-				lasers = 0;
+				scoreBombs = 0;
 				missiles = 0;
 				shields = 0;
 			}
@@ -436,7 +436,7 @@ public class PlayerShip extends AnimatedSprite
 		else
 		{
 			bombs = 1;
-			lasers = 1;
+			scoreBombs = 1;
 			missiles = 1;
 			shields = 1;
 		}
@@ -1018,7 +1018,7 @@ public class PlayerShip extends AnimatedSprite
 	
 	public boolean hasLasers()
 	{
-		return lasers + ItemStore.bombScoreCount > 0;
+		return scoreBombs + ItemStore.bombScoreCount > 0;
 	}
 
 	public boolean hasMissiles()
@@ -1041,9 +1041,9 @@ public class PlayerShip extends AnimatedSprite
 	
 	public void useLaser()
 	{
-		if( lasers > 0 )
+		if( scoreBombs > 0 )
 		{
-			lasers --;
+			scoreBombs --;
 		}
 		else if( ItemStore.bombScoreCount > 0 )
 		{

@@ -75,7 +75,7 @@ public class GameHud {
     }
 
     private void addScoreButton(){
-        if(game.player.lasers+ItemStore.bombScoreCount>0){
+        if(game.player.scoreBombs+ItemStore.bombScoreCount>0){
             Image btnScore = new ScoreButton(this, scoreRegion, Scaling.none, 1, "btnScore");
             btnScore.x = buttonPositions[1][0];
             btnScore.y = buttonPositions[1][1];
@@ -154,7 +154,7 @@ public class GameHud {
 
         //score bomb
         Image btnScore = (Image)stage.findActor("btnScore");
-        number = game.player.lasers;
+        number = game.player.scoreBombs;
         number2 = number + ItemStore.bombScoreCount;
         if(btnScore!=null){
             NumberLabel numScoreNum = (NumberLabel)stage.findActor("numScoreBombNum");
