@@ -20,7 +20,7 @@ public class PlayerShip extends AnimatedSprite
 
 	public int bombs;
 	public int scoreBombs;
-	public int missiles;	
+	public int timeBombs;	
 	public int shields;
 	
 	public int weaponType;	
@@ -347,9 +347,9 @@ public class PlayerShip extends AnimatedSprite
 	
 	public void useMissile()
 	{
-		if( missiles > 0 )
+		if( timeBombs > 0 )
 		{
-			missiles --;
+			timeBombs --;
 		}
 		else if( ItemStore.bombTimeCount > 0 )
 		{
@@ -429,7 +429,7 @@ public class PlayerShip extends AnimatedSprite
 			{
 				bombs = GameAssets.layoutMode;
 				scoreBombs = 0;
-				missiles = 0;
+				timeBombs = 0;
 				shields = 0;
 			}
 		}
@@ -437,7 +437,7 @@ public class PlayerShip extends AnimatedSprite
 		{
 			bombs = 1;
 			scoreBombs = 1;
-			missiles = 1;
+			timeBombs = 1;
 			shields = 1;
 		}
 		
@@ -1023,7 +1023,7 @@ public class PlayerShip extends AnimatedSprite
 
 	public boolean hasMissiles()
 	{
-		return missiles + ItemStore.bombTimeCount > 0;
+		return timeBombs + ItemStore.bombTimeCount > 0;
 	}
 	
 	public void useBomb()

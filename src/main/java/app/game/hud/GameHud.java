@@ -92,7 +92,7 @@ public class GameHud {
     }
 
     private void addTimeButton(){
-        if(game.player.missiles+ItemStore.bombTimeCount>0){
+        if(game.player.timeBombs+ItemStore.bombTimeCount>0){
             Image btnTime = new TimeButton(this, timeRegion, Scaling.none, 1, "btnTime");
             btnTime.x = buttonPositions[2][0];
             btnTime.y = buttonPositions[2][1];
@@ -178,7 +178,7 @@ public class GameHud {
 
         //time bomb
         Image btnTime = (Image)stage.findActor("btnTime");
-        number = game.player.missiles;
+        number = game.player.timeBombs;
         number2 = number + ItemStore.bombTimeCount;
         if(btnTime!=null){
             NumberLabel numTimeNum = (NumberLabel)stage.findActor("numTimeBombNum");
