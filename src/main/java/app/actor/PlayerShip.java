@@ -1016,7 +1016,7 @@ public class PlayerShip extends AnimatedSprite
 		return bombs + ItemStore.bombCount > 0;
 	}
 	
-	public boolean hasLasers()
+	public boolean hasScoreBombs()
 	{
 		return scoreBombs + ItemStore.bombScoreCount > 0;
 	}

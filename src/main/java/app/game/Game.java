@@ -523,7 +523,7 @@ public class Game extends GameScreenBase {
 
 	// The enemies' bullets turn into score
 	public void useScoreBomb() {
-		if (player.hasLasers()) {
+		if (player.hasScoreBombs()) {
 			player.useLaser();
 			score += bulletScore * GameAssets.effectGroup.getActors().size();
 			clearBullets();
