@@ -1021,7 +1021,7 @@ public class PlayerShip extends AnimatedSprite
 		return scoreBombs + ItemStore.bombScoreCount > 0;
 	}
 
-	public boolean hasMissiles()
+	public boolean hasTimeBombs()
 	{
 		return timeBombs + ItemStore.bombTimeCount > 0;
 	}

@@ -532,7 +532,7 @@ public class Game extends GameScreenBase {
 
 	// The enemies stop moving and firing for freezeSteps steps
 	public void useTimeBomb() {
-		if (!timeFrozen && player.hasMissiles()) {
+		if (!timeFrozen && player.hasTimeBombs()) {
 			player.useMissile();
 			freezeTimer = freezeSteps;
 			setFrozen(true);
