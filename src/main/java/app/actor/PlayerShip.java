@@ -1039,7 +1039,7 @@ public class PlayerShip extends AnimatedSprite
 		}
 	}	
 	
-	public void useLaser()
+	public void useScoreBomb()
 	{
 		if( scoreBombs > 0 )
 		{

@@ -524,7 +524,7 @@ public class Game extends GameScreenBase {
 	// The enemies' bullets turn into score
 	public void useScoreBomb() {
 		if (player.hasScoreBombs()) {
-			player.useLaser();
+			player.useScoreBomb();
 			score += bulletScore * GameAssets.effectGroup.getActors().size();
 			clearBullets();
 		}
