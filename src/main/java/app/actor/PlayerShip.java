@@ -345,7 +345,7 @@ public class PlayerShip extends AnimatedSprite
 		}
 	}	
 	
-	public void useMissile()
+	public void useTimeBomb()
 	{
 		if( timeBombs > 0 )
 		{

@@ -533,7 +533,7 @@ public class Game extends GameScreenBase {
 	// The enemies stop moving and firing for freezeSteps steps
 	public void useTimeBomb() {
 		if (!timeFrozen && player.hasTimeBombs()) {
-			player.useMissile();
+			player.useTimeBomb();
 			freezeTimer = freezeSteps;
 			setFrozen(true);
 		}
