@@ -24,7 +24,7 @@ public abstract class Enemy extends AnimatedSprite {
 	private int animTick;
 	private int pathTick;
 	private int pathIndex;
-	public Vector routeFirst, routeSecond, routeThird;
+	public Vector moveRoutes, routeSecond, routeThird;
 	public Sound sound; // looping sounds
 	public int[][] offsets;
 	public int[] spawnInfo;
@@ -51,13 +51,13 @@ public abstract class Enemy extends AnimatedSprite {
 	}
 
 	public void setRoutes(Vector routes) {
-		routeFirst = new Vector();
+		moveRoutes = new Vector();
 		routeSecond = new Vector();
 		routeThird = new Vector();
 		for (int counter = 0; counter < routes.size(); counter++) {
 			switch (((int[]) routes.elementAt(counter))[0]) { // check routing type
 			case 0:
-				routeFirst.add(routes.elementAt(counter));
+				moveRoutes.add(routes.elementAt(counter));
 				break;
 			case 1:
 				routeSecond.add(routes.elementAt(counter));
@@ -209,10 +209,10 @@ public abstract class Enemy extends AnimatedSprite {
 			if (y <= 850) {
 				playSound();
 			}
-			if (((int[]) routeFirst.elementAt(pathIndex))[2] != pathTick) {
-				int hDir = ((int[]) routeFirst.elementAt(pathIndex))[3]; // x velocity
-				int vDir = ((int[]) routeFirst.elementAt(pathIndex))[4]; // y velocity
-				switch (((int[]) routeFirst.elementAt(pathIndex))[1]) {
+			if (((int[]) moveRoutes.elementAt(pathIndex))[2] != pathTick) {
+				int hDir = ((int[]) moveRoutes.elementAt(pathIndex))[3]; // x velocity
+				int vDir = ((int[]) moveRoutes.elementAt(pathIndex))[4]; // y velocity
+				switch (((int[]) moveRoutes.elementAt(pathIndex))[1]) {
 				case 1: // match up with player
 					if (x < playerX) {
 						x += vDir;
@@ -241,7 +241,7 @@ public abstract class Enemy extends AnimatedSprite {
 				}
 				onRouteStep(hDir, vDir);
 				pathTick++;
-			} else if (pathIndex < routeFirst.size() - 1) { // advance step
+			} else if (pathIndex < moveRoutes.size() - 1) { // advance step
 				pathIndex++;
 				pathTick = 0;
 			}

@@ -125,8 +125,8 @@ public class StageScriptTest {
 		assertTrue(tank.shooting);
 		assertEquals(-1, tank.spawnGroup);
 		assertEquals(1, tank.moveMode);
-		assertEquals(1, tank.routeFirst.size());
-		assertArrayEquals(PATH, (int[]) tank.routeFirst.elementAt(0));
+		assertEquals(1, tank.moveRoutes.size());
+		assertArrayEquals(PATH, (int[]) tank.moveRoutes.elementAt(0));
 		assertSame(StageData.getIntArray(2), tank.routeSecond.elementAt(0));
 		assertArrayEquals(ANIM, (int[]) tank.routeThird.elementAt(0));
 	}
