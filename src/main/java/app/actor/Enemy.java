@@ -24,7 +24,7 @@ public abstract class Enemy extends AnimatedSprite {
 	private int animTick;
 	private int pathTick;
 	private int pathIndex;
-	public Vector moveRoutes, routeSecond, routeThird;
+	public Vector moveRoutes, fireRoutes, routeThird;
 	public Sound sound; // looping sounds
 	public int[][] offsets;
 	public int[] spawnInfo;
@@ -52,7 +52,7 @@ public abstract class Enemy extends AnimatedSprite {
 
 	public void setRoutes(Vector routes) {
 		moveRoutes = new Vector();
-		routeSecond = new Vector();
+		fireRoutes = new Vector();
 		routeThird = new Vector();
 		for (int counter = 0; counter < routes.size(); counter++) {
 			switch (((int[]) routes.elementAt(counter))[0]) { // check routing type
@@ -60,7 +60,7 @@ public abstract class Enemy extends AnimatedSprite {
 				moveRoutes.add(routes.elementAt(counter));
 				break;
 			case 1:
-				routeSecond.add(routes.elementAt(counter));
+				fireRoutes.add(routes.elementAt(counter));
 				break;
 			case 2:
 				routeThird.add(routes.elementAt(counter));
@@ -118,18 +118,18 @@ public abstract class Enemy extends AnimatedSprite {
 		if (!frozen) {
 			playerX = game.player.x;
 			playerY = game.player.y;
-			if (routeStep < routeSecond.size()) { // avoid array exceptions
-				int tick = ((int[]) routeSecond.elementAt(routeStep))[1];
+			if (routeStep < fireRoutes.size()) { // avoid array exceptions
+				int tick = ((int[]) fireRoutes.elementAt(routeStep))[1];
 				if (tick == routeDelay) { // tick up until match
-					if (stepRoute(routeSecond)) { // if true, update step
+					if (stepRoute(fireRoutes)) { // if true, update step
 						routeStep++;
 						routeDelay = 1;
 					}
 				} else {
 					routeDelay++; // tick up until match
 				}
-				while (routeStep < routeSecond.size() && ((int[]) routeSecond.elementAt(routeStep))[1] <= 0) {
-					if (stepRoute(routeSecond)) { // if true, update step
+				while (routeStep < fireRoutes.size() && ((int[]) fireRoutes.elementAt(routeStep))[1] <= 0) {
+					if (stepRoute(fireRoutes)) { // if true, update step
 						routeStep++;
 					}
 				}

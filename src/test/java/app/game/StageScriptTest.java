@@ -127,7 +127,7 @@ public class StageScriptTest {
 		assertEquals(1, tank.moveMode);
 		assertEquals(1, tank.moveRoutes.size());
 		assertArrayEquals(PATH, (int[]) tank.moveRoutes.elementAt(0));
-		assertSame(StageData.getIntArray(2), tank.routeSecond.elementAt(0));
+		assertSame(StageData.getIntArray(2), tank.fireRoutes.elementAt(0));
 		assertArrayEquals(ANIM, (int[]) tank.routeThird.elementAt(0));
 	}
 }
