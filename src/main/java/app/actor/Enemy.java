@@ -24,7 +24,7 @@ public abstract class Enemy extends AnimatedSprite {
 	private int animTick;
 	private int pathTick;
 	private int pathIndex;
-	public Vector moveRoutes, fireRoutes, routeThird;
+	public Vector moveRoutes, fireRoutes, animRoutes;
 	public Sound sound; // looping sounds
 	public int[][] offsets;
 	public int[] spawnInfo;
@@ -53,7 +53,7 @@ public abstract class Enemy extends AnimatedSprite {
 	public void setRoutes(Vector routes) {
 		moveRoutes = new Vector();
 		fireRoutes = new Vector();
-		routeThird = new Vector();
+		animRoutes = new Vector();
 		for (int counter = 0; counter < routes.size(); counter++) {
 			switch (((int[]) routes.elementAt(counter))[0]) { // check routing type
 			case 0:
@@ -63,7 +63,7 @@ public abstract class Enemy extends AnimatedSprite {
 				fireRoutes.add(routes.elementAt(counter));
 				break;
 			case 2:
-				routeThird.add(routes.elementAt(counter));
+				animRoutes.add(routes.elementAt(counter));
 				break;
 			}
 		}
@@ -257,10 +257,10 @@ public abstract class Enemy extends AnimatedSprite {
 	}
 	
 	public void stepAnimation() {
-		if (animIndex < routeThird.size() && ((int[]) routeThird.elementAt(animIndex))[1] == animTick) {
-			int animID = ((int[]) routeThird.elementAt(animIndex))[2];
-			int animFrames = ((int[]) routeThird.elementAt(animIndex))[3];
-			int animDelay = ((int[]) routeThird.elementAt(animIndex))[4];
+		if (animIndex < animRoutes.size() && ((int[]) animRoutes.elementAt(animIndex))[1] == animTick) {
+			int animID = ((int[]) animRoutes.elementAt(animIndex))[2];
+			int animFrames = ((int[]) animRoutes.elementAt(animIndex))[3];
+			int animDelay = ((int[]) animRoutes.elementAt(animIndex))[4];
 			if (getAnimation() != animID) {
 				resetAnimation();
 				setFrameDelay(animDelay);
@@ -269,7 +269,7 @@ public abstract class Enemy extends AnimatedSprite {
 			}
 			animIndex++;
 			animTick = 0;
-		} else if (animIndex < routeThird.size()) {
+		} else if (animIndex < animRoutes.size()) {
 			animTick++;
 		}
 	}

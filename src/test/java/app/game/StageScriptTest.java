@@ -128,6 +128,6 @@ public class StageScriptTest {
 		assertEquals(1, tank.moveRoutes.size());
 		assertArrayEquals(PATH, (int[]) tank.moveRoutes.elementAt(0));
 		assertSame(StageData.getIntArray(2), tank.fireRoutes.elementAt(0));
-		assertArrayEquals(ANIM, (int[]) tank.routeThird.elementAt(0));
+		assertArrayEquals(ANIM, (int[]) tank.animRoutes.elementAt(0));
 	}
 }
