@@ -19,7 +19,7 @@ public abstract class Enemy extends AnimatedSprite {
 
 	public String name;
 	public byte group;
-	public int frameIndex, patternIndex, patternTick, health, spawnGroup = -1, routeStep, routeDelay = 1;
+	public int spawnStep, patternIndex, patternTick, health, spawnGroup = -1, routeStep, routeDelay = 1;
 	int offsetIndex;
 	private int animTick;
 	private int pathTick;
@@ -315,7 +315,7 @@ public abstract class Enemy extends AnimatedSprite {
 	        if (GameSettings.paused && debugLabel != null) {
 	        	debugLabel.x = x;
 	        	debugLabel.y = y;
-	        	debugLabel.setValue(frameIndex);
+	        	debugLabel.setValue(spawnStep);
 	        	debugLabel.draw(batch, parentAlpha);
 	        }
 	    }

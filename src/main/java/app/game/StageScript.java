@@ -42,7 +42,7 @@ public class StageScript {
 				}
 
 				Enemy s2 = (Enemy) ((Enemy) GameAssets.textureCache.get(s)).clone();
-				s2.frameIndex = f;
+				s2.spawnStep = f;
 				s2.setLocation(x, y);
 				s2.shooting = shoots;
 				s2.moveMode = (byte) moveMode;
@@ -210,7 +210,7 @@ public class StageScript {
 
 		for (int i = 0; i < enemies.size(); i++) {
 			Enemy s = (Enemy) enemies.elementAt(i);
-			if (game.stageId == s.frameIndex) {
+			if (game.stageId == s.spawnStep) {
 				game.spawnEnemy(s);
 			}
 		}

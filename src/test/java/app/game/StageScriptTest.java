@@ -79,7 +79,7 @@ public class StageScriptTest {
 		out.writeInt(2);
 		out.writeBoolean(false);
 		out.writeBoolean(true);
-		// one spawn: frameIndex, key, x, y, shoots, spawnGroup, moveMode, route count, then the route refs
+		// one spawn: spawnStep, key, x, y, shoots, spawnGroup, moveMode, route count, then the route refs
 		int[] args = { 0, 1, 1, 2, 1, 3, 4, 5, 1, 2, 0 };
 		out.writeInt(1);
 		out.writeInt(0);
@@ -119,7 +119,7 @@ public class StageScriptTest {
 		script.spawnEnemies();
 		Tank tank = Tank.spawned;
 		assertNotSame(template, tank);
-		assertEquals(5, tank.frameIndex);
+		assertEquals(5, tank.spawnStep);
 		assertEquals(100, tank.x, 0);
 		assertEquals(200, tank.y, 0);
 		assertTrue(tank.shooting);
