@@ -19,7 +19,7 @@ public abstract class Enemy extends AnimatedSprite {
 
 	public String name;
 	public byte group;
-	public int spawnStep, patternIndex, patternTick, health, spawnGroup = -1, routeStep, routeDelay = 1;
+	public int spawnStep, patternIndex, patternTick, health, itemType = -1, routeStep, routeDelay = 1;
 	int offsetIndex;
 	private int animTick;
 	private int pathTick;

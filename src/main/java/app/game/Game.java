@@ -381,7 +381,7 @@ public class Game extends GameScreenBase {
 		return null;
 	}
 
-	// A killed enemy counts and scores, fires its death burst, explodes and leaves its item (spawnGroup, -1 for none)
+	// A killed enemy counts and scores, fires its death burst, explodes and leaves its item (itemType, -1 for none)
 	private void kill(Enemy enemy) {
 		enemy.setAlive(false);
 		enemy.cleanup();
@@ -389,8 +389,8 @@ public class Game extends GameScreenBase {
 		killCount++;
 		score += enemy.points;
 		GameAssets.enemyGroup.addActor(Effect.spawn(0, enemy.x, enemy.y));
-		if (enemy.spawnGroup >= 0) {
-			GameAssets.itemGroup.addActor(EnemyShip.spawn(enemy.spawnGroup, enemy.x, enemy.y));
+		if (enemy.itemType >= 0) {
+			GameAssets.itemGroup.addActor(EnemyShip.spawn(enemy.itemType, enemy.x, enemy.y));
 		}
 		enemyGroups[enemy.group].removeActor(enemy);
 	}

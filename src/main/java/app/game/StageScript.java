@@ -47,7 +47,7 @@ public class StageScript {
 				s2.shooting = shoots;
 				s2.moveMode = (byte) moveMode;
 				s2.setRoutes(sDef);
-				s2.spawnGroup = respawnType;
+				s2.itemType = respawnType;
 				if (!s2.name.equals(""))
 					s2.sound = AudioManager.loadSound(s2.name);
 				enemies.add(s2);

@@ -132,7 +132,7 @@ public class GameRulesTest {
 	public void playerBulletsWearDownAnEnemyThatScoresExplodesAndLeavesAnItem() {
 		skipScript();
 		Enemy plane = enemy("plane", 240, 500, STILL);
-		plane.spawnGroup = 0;
+		plane.itemType = 0;
 		plane.shooting = true;
 		while (plane.isAlive()) {
 			steps(1);

@@ -79,7 +79,7 @@ public class StageScriptTest {
 		out.writeInt(2);
 		out.writeBoolean(false);
 		out.writeBoolean(true);
-		// one spawn: spawnStep, key, x, y, shoots, spawnGroup, moveMode, route count, then the route refs
+		// one spawn: spawnStep, key, x, y, shoots, itemType, moveMode, route count, then the route refs
 		int[] args = { 0, 1, 1, 2, 1, 3, 4, 5, 1, 2, 0 };
 		out.writeInt(1);
 		out.writeInt(0);
@@ -123,7 +123,7 @@ public class StageScriptTest {
 		assertEquals(100, tank.x, 0);
 		assertEquals(200, tank.y, 0);
 		assertTrue(tank.shooting);
-		assertEquals(-1, tank.spawnGroup);
+		assertEquals(-1, tank.itemType);
 		assertEquals(1, tank.moveMode);
 		assertEquals(1, tank.moveRoutes.size());
 		assertArrayEquals(PATH, (int[]) tank.moveRoutes.elementAt(0));
