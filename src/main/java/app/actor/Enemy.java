@@ -27,7 +27,7 @@ public abstract class Enemy extends AnimatedSprite {
 	public Vector moveRoutes, fireRoutes, animRoutes;
 	public Sound sound; // looping sounds
 	public int[][] offsets;
-	public int[] spawnInfo;
+	public int[] deathBurst;
 	public byte moveMode;
 	public boolean looping, shooting, frozen; // frozen stops routing and movement
 	public float playerX, playerY;
@@ -282,9 +282,9 @@ public abstract class Enemy extends AnimatedSprite {
 	private int animIndex;
 	public void firePattern() {
 		if (shooting) {
-			int bulletID = spawnInfo[0];
-			int spriteID = spawnInfo[1];
-			int attackSpeed = spawnInfo[2];
+			int bulletID = deathBurst[0];
+			int spriteID = deathBurst[1];
+			int attackSpeed = deathBurst[2];
 			int[][] pattern = GameAssets.spriteArray[spriteID].steps;
 			for (int counter = 1; counter < pattern[0].length; counter++) {
 				fireBullet(spriteID, bulletID, pattern[0][counter], attackSpeed, 0);

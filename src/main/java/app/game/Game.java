@@ -215,7 +215,7 @@ public class Game extends GameScreenBase {
 		enemy.health = health;
 		enemy.points = points;
 		enemy.offsets = offsets;
-		enemy.spawnInfo = new int[] { 1, 6, 3 };
+		enemy.deathBurst = new int[] { 1, 6, 3 };
 		enemy.looping = looping;
 		GameAssets.textureCache.put(key, enemy);
 	}
