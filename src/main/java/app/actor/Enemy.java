@@ -17,7 +17,7 @@ import java.util.Vector;
 
 public abstract class Enemy extends AnimatedSprite {
 
-	public String name;
+	public String soundName;
 	public byte group;
 	public int spawnStep, patternIndex, patternTick, health, itemType = -1, routeStep, routeDelay = 1;
 	int offsetIndex;

@@ -210,7 +210,7 @@ public class Game extends GameScreenBase {
 	// says it shoots, it dies with a fan of 7 bullets; a looping one repeats its fire routes
 	private void addEnemy(String key, int group, int health, int points, int[][] offsets, boolean looping) {
 		Enemy enemy = new BasicEnemy(null, enemyAtlas, key);
-		enemy.name = "";
+		enemy.soundName = "";
 		enemy.group = (byte) group;
 		enemy.health = health;
 		enemy.points = points;

@@ -48,8 +48,8 @@ public class StageScript {
 				s2.moveMode = (byte) moveMode;
 				s2.setRoutes(sDef);
 				s2.itemType = respawnType;
-				if (!s2.name.equals(""))
-					s2.sound = AudioManager.loadSound(s2.name);
+				if (!s2.soundName.equals(""))
+					s2.sound = AudioManager.loadSound(s2.soundName);
 				enemies.add(s2);
 				break;
 			}

@@ -29,7 +29,7 @@ public class StageScriptTest {
 
 		Tank(TextureAtlas atlas) {
 			super("", atlas, "tank");
-			name = "";
+			soundName = "";
 		}
 
 		@Override
