@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
  */
 public class BasicEnemy extends Enemy {
 
-	public BasicEnemy(String name, TextureAtlas atlas, String atlas_id) {
-		super(name, atlas, atlas_id);
+	public BasicEnemy(String name, TextureAtlas atlas, String regionId) {
+		super(name, atlas, regionId);
 	}
 }

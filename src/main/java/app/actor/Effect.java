@@ -11,8 +11,8 @@ public class Effect extends AnimatedSprite {
 	public String label;
 	public byte lane; 
 
-	public Effect(String name, TextureAtlas atlas, String atlas_id) {
-		super(name, atlas, atlas_id);
+	public Effect(String name, TextureAtlas atlas, String regionId) {
+		super(name, atlas, regionId);
 		setFrameDelay(1);
 		setFrames(17, 0);
 	}

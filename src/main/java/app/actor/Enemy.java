@@ -39,8 +39,8 @@ public abstract class Enemy extends AnimatedSprite {
 
 	public int delay;
 
-	public Enemy(String name, TextureAtlas atlas, String atlas_id) {
-		super(name, atlas, atlas_id);
+	public Enemy(String name, TextureAtlas atlas, String regionId) {
+		super(name, atlas, regionId);
 		createAnimation();
 		if (GameSettings.paused) {
 			TextureAtlas fontAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"),

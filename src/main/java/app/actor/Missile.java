@@ -23,8 +23,8 @@ public class Missile extends AnimatedSprite {
 	private float savedX, savedY;
 	public String soundKey;
 
-	public Missile(String name, TextureAtlas atlas, String atlas_id) {
-		super(name, atlas, atlas_id);
+	public Missile(String name, TextureAtlas atlas, String regionId) {
+		super(name, atlas, regionId);
 		createAnimation();
 	}
 
