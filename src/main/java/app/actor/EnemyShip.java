@@ -69,13 +69,13 @@ public class EnemyShip extends AnimatedSprite {
 			}					
 		}
 		
-		EnemyShip swarm[] = new EnemyShip[ GameAssets.frameArrayAlt.length * 2 ];
+		EnemyShip newArray[] = new EnemyShip[ GameAssets.frameArrayAlt.length * 2 ];
 		for( int i = 0; i < GameAssets.frameArrayAlt.length; i++ )
 		{
-			swarm[i] = GameAssets.frameArrayAlt[i];
+			newArray[i] = GameAssets.frameArrayAlt[i];
 		}
 		
-		GameAssets.frameArrayAlt = swarm;
+		GameAssets.frameArrayAlt = newArray;
 		
 		return spawn( type, startX, startY );
 	}	
