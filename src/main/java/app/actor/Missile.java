@@ -67,11 +67,11 @@ public class Missile extends AnimatedSprite {
 				}
 			}
 		}
-		Missile[] temp = new Missile[GameAssets.missilePool.length * 2]; // double capacity instead of one additional
+		Missile[] newArray = new Missile[GameAssets.missilePool.length * 2]; // double capacity instead of one additional
 		for (int counterA = 0; counterA < GameAssets.missilePool.length; counterA++) {
-			temp[counterA] = GameAssets.missilePool[counterA];
+			newArray[counterA] = GameAssets.missilePool[counterA];
 		}
-		GameAssets.missilePool = temp;
+		GameAssets.missilePool = newArray;
 		return spawn(spriteID, bulletID, x, y, angle, speed, mode, type);
 	}
 
