@@ -22,8 +22,8 @@ public abstract class Enemy extends AnimatedSprite {
 	public int spawnStep, patternIndex, patternTick, health, itemType = -1, routeStep, routeDelay = 1;
 	int offsetIndex;
 	private int animTick;
-	private int pathTick;
-	private int pathIndex;
+	private int moveTick;
+	private int moveIndex;
 	public Vector moveRoutes, fireRoutes, animRoutes;
 	public Sound sound; // looping sounds
 	public int[][] offsets;
@@ -209,10 +209,10 @@ public abstract class Enemy extends AnimatedSprite {
 			if (y <= 850) {
 				playSound();
 			}
-			if (((int[]) moveRoutes.elementAt(pathIndex))[2] != pathTick) {
-				int hDir = ((int[]) moveRoutes.elementAt(pathIndex))[3]; // x velocity
-				int vDir = ((int[]) moveRoutes.elementAt(pathIndex))[4]; // y velocity
-				switch (((int[]) moveRoutes.elementAt(pathIndex))[1]) {
+			if (((int[]) moveRoutes.elementAt(moveIndex))[2] != moveTick) {
+				int hDir = ((int[]) moveRoutes.elementAt(moveIndex))[3]; // x velocity
+				int vDir = ((int[]) moveRoutes.elementAt(moveIndex))[4]; // y velocity
+				switch (((int[]) moveRoutes.elementAt(moveIndex))[1]) {
 				case 1: // match up with player
 					if (x < playerX) {
 						x += vDir;
@@ -224,7 +224,7 @@ public abstract class Enemy extends AnimatedSprite {
 					break;
 				case 2: // follow player and steadily decrease y coordinate
 					y -= vDir;
-					pathTick = 0;
+					moveTick = 0;
 					if (x < playerX) {
 						x += vDir;
 						hDir = 1;
@@ -240,10 +240,10 @@ public abstract class Enemy extends AnimatedSprite {
 					break;
 				}
 				onRouteStep(hDir, vDir);
-				pathTick++;
-			} else if (pathIndex < moveRoutes.size() - 1) { // advance step
-				pathIndex++;
-				pathTick = 0;
+				moveTick++;
+			} else if (moveIndex < moveRoutes.size() - 1) { // advance step
+				moveIndex++;
+				moveTick = 0;
 			}
 			if (x < -100 || x > 320 + 260 || y < -100 || y > 480 + 420) { // outta bounds!
 				setAlive(false);
