@@ -14,12 +14,12 @@ public class FallingSprite extends Actor {
 	private int speed;
 	public boolean alive;
 
-	public FallingSprite(TextureRegion textureRegion, int px, int py, int cloudSpeed) {
+	public FallingSprite(TextureRegion textureRegion, int px, int py, int fallSpeed) {
 		setAlive(true);
 		region = textureRegion;
 		x = px;
 		y = py;
-		speed = cloudSpeed;
+		speed = fallSpeed;
 		if (speed <= 1) {
 			layer = 0;
 		} else {
@@ -28,12 +28,12 @@ public class FallingSprite extends Actor {
 
 	}
 
-	private FallingSprite reset(TextureRegion textureRegion, int px, int py, int cloudSpeed) {
+	private FallingSprite reset(TextureRegion textureRegion, int px, int py, int fallSpeed) {
 		setAlive(true);
 		region = textureRegion;
 		x = px;
 		y = py;
-		speed = cloudSpeed;
+		speed = fallSpeed;
 		if (speed <= 1) {
 			layer = 0;
 		} else {
