@@ -382,23 +382,23 @@ public class PlayerShip extends AnimatedSprite
 	public final void fireBullet( int imageType, float startX, float startY, int angle, int speed )
 	{
 		// negative angles select a bullet movement mode.
-		final int LEFT = -1;
-		final int STRAIGHT = -2;
-		final int RIGHT = -3;		
+		final int AIM_ONCE = -1;
+		final int HOMING = -2;
+		final int ALIGN_BELOW = -3;		
 		
 		int direction = 0;
 		
 		switch( angle )
 		{
-			case LEFT:								
-				direction = LEFT;
+			case AIM_ONCE:								
+				direction = AIM_ONCE;
 			break;
-			case STRAIGHT:
+			case HOMING:
 				angle = 180;
-				direction = STRAIGHT;
+				direction = HOMING;
 				break;
-			case RIGHT:
-				direction = RIGHT;
+			case ALIGN_BELOW:
+				direction = ALIGN_BELOW;
 			break;
 		}		
 		
