@@ -386,23 +386,23 @@ public class PlayerShip extends AnimatedSprite
 		final int HOMING = -2;
 		final int ALIGN_BELOW = -3;		
 		
-		int direction = 0;
+		int moveType = 0;
 		
 		switch( angle )
 		{
 			case AIM_ONCE:								
-				direction = AIM_ONCE;
+				moveType = AIM_ONCE;
 			break;
 			case HOMING:
 				angle = 180;
-				direction = HOMING;
+				moveType = HOMING;
 				break;
 			case ALIGN_BELOW:
-				direction = ALIGN_BELOW;
+				moveType = ALIGN_BELOW;
 			break;
 		}		
 		
-		GameAssets.backgroundGroup.addActor( Missile.spawn( -1, imageType,  startX, startY, angle, speed, 0, direction ) );		
+		GameAssets.backgroundGroup.addActor( Missile.spawn( -1, imageType,  startX, startY, angle, speed, 0, moveType ) );		
 		
 	}	
 	
