@@ -20,29 +20,29 @@ public class Effect extends AnimatedSprite {
 	// Reuses a free pooled effect or clones the template into an empty slot; the result is active
 	public static Effect spawn(int templateIndex, float x, float y) {
 		if (GameUtils.isEveryNth(2)) {
-			for (int counterA = 0; counterA < GameAssets.actorArrayAlt.length; counterA++) {
-				if (GameAssets.actorArrayAlt[counterA] == null) {
-					GameAssets.actorArrayAlt[counterA] = (Effect) (GameAssets.actorArray[templateIndex].clone());
-					GameAssets.actorArrayAlt[counterA].placeAt(x, y);
-					return GameAssets.actorArrayAlt[counterA];
-				} else if (!GameAssets.actorArrayAlt[counterA].isAlive()) {
-					return GameAssets.actorArrayAlt[counterA].copyFromTemplateAt(templateIndex, x, y);
+			for (int i = 0; i < GameAssets.actorArrayAlt.length; i++) {
+				if (GameAssets.actorArrayAlt[i] == null) {
+					GameAssets.actorArrayAlt[i] = (Effect) (GameAssets.actorArray[templateIndex].clone());
+					GameAssets.actorArrayAlt[i].placeAt(x, y);
+					return GameAssets.actorArrayAlt[i];
+				} else if (!GameAssets.actorArrayAlt[i].isAlive()) {
+					return GameAssets.actorArrayAlt[i].copyFromTemplateAt(templateIndex, x, y);
 				}
 			}
 		} else {
-			for (int counterA = GameAssets.actorArrayAlt.length - 1; counterA > 0; counterA--) {
-				if (GameAssets.actorArrayAlt[counterA] == null) {
-					GameAssets.actorArrayAlt[counterA] = (Effect) (GameAssets.actorArray[templateIndex].clone());
-					GameAssets.actorArrayAlt[counterA].placeAt(x, y);
-					return GameAssets.actorArrayAlt[counterA];
-				} else if (!GameAssets.actorArrayAlt[counterA].isAlive()) {
-					return GameAssets.actorArrayAlt[counterA].copyFromTemplateAt(templateIndex, x, y);
+			for (int i = GameAssets.actorArrayAlt.length - 1; i > 0; i--) {
+				if (GameAssets.actorArrayAlt[i] == null) {
+					GameAssets.actorArrayAlt[i] = (Effect) (GameAssets.actorArray[templateIndex].clone());
+					GameAssets.actorArrayAlt[i].placeAt(x, y);
+					return GameAssets.actorArrayAlt[i];
+				} else if (!GameAssets.actorArrayAlt[i].isAlive()) {
+					return GameAssets.actorArrayAlt[i].copyFromTemplateAt(templateIndex, x, y);
 				}
 			}
 		}
 		Effect[] newArray = new Effect[GameAssets.actorArrayAlt.length * 2]; //double array capacity
-		for (int counterA = 0; counterA < GameAssets.actorArrayAlt.length; counterA++) {
-			newArray[counterA] = GameAssets.actorArrayAlt[counterA];
+		for (int i = 0; i < GameAssets.actorArrayAlt.length; i++) {
+			newArray[i] = GameAssets.actorArrayAlt[i];
 		}
 		GameAssets.actorArrayAlt = newArray;
 		return spawn(templateIndex, x, y);

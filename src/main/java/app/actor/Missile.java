@@ -45,31 +45,31 @@ public class Missile extends AnimatedSprite {
 	// Reuses a free pooled missile or clones the template into an empty slot; the result is active
 	public static Missile spawn(int spriteID, int bulletID, float x, float y, int angle, int speed, int mode, int type) {
 		if (GameUtils.isEveryNth(2)) {
-			for (int counterA = 0; counterA < GameAssets.missilePool.length; counterA++) {
-				if (GameAssets.missilePool[counterA] == null) {
-					GameAssets.missilePool[counterA] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
-					GameAssets.missilePool[counterA].setup(spriteID, x, y, angle, speed, mode, type);
-					return GameAssets.missilePool[counterA];
+			for (int i = 0; i < GameAssets.missilePool.length; i++) {
+				if (GameAssets.missilePool[i] == null) {
+					GameAssets.missilePool[i] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
+					GameAssets.missilePool[i].setup(spriteID, x, y, angle, speed, mode, type);
+					return GameAssets.missilePool[i];
 				}
-				if (!GameAssets.missilePool[counterA].isAlive()) {
-					return GameAssets.missilePool[counterA].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
+				if (!GameAssets.missilePool[i].isAlive()) {
+					return GameAssets.missilePool[i].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
 				}
 			}
 		} else {
-			for (int counterA = GameAssets.missilePool.length - 1; counterA >= 0; counterA--) {
-				if (GameAssets.missilePool[counterA] == null) {
-					GameAssets.missilePool[counterA] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
-					GameAssets.missilePool[counterA].setup(spriteID, x, y, angle, speed, mode, type);
-					return GameAssets.missilePool[counterA];
+			for (int i = GameAssets.missilePool.length - 1; i >= 0; i--) {
+				if (GameAssets.missilePool[i] == null) {
+					GameAssets.missilePool[i] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
+					GameAssets.missilePool[i].setup(spriteID, x, y, angle, speed, mode, type);
+					return GameAssets.missilePool[i];
 				}
-				if (!GameAssets.missilePool[counterA].isAlive()) {
-					return GameAssets.missilePool[counterA].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
+				if (!GameAssets.missilePool[i].isAlive()) {
+					return GameAssets.missilePool[i].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
 				}
 			}
 		}
 		Missile[] newArray = new Missile[GameAssets.missilePool.length * 2]; // double capacity instead of one additional
-		for (int counterA = 0; counterA < GameAssets.missilePool.length; counterA++) {
-			newArray[counterA] = GameAssets.missilePool[counterA];
+		for (int i = 0; i < GameAssets.missilePool.length; i++) {
+			newArray[i] = GameAssets.missilePool[i];
 		}
 		GameAssets.missilePool = newArray;
 		return spawn(spriteID, bulletID, x, y, angle, speed, mode, type);
