@@ -11,41 +11,41 @@ public class Effect extends AnimatedSprite {
 	public String label;
 	public byte lane; 
 
-	public Effect(String name, TextureAtlas atlas, String atlas_id) {
-		super(name, atlas, atlas_id);
+	public Effect(String name, TextureAtlas atlas, String regionId) {
+		super(name, atlas, regionId);
 		setFrameDelay(1);
 		setFrames(17, 0);
 	}
 
 	// Reuses a free pooled effect or clones the template into an empty slot; the result is active
-	public static Effect spawnShot(int something_seems_to_be_missing, float x, float y) {
+	public static Effect spawn(int templateIndex, float x, float y) {
 		if (GameUtils.isEveryNth(2)) {
-			for (int counterA = 0; counterA < GameAssets.explosionPool.length; counterA++) {
-				if (GameAssets.explosionPool[counterA] == null) {
-					GameAssets.explosionPool[counterA] = (Effect) (GameAssets.explosionTemplates[something_seems_to_be_missing].clone());
-					GameAssets.explosionPool[counterA].placeAt(x, y);
-					return GameAssets.explosionPool[counterA];
-				} else if (!GameAssets.explosionPool[counterA].isAlive()) {
-					return GameAssets.explosionPool[counterA].copyFromTemplateAt( something_seems_to_be_missing, x, y);
+			for (int i = 0; i < GameAssets.explosionPool.length; i++) {
+				if (GameAssets.explosionPool[i] == null) {
+					GameAssets.explosionPool[i] = (Effect) (GameAssets.explosionTemplates[templateIndex].clone());
+					GameAssets.explosionPool[i].placeAt(x, y);
+					return GameAssets.explosionPool[i];
+				} else if (!GameAssets.explosionPool[i].isAlive()) {
+					return GameAssets.explosionPool[i].copyFromTemplateAt(templateIndex, x, y);
 				}
 			}
 		} else {
-			for (int counterA = GameAssets.explosionPool.length - 1; counterA > 0; counterA--) {
-				if (GameAssets.explosionPool[counterA] == null) {
-					GameAssets.explosionPool[counterA] = (Effect) (GameAssets.explosionTemplates[something_seems_to_be_missing].clone());
-					GameAssets.explosionPool[counterA].placeAt(x, y);
-					return GameAssets.explosionPool[counterA];
-				} else if (!GameAssets.explosionPool[counterA].isAlive()) {
-					return GameAssets.explosionPool[counterA].copyFromTemplateAt( something_seems_to_be_missing, x, y);
+			for (int i = GameAssets.explosionPool.length - 1; i > 0; i--) {
+				if (GameAssets.explosionPool[i] == null) {
+					GameAssets.explosionPool[i] = (Effect) (GameAssets.explosionTemplates[templateIndex].clone());
+					GameAssets.explosionPool[i].placeAt(x, y);
+					return GameAssets.explosionPool[i];
+				} else if (!GameAssets.explosionPool[i].isAlive()) {
+					return GameAssets.explosionPool[i].copyFromTemplateAt(templateIndex, x, y);
 				}
 			}
 		}
-		Effect[] arrayB = new Effect[GameAssets.explosionPool.length * 2]; //double array capacity
-		for (int counterA = 0; counterA < GameAssets.explosionPool.length; counterA++) {
-			arrayB[counterA] = GameAssets.explosionPool[counterA];
+		Effect[] newArray = new Effect[GameAssets.explosionPool.length * 2]; //double array capacity
+		for (int i = 0; i < GameAssets.explosionPool.length; i++) {
+			newArray[i] = GameAssets.explosionPool[i];
 		}
-		GameAssets.explosionPool = arrayB;
-		return spawnShot(something_seems_to_be_missing, x, y);
+		GameAssets.explosionPool = newArray;
+		return spawn(templateIndex, x, y);
 	}
 
 	private Effect placeAt(float x, float y) {
@@ -54,29 +54,29 @@ public class Effect extends AnimatedSprite {
 		return this;
 	}
 
-	private Effect copyFromTemplateAt(int something_seems_to_be_missing, float x, float y) {
+	private Effect copyFromTemplateAt(int templateIndex, float x, float y) {
 		setAlive(true);
 		setLocation(x, y);
-		atlasRegions = GameAssets.explosionTemplates[something_seems_to_be_missing].atlasRegions;
-		regionName = GameAssets.explosionTemplates[something_seems_to_be_missing].regionName;
-		frameWidth = GameAssets.explosionTemplates[something_seems_to_be_missing].frameWidth;
-		frameHeight = GameAssets.explosionTemplates[something_seems_to_be_missing].frameHeight;
-		frameCount = GameAssets.explosionTemplates[something_seems_to_be_missing].frameCount;
-		frameDelay = GameAssets.explosionTemplates[something_seems_to_be_missing].frameDelay;
-		frameTimer = GameAssets.explosionTemplates[something_seems_to_be_missing].frameTimer;
-		currentFrame = GameAssets.explosionTemplates[something_seems_to_be_missing].currentFrame;
-		animationId = GameAssets.explosionTemplates[something_seems_to_be_missing].animationId;
-		animationRow = GameAssets.explosionTemplates[something_seems_to_be_missing].animationRow;
-		playDirection = GameAssets.explosionTemplates[something_seems_to_be_missing].playDirection;
-		offsetX = GameAssets.explosionTemplates[something_seems_to_be_missing].offsetX;
-		offsetY = GameAssets.explosionTemplates[something_seems_to_be_missing].offsetY;
-		drawWidth = GameAssets.explosionTemplates[something_seems_to_be_missing].drawWidth;
-		drawHeight = GameAssets.explosionTemplates[something_seems_to_be_missing].drawHeight;
-		flipX = GameAssets.explosionTemplates[something_seems_to_be_missing].flipX;
-		flipY = GameAssets.explosionTemplates[something_seems_to_be_missing].flipY;
-		tint = GameAssets.explosionTemplates[something_seems_to_be_missing].tint;
-		alpha = GameAssets.explosionTemplates[something_seems_to_be_missing].alpha;
-		scale = GameAssets.explosionTemplates[something_seems_to_be_missing].scale;
+		atlasRegions = GameAssets.explosionTemplates[templateIndex].atlasRegions;
+		regionName = GameAssets.explosionTemplates[templateIndex].regionName;
+		frameWidth = GameAssets.explosionTemplates[templateIndex].frameWidth;
+		frameHeight = GameAssets.explosionTemplates[templateIndex].frameHeight;
+		frameCount = GameAssets.explosionTemplates[templateIndex].frameCount;
+		frameDelay = GameAssets.explosionTemplates[templateIndex].frameDelay;
+		frameTimer = GameAssets.explosionTemplates[templateIndex].frameTimer;
+		currentFrame = GameAssets.explosionTemplates[templateIndex].currentFrame;
+		animationId = GameAssets.explosionTemplates[templateIndex].animationId;
+		animationRow = GameAssets.explosionTemplates[templateIndex].animationRow;
+		playDirection = GameAssets.explosionTemplates[templateIndex].playDirection;
+		offsetX = GameAssets.explosionTemplates[templateIndex].offsetX;
+		offsetY = GameAssets.explosionTemplates[templateIndex].offsetY;
+		drawWidth = GameAssets.explosionTemplates[templateIndex].drawWidth;
+		drawHeight = GameAssets.explosionTemplates[templateIndex].drawHeight;
+		flipX = GameAssets.explosionTemplates[templateIndex].flipX;
+		flipY = GameAssets.explosionTemplates[templateIndex].flipY;
+		tint = GameAssets.explosionTemplates[templateIndex].tint;
+		alpha = GameAssets.explosionTemplates[templateIndex].alpha;
+		scale = GameAssets.explosionTemplates[templateIndex].scale;
 		return this;
 	}
 

@@ -17,17 +17,17 @@ import java.util.Vector;
 
 public abstract class Enemy extends AnimatedSprite {
 
-	public String name;
+	public String soundName;
 	public byte group;
-	public int frameIndex, patternIndex, patternTick, health, spawnGroup = -1, routeStep, routeDelay = 1;
-	int patternSpeed;
-	private int shotTick;
-	private int pathTick;
-	private int pathIndex;
-	public Vector routeFirst, routeSecond, routeThird;
+	public int spawnStep, patternIndex, patternTick, health, itemType = -1, routeStep, routeDelay = 1;
+	int offsetIndex;
+	private int animTick;
+	private int moveTick;
+	private int moveIndex;
+	public Vector moveRoutes, fireRoutes, animRoutes;
 	public Sound sound; // looping sounds
 	public int[][] offsets;
-	public int[] spawnInfo;
+	public int[] deathBurst;
 	public byte moveMode;
 	public boolean looping, shooting, frozen; // frozen stops routing and movement
 	public float playerX, playerY;
@@ -39,31 +39,31 @@ public abstract class Enemy extends AnimatedSprite {
 
 	public int delay;
 
-	public Enemy(String name, TextureAtlas atlas, String atlas_id) {
-		super(name, atlas, atlas_id);
+	public Enemy(String name, TextureAtlas atlas, String regionId) {
+		super(name, atlas, regionId);
 		createAnimation();
 		if (GameSettings.enemyDebug) {
-			TextureAtlas atlasX = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"),
+			TextureAtlas fontAtlas = new TextureAtlas(Gdx.files.internal(GameAssets.fontDir + "num02"),
 					Gdx.files.internal(GameAssets.fontDir));
-			TextureRegion regionX = atlasX.findRegion("num02");
-			debugLabel = new NumberLabel(regionX, 1, "numFontDebug");
+			TextureRegion fontRegion = fontAtlas.findRegion("num02");
+			debugLabel = new NumberLabel(fontRegion, 1, "numFontDebug");
 		}
 	}
 
 	public void setRoutes(Vector routes) {
-		routeFirst = new Vector();
-		routeSecond = new Vector();
-		routeThird = new Vector();
+		moveRoutes = new Vector();
+		fireRoutes = new Vector();
+		animRoutes = new Vector();
 		for (int counter = 0; counter < routes.size(); counter++) {
 			switch (((int[]) routes.elementAt(counter))[0]) { // check routing type
 			case 0:
-				routeFirst.add(routes.elementAt(counter));
+				moveRoutes.add(routes.elementAt(counter));
 				break;
 			case 1:
-				routeSecond.add(routes.elementAt(counter));
+				fireRoutes.add(routes.elementAt(counter));
 				break;
 			case 2:
-				routeThird.add(routes.elementAt(counter));
+				animRoutes.add(routes.elementAt(counter));
 				break;
 			}
 		}
@@ -71,23 +71,23 @@ public abstract class Enemy extends AnimatedSprite {
 
 	// spawns a missile at the given offset point of this enemy
 	public void fireBullet(int spriteID, int bulletID, int angle, int speed, int offID) {
-		int pat_val = 0;
+		int moveType = 0;
 		switch (angle) {
 		case -3: // alignment with player and down
-			pat_val = -3;
+			moveType = -3;
 			break;
 		case -2: // follows set angle but curves motion to face / track predetermined enemy class
-			pat_val = -2;
+			moveType = -2;
 			break;
 		case -1:
-			pat_val = -1;
+			moveType = -1;
 			break;
 		default: // default behavior
-			pat_val = 0;
+			moveType = 0;
 			break;
 		}
 		GameAssets.enemyBulletGroup
-				.addActor(Missile.spawn(spriteID, bulletID, x + offsets[offID][0], y + offsets[offID][1], angle, speed, 1, pat_val));
+				.addActor(Missile.spawn(spriteID, bulletID, x + offsets[offID][0], y + offsets[offID][1], angle, speed, 1, moveType));
 	}
 
 	// moves the enemy along with the scrolling ground tiles
@@ -109,7 +109,7 @@ public abstract class Enemy extends AnimatedSprite {
 		updateRoutes(game);
 		applyGroundOffset(game);
 		advanceRoute(); // move the sprite around
-		fireScheduled();
+		stepAnimation();
 		onUpdate(game);
 		advanceFrame();
 	}
@@ -118,20 +118,18 @@ public abstract class Enemy extends AnimatedSprite {
 		if (!frozen) {
 			playerX = game.player.x;
 			playerY = game.player.y;
-			if (routeStep < routeSecond.size()) { // avoid array exceptions
-				int tick = ((int[]) routeSecond.elementAt(routeStep))[1];
+			if (routeStep < fireRoutes.size()) { // avoid array exceptions
+				int tick = ((int[]) fireRoutes.elementAt(routeStep))[1];
 				if (tick == routeDelay) { // tick up until match
-					boolean step_pass = stepRoute(routeSecond);
-					if (step_pass) { // if true, update step
+					if (stepRoute(fireRoutes)) { // if true, update step
 						routeStep++;
 						routeDelay = 1;
 					}
 				} else {
 					routeDelay++; // tick up until match
 				}
-				while (routeStep < routeSecond.size() && ((int[]) routeSecond.elementAt(routeStep))[1] <= 0) {
-					boolean step_pass = stepRoute(routeSecond);
-					if (step_pass) { // if true, update step
+				while (routeStep < fireRoutes.size() && ((int[]) fireRoutes.elementAt(routeStep))[1] <= 0) {
+					if (stepRoute(fireRoutes)) { // if true, update step
 						routeStep++;
 					}
 				}
@@ -147,21 +145,21 @@ public abstract class Enemy extends AnimatedSprite {
 
 	private boolean stepRoute(Vector routes) {
 		boolean step_writer = true; // default step writer for exiting array without using break
-		int patSpeed = ((int[]) routes.elementAt(routeStep))[2];
+		int bulletID = ((int[]) routes.elementAt(routeStep))[2];
 
 		// process spriteID "on the fly"
 		int spriteID = ((int[]) routes.elementAt(routeStep))[3];
 		spriteID = resolveRandomType(spriteID);
 
-		int bulletID = ((int[]) routes.elementAt(routeStep))[4];
-		patternSpeed = ((int[]) routes.elementAt(routeStep))[5];
+		int bulletSpeed = ((int[]) routes.elementAt(routeStep))[4];
+		offsetIndex = ((int[]) routes.elementAt(routeStep))[5];
 
 		int[][] pattern = GameAssets.firePatterns[spriteID].steps;
 		setActive(true);
 		if (patternIndex < pattern.length) {
 			if (pattern[patternIndex][0] == patternTick) {
 				for (int counter = 1; counter < pattern[patternIndex].length; counter++) {
-					fireBullet(spriteID, patSpeed, pattern[patternIndex][counter], bulletID, patternSpeed);
+					fireBullet(spriteID, bulletID, pattern[patternIndex][counter], bulletSpeed, offsetIndex);
 				}
 				patternIndex++;
 				patternTick = 0;
@@ -211,10 +209,10 @@ public abstract class Enemy extends AnimatedSprite {
 			if (y <= 850) {
 				playSound();
 			}
-			if (((int[]) routeFirst.elementAt(pathIndex))[2] != pathTick) {
-				int hDir = ((int[]) routeFirst.elementAt(pathIndex))[3]; // x velocity
-				int vDir = ((int[]) routeFirst.elementAt(pathIndex))[4]; // y velocity
-				switch (((int[]) routeFirst.elementAt(pathIndex))[1]) {
+			if (((int[]) moveRoutes.elementAt(moveIndex))[2] != moveTick) {
+				int hDir = ((int[]) moveRoutes.elementAt(moveIndex))[3]; // x velocity
+				int vDir = ((int[]) moveRoutes.elementAt(moveIndex))[4]; // y velocity
+				switch (((int[]) moveRoutes.elementAt(moveIndex))[1]) {
 				case 1: // match up with player
 					if (x < playerX) {
 						x += vDir;
@@ -226,7 +224,7 @@ public abstract class Enemy extends AnimatedSprite {
 					break;
 				case 2: // follow player and steadily decrease y coordinate
 					y -= vDir;
-					pathTick = 0;
+					moveTick = 0;
 					if (x < playerX) {
 						x += vDir;
 						hDir = 1;
@@ -242,10 +240,10 @@ public abstract class Enemy extends AnimatedSprite {
 					break;
 				}
 				onRouteStep(hDir, vDir);
-				pathTick++;
-			} else if (pathIndex < routeFirst.size() - 1) { // advance step
-				pathIndex++;
-				pathTick = 0;
+				moveTick++;
+			} else if (moveIndex < moveRoutes.size() - 1) { // advance step
+				moveIndex++;
+				moveTick = 0;
 			}
 			if (x < -100 || x > 320 + 260 || y < -100 || y > 480 + 420) { // outta bounds!
 				setAlive(false);
@@ -258,21 +256,21 @@ public abstract class Enemy extends AnimatedSprite {
 		//empty
 	}
 	
-	public void fireScheduled() {
-		if (shotIndex < routeThird.size() && ((int[]) routeThird.elementAt(shotIndex))[1] == shotTick) {
-			int animID = ((int[]) routeThird.elementAt(shotIndex))[2];
-			int sprID = ((int[]) routeThird.elementAt(shotIndex))[3];
-			int bltID = ((int[]) routeThird.elementAt(shotIndex))[4];
+	public void stepAnimation() {
+		if (animIndex < animRoutes.size() && ((int[]) animRoutes.elementAt(animIndex))[1] == animTick) {
+			int animID = ((int[]) animRoutes.elementAt(animIndex))[2];
+			int animFrames = ((int[]) animRoutes.elementAt(animIndex))[3];
+			int animDelay = ((int[]) animRoutes.elementAt(animIndex))[4];
 			if (getAnimation() != animID) {
 				resetAnimation();
-				setFrameDelay(bltID);
-				setFrames(sprID, 0);
+				setFrameDelay(animDelay);
+				setFrames(animFrames, 0);
 				setAnimation(animID);
 			}
-			shotIndex++;
-			shotTick = 0;
-		} else if (shotIndex < routeThird.size()) {
-			shotTick++;
+			animIndex++;
+			animTick = 0;
+		} else if (animIndex < animRoutes.size()) {
+			animTick++;
 		}
 	}
 	
@@ -281,15 +279,15 @@ public abstract class Enemy extends AnimatedSprite {
 		firePattern();
 	}
 	
-	private int shotIndex;
+	private int animIndex;
 	public void firePattern() {
 		if (shooting) {
-			int spriteID = spawnInfo[0];
-			int bulletID = spawnInfo[1];
-			int attackSpeed = spawnInfo[2];
-			int[][] pattern = GameAssets.firePatterns[bulletID].steps;
+			int bulletID = deathBurst[0];
+			int spriteID = deathBurst[1];
+			int attackSpeed = deathBurst[2];
+			int[][] pattern = GameAssets.firePatterns[spriteID].steps;
 			for (int counter = 1; counter < pattern[0].length; counter++) {
-				fireBullet(bulletID, spriteID, pattern[0][counter], attackSpeed, 0);
+				fireBullet(spriteID, bulletID, pattern[0][counter], attackSpeed, 0);
 			}
 		} else {
 			return;
@@ -317,7 +315,7 @@ public abstract class Enemy extends AnimatedSprite {
 	        if (GameSettings.enemyDebug && debugLabel != null) {
 	        	debugLabel.x = x;
 	        	debugLabel.y = y;
-	        	debugLabel.setValue(frameIndex);
+	        	debugLabel.setValue(spawnStep);
 	        	debugLabel.draw(batch, parentAlpha);
 	        }
 	    }

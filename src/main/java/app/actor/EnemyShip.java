@@ -69,13 +69,13 @@ public class EnemyShip extends AnimatedSprite {
 			}					
 		}
 		
-		EnemyShip swarm[] = new EnemyShip[ GameAssets.itemPool.length * 2 ];
+		EnemyShip newArray[] = new EnemyShip[ GameAssets.itemPool.length * 2 ];
 		for( int i = 0; i < GameAssets.itemPool.length; i++ )
 		{
-			swarm[i] = GameAssets.itemPool[i];
+			newArray[i] = GameAssets.itemPool[i];
 		}
 		
-		GameAssets.itemPool = swarm;
+		GameAssets.itemPool = newArray;
 		
 		return spawn( type, startX, startY );
 	}	

@@ -91,14 +91,14 @@ public class FadeEffect extends Actor{
 			}
 		
 			
-			FadeEffect[] s=new FadeEffect[GameAssets.trailPool.length*2];
+			FadeEffect[] newArray=new FadeEffect[GameAssets.trailPool.length*2];
 			for(int i=0;i<GameAssets.trailPool.length;i++){
-				s[i]=GameAssets.trailPool[i];
+				newArray[i]=GameAssets.trailPool[i];
 			}
 					
 		
 			
-			GameAssets.trailPool=s;		
+			GameAssets.trailPool=newArray;		
 		
 		return obtain(region, x, y);
 		

@@ -6,7 +6,6 @@ import app.game.sprite.AnimatedSprite;
 import app.util.AudioManager;
 import app.util.GameUtils;
 import app.util.TrigTable;
-import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -24,8 +23,8 @@ public class Missile extends AnimatedSprite {
 	private float savedX, savedY;
 	public String soundKey;
 
-	public Missile(String name, TextureAtlas atlas, String atlas_id) {
-		super(name, atlas, atlas_id);
+	public Missile(String name, TextureAtlas atlas, String regionId) {
+		super(name, atlas, regionId);
 		createAnimation();
 	}
 
@@ -46,33 +45,33 @@ public class Missile extends AnimatedSprite {
 	// Reuses a free pooled missile or clones the template into an empty slot; the result is active
 	public static Missile spawn(int spriteID, int bulletID, float x, float y, int angle, int speed, int mode, int type) {
 		if (GameUtils.isEveryNth(2)) {
-			for (int counterA = 0; counterA < GameAssets.missilePool.length; counterA++) {
-				if (GameAssets.missilePool[counterA] == null) {
-					GameAssets.missilePool[counterA] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
-					GameAssets.missilePool[counterA].setup(spriteID, x, y, angle, speed, mode, type);
-					return GameAssets.missilePool[counterA];
+			for (int i = 0; i < GameAssets.missilePool.length; i++) {
+				if (GameAssets.missilePool[i] == null) {
+					GameAssets.missilePool[i] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
+					GameAssets.missilePool[i].setup(spriteID, x, y, angle, speed, mode, type);
+					return GameAssets.missilePool[i];
 				}
-				if (!GameAssets.missilePool[counterA].isAlive()) {
-					return GameAssets.missilePool[counterA].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
+				if (!GameAssets.missilePool[i].isAlive()) {
+					return GameAssets.missilePool[i].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
 				}
 			}
 		} else {
-			for (int counterA = GameAssets.missilePool.length - 1; counterA >= 0; counterA--) {
-				if (GameAssets.missilePool[counterA] == null) {
-					GameAssets.missilePool[counterA] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
-					GameAssets.missilePool[counterA].setup(spriteID, x, y, angle, speed, mode, type);
-					return GameAssets.missilePool[counterA];
+			for (int i = GameAssets.missilePool.length - 1; i >= 0; i--) {
+				if (GameAssets.missilePool[i] == null) {
+					GameAssets.missilePool[i] = (Missile) (GameAssets.missileTemplates[bulletID].clone());
+					GameAssets.missilePool[i].setup(spriteID, x, y, angle, speed, mode, type);
+					return GameAssets.missilePool[i];
 				}
-				if (!GameAssets.missilePool[counterA].isAlive()) {
-					return GameAssets.missilePool[counterA].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
+				if (!GameAssets.missilePool[i].isAlive()) {
+					return GameAssets.missilePool[i].copyFromTemplate(spriteID, bulletID, x, y, angle, speed, mode, type);
 				}
 			}
 		}
-		Missile[] temp = new Missile[GameAssets.missilePool.length * 2]; // double capacity instead of one additional
-		for (int counterA = 0; counterA < GameAssets.missilePool.length; counterA++) {
-			temp[counterA] = GameAssets.missilePool[counterA];
+		Missile[] newArray = new Missile[GameAssets.missilePool.length * 2]; // double capacity instead of one additional
+		for (int i = 0; i < GameAssets.missilePool.length; i++) {
+			newArray[i] = GameAssets.missilePool[i];
 		}
-		GameAssets.missilePool = temp;
+		GameAssets.missilePool = newArray;
 		return spawn(spriteID, bulletID, x, y, angle, speed, mode, type);
 	}
 
@@ -82,9 +81,9 @@ public class Missile extends AnimatedSprite {
 		case 35:
 		case 36: // after 60 ticks turn toward the player and triple the speed
 			if (age == 60) {
-				double x_dir = x - game.player.x;
-				double y_dir = y - game.player.y;
-				angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360; 
+				double xDist = x - game.player.x;
+				double yDist = y - game.player.y;
+				angle = (Math.atan2(yDist, xDist) * 180 / Math.PI + 270) % 360; 
 				speed *= 3;
 			}
 			x += speed * Math.sin(angle * Math.PI / 180);
@@ -102,10 +101,10 @@ public class Missile extends AnimatedSprite {
 		if (!started) { // "tracking sequence"
 			started = true;
 			if (game.player.isAlive() && chaseTicks < maxSteps) {
-				double x_dir = x - game.player.x;
-				double y_dir = y - game.player.y;
-				angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
-				if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+				double xDist = x - game.player.x;
+				double yDist = y - game.player.y;
+				angle = (Math.atan2(yDist, xDist) * 180 / Math.PI + 270) % 360;
+				if (Math.abs(xDist) > speed || Math.abs(yDist) > speed) {
 					x += speed * Math.sin(angle * Math.PI / 180);
 					y -= speed * Math.cos(angle * Math.PI / 180);
 				}
@@ -118,13 +117,12 @@ public class Missile extends AnimatedSprite {
 			x += speed * Math.sin(angle * Math.PI / 180);
 			y -= speed * Math.cos(angle * Math.PI / 180);
 		}
-		double temp = angle;
-		setSpriteAngle((int) temp + 180);
+		setSpriteAngle((int) angle + 180);
 	}
 
 	private void homeOnActor(Game game) {
-		float tempX = 0.0f;
-		float tempY = 0.0f;
+		float targetX = 0.0f;
+		float targetY = 0.0f;
 		if (!started) { // "tracking sequence"
 			started = true;
 			targetRef = findTargetIndex();
@@ -135,22 +133,22 @@ public class Missile extends AnimatedSprite {
 			} else {
 				switch (targetRef[0]) {
 				case 0:
-				    tempX = GameAssets.airEnemyGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.airEnemyGroup.getActors().get(targetRef[1]).y;
+				    targetX = GameAssets.airEnemyGroup.getActors().get(targetRef[1]).x;
+				    targetY = GameAssets.airEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				case 1:
-				    tempX = GameAssets.groundEnemyGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.groundEnemyGroup.getActors().get(targetRef[1]).y;
+				    targetX = GameAssets.groundEnemyGroup.getActors().get(targetRef[1]).x;
+				    targetY = GameAssets.groundEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				case 2:
-				    tempX = GameAssets.bigEnemyGroup.getActors().get(targetRef[1]).x;
-				    tempY = GameAssets.bigEnemyGroup.getActors().get(targetRef[1]).y;
+				    targetX = GameAssets.bigEnemyGroup.getActors().get(targetRef[1]).x;
+				    targetY = GameAssets.bigEnemyGroup.getActors().get(targetRef[1]).y;
 				break;
 				}
-				double x_dir = x - tempX;
-				double y_dir = y - tempY;
-				angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
-				if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+				double xDist = x - targetX;
+				double yDist = y - targetY;
+				angle = (Math.atan2(yDist, xDist) * 180 / Math.PI + 270) % 360;
+				if (Math.abs(xDist) > speed || Math.abs(yDist) > speed) {
 					x += speed * Math.sin(angle * Math.PI / 180);
 					y -= speed * Math.cos(angle * Math.PI / 180);
 				}
@@ -159,16 +157,15 @@ public class Missile extends AnimatedSprite {
 			x += speed * Math.sin(angle * Math.PI / 180);
 			y -= speed * Math.cos(angle * Math.PI / 180);
 		}
-		double temp = angle;
-		setSpriteAngle((int) temp + 180);
+		setSpriteAngle((int) angle + 180);
 	}
 	
 	// turning missiles that chase the player
 	private void turnTowardPlayer(Game game) {
 		if (game.player.isAlive() && chaseTicks < maxSteps) {
-			double x_dir = x - game.player.x;
-			double y_dir = y - game.player.y;
-			double real_angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
+			double xDist = x - game.player.x;
+			double yDist = y - game.player.y;
+			double real_angle = (Math.atan2(yDist, xDist) * 180 / Math.PI + 270) % 360;
 			double turn_dir = 0;
 			real_angle = (real_angle - angle + 360) % 360;
 			if (real_angle <= 180) {
@@ -186,30 +183,27 @@ public class Missile extends AnimatedSprite {
 			if (real_angle < 180 && real_angle > turn_factor || real_angle > 180 && 360 - real_angle > turn_factor) {
 				angle += (turn_factor * turn_dir);
 			}
-			if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+			if (Math.abs(xDist) > speed || Math.abs(yDist) > speed) {
 				x += speed * Math.sin(angle * Math.PI / 180);
 				y -= speed * Math.cos(angle * Math.PI / 180);
 			}
 			if (chaseTicks <= 0) { //so we don't play sound on subsequent ticks
-				AudioManager.playSound((Sound) GameAssets.soundCache.get(soundKey));
+				AudioManager.playSound(GameAssets.soundCache.get(soundKey));
 			}
 			chaseTicks++;
 		} else {
 			setAlive(false);
 		}
-		double temp = angle;
-		setSpriteAngle((int) temp + 180);
+		setSpriteAngle((int) angle + 180);
 		pulse(game, 2);
 	}
 	
 	// tracks enemies
 	private void followEnemy(Game game) {
 		if (target != null && target.health > 0) {
-			float tempX = target.x;
-			float tempY = target.y;
-			double x_dir = x - tempX;
-			double y_dir = y - tempY;
-			double real_angle = (Math.atan2(y_dir, x_dir) * 180 / Math.PI + 270) % 360;
+			double xDist = x - target.x;
+			double yDist = y - target.y;
+			double real_angle = (Math.atan2(yDist, xDist) * 180 / Math.PI + 270) % 360;
 			double turn_dir = 0;
 			real_angle = (real_angle - angle + 360) % 360;
 			if (real_angle <= 180) {
@@ -221,7 +215,7 @@ public class Missile extends AnimatedSprite {
 			if (real_angle < 180 && real_angle > turn_factor || real_angle > 180 && 360 - real_angle > turn_factor) {
 				angle += (turn_factor * turn_dir);
 			}
-			if (Math.abs(x_dir) > speed || Math.abs(y_dir) > speed) {
+			if (Math.abs(xDist) > speed || Math.abs(yDist) > speed) {
 				x += speed * Math.sin(angle * Math.PI / 180);
 				y -= speed * Math.cos(angle * Math.PI / 180);
 			}
@@ -230,8 +224,7 @@ public class Missile extends AnimatedSprite {
 			y -= speed * Math.cos(angle * Math.PI / 180);
 			target = findTarget();
 		}
-		double temp = angle;
-		setSpriteAngle((int) temp + 180);
+		setSpriteAngle((int) angle + 180);
 		pulse(game, 1);
 	}
 	

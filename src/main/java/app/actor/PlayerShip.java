@@ -19,8 +19,8 @@ public class PlayerShip extends AnimatedSprite
 	public boolean afterburner;
 
 	public int bombs;
-	public int lasers;
-	public int missiles;	
+	public int scoreBombs;
+	public int timeBombs;	
 	public int shields;
 	
 	public int weaponType;	
@@ -50,7 +50,7 @@ public class PlayerShip extends AnimatedSprite
 	
 	private String[] shotSounds = { "player_shot_nomral.ogg", "player_shot_helix.ogg", "player_shot_laser.ogg" };
 	
-	private int frameCount;
+	private int fireTicks;
 
 	// spray bullets,
 	private int burstCount;
@@ -335,7 +335,7 @@ public class PlayerShip extends AnimatedSprite
 	
 	private void activateShield( boolean playSound )
 	{
-		shieldTimer = 200;
+		shieldTimer = shieldDuration;
 		shieldOn = true;	
 		
 		if( playSound )
@@ -345,11 +345,11 @@ public class PlayerShip extends AnimatedSprite
 		}
 	}	
 	
-	public void useMissile()
+	public void useTimeBomb()
 	{
-		if( missiles > 0 )
+		if( timeBombs > 0 )
 		{
-			missiles --;
+			timeBombs --;
 		}
 		else if( ItemStore.bombTimeCount > 0 )
 		{
@@ -382,27 +382,27 @@ public class PlayerShip extends AnimatedSprite
 	public final void fireBullet( int imageType, float startX, float startY, int angle, int speed )
 	{
 		// negative angles select a bullet movement mode.
-		final int LEFT = -1;
-		final int STRAIGHT = -2;
-		final int RIGHT = -3;		
+		final int AIM_ONCE = -1;
+		final int HOMING = -2;
+		final int ALIGN_BELOW = -3;		
 		
-		int direction = 0;
+		int moveType = 0;
 		
 		switch( angle )
 		{
-			case LEFT:								
-				direction = LEFT;
+			case AIM_ONCE:								
+				moveType = AIM_ONCE;
 			break;
-			case STRAIGHT:
+			case HOMING:
 				angle = 180;
-				direction = STRAIGHT;
+				moveType = HOMING;
 				break;
-			case RIGHT:
-				direction = RIGHT;
+			case ALIGN_BELOW:
+				moveType = ALIGN_BELOW;
 			break;
 		}		
 		
-		GameAssets.playerBulletGroup.addActor( Missile.spawn( -1, imageType,  startX, startY, angle, speed, 0, direction ) );		
+		GameAssets.playerBulletGroup.addActor( Missile.spawn( -1, imageType,  startX, startY, angle, speed, 0, moveType ) );		
 		
 	}	
 	
@@ -410,7 +410,7 @@ public class PlayerShip extends AnimatedSprite
 	{
 		setAlive(true);
 		setLocation(240, 0);
-		setAnimation(0);
+		setAnimation(animIdle);
 		setFrame(0);		
 		activateShield(false);	
 		setActive(false);
@@ -428,16 +428,16 @@ public class PlayerShip extends AnimatedSprite
 			if( freshStart )
 			{
 				bombs = GameAssets.startBombs;
-				lasers = 0;
-				missiles = 0;
+				scoreBombs = 0;
+				timeBombs = 0;
 				shields = 0;
 			}
 		}
 		else
 		{
 			bombs = 1;
-			lasers = 1;
-			missiles = 1;
+			scoreBombs = 1;
+			timeBombs = 1;
 			shields = 1;
 		}
 		
@@ -592,12 +592,12 @@ public class PlayerShip extends AnimatedSprite
 		if( isAlive() )
 		{
 			// cap the gun level at the last art set.
-			if( GameAssets.gunLevel > 2 )
+			if( GameAssets.gunLevel > maxGunLevel )
 			{
-				GameAssets.gunLevel = 2;
+				GameAssets.gunLevel = maxGunLevel;
 			}
 			
-			frameCount ++;
+			fireTicks ++;
 		
 			if( afterburner )
 			{
@@ -1001,7 +1001,7 @@ public class PlayerShip extends AnimatedSprite
 				}
 							
 				// gunner
-				if( sideGuns && frameCount % 150 == 0 )
+				if( sideGuns && fireTicks % 150 == 0 )
 				{
 					fireBullet( 40, this.x - 26, y - 2, -2, 5 );
 					fireBullet( 40, this.x + 26, y - 2, -2, 5 );
@@ -1016,14 +1016,14 @@ public class PlayerShip extends AnimatedSprite
 		return bombs + ItemStore.bombCount > 0;
 	}
 	
-	public boolean hasLasers()
+	public boolean hasScoreBombs()
 	{
-		return lasers + ItemStore.bombScoreCount > 0;
+		return scoreBombs + ItemStore.bombScoreCount > 0;
 	}
 
-	public boolean hasMissiles()
+	public boolean hasTimeBombs()
 	{
-		return missiles + ItemStore.bombTimeCount > 0;
+		return timeBombs + ItemStore.bombTimeCount > 0;
 	}
 	
 	public void useBomb()
@@ -1039,11 +1039,11 @@ public class PlayerShip extends AnimatedSprite
 		}
 	}	
 	
-	public void useLaser()
+	public void useScoreBomb()
 	{
-		if( lasers > 0 )
+		if( scoreBombs > 0 )
 		{
-			lasers --;
+			scoreBombs --;
 		}
 		else if( ItemStore.bombScoreCount > 0 )
 		{

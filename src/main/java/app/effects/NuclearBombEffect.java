@@ -31,10 +31,10 @@ public class NuclearBombEffect extends Actor {
 		innerRing = new Sprite(atlas.findRegion("bombRing"));
 		outerRing = new Sprite(atlas.findRegion("bombRing2"));
 
-		innerOriginX = (int) innerRing.getRegionWidth() / 2;
-		innerOriginY = (int) innerRing.getRegionHeight() / 2;
-		outerOriginX = (int) outerRing.getRegionWidth() / 2;
-		outerOriginY = (int) outerRing.getRegionHeight() / 2;
+		innerOriginX = innerRing.getRegionWidth() / 2;
+		innerOriginY = innerRing.getRegionHeight() / 2;
+		outerOriginX = outerRing.getRegionWidth() / 2;
+		outerOriginY = outerRing.getRegionHeight() / 2;
 		reset();
 	}
 
@@ -97,7 +97,7 @@ public class NuclearBombEffect extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float dt) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		innerRing.setPosition(x - innerOriginX, y - innerOriginY);
 		innerRing.draw(batch);
 		outerRing.setPosition(x - outerOriginX, y - outerOriginY);
@@ -106,7 +106,7 @@ public class NuclearBombEffect extends Actor {
 	}
 
 	@Override
-	public Actor hit(float arg0, float arg1) {
+	public Actor hit(float x, float y) {
 		return null;
 	}
 

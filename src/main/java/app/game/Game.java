@@ -210,12 +210,12 @@ public class Game extends GameScreenBase {
 	// says it shoots, it dies with a fan of 7 bullets; a looping one repeats its fire routes
 	private void addEnemy(String key, int group, int health, int points, int[][] offsets, boolean looping) {
 		Enemy enemy = new BasicEnemy(null, enemyAtlas, key);
-		enemy.name = "";
+		enemy.soundName = "";
 		enemy.group = (byte) group;
 		enemy.health = health;
 		enemy.points = points;
 		enemy.offsets = offsets;
-		enemy.spawnInfo = new int[] { 1, 6, 3 };
+		enemy.deathBurst = new int[] { 1, 6, 3 };
 		enemy.looping = looping;
 		GameAssets.enemyTemplates.put(key, enemy);
 	}
@@ -381,16 +381,16 @@ public class Game extends GameScreenBase {
 		return null;
 	}
 
-	// A killed enemy counts and scores, fires its death burst, explodes and leaves its item (spawnGroup, -1 for none)
+	// A killed enemy counts and scores, fires its death burst, explodes and leaves its item (itemType, -1 for none)
 	private void kill(Enemy enemy) {
 		enemy.setAlive(false);
 		enemy.cleanup();
 		enemy.onDeath();
 		killCount++;
 		score += enemy.points;
-		GameAssets.explosionGroup.addActor(Effect.spawnShot(0, enemy.x, enemy.y));
-		if (enemy.spawnGroup >= 0) {
-			GameAssets.itemGroup.addActor(EnemyShip.spawn(enemy.spawnGroup, enemy.x, enemy.y));
+		GameAssets.explosionGroup.addActor(Effect.spawn(0, enemy.x, enemy.y));
+		if (enemy.itemType >= 0) {
+			GameAssets.itemGroup.addActor(EnemyShip.spawn(enemy.itemType, enemy.x, enemy.y));
 		}
 		enemyGroups[enemy.group].removeActor(enemy);
 	}
@@ -419,7 +419,7 @@ public class Game extends GameScreenBase {
 	private void loseLife() {
 		player.life--;
 		GameUtils.vibrate(200);
-		GameAssets.explosionGroup.addActor(Effect.spawnShot(0, player.x, player.y));
+		GameAssets.explosionGroup.addActor(Effect.spawn(0, player.x, player.y));
 		if (player.life > 0) {
 			player.reset(false);
 		} else {
@@ -523,8 +523,8 @@ public class Game extends GameScreenBase {
 
 	// The enemies' bullets turn into score
 	public void useScoreBomb() {
-		if (player.hasLasers()) {
-			player.useLaser();
+		if (player.hasScoreBombs()) {
+			player.useScoreBomb();
 			score += bulletScore * GameAssets.enemyBulletGroup.getActors().size();
 			clearBullets();
 		}
@@ -532,8 +532,8 @@ public class Game extends GameScreenBase {
 
 	// The enemies stop moving and firing for freezeSteps steps
 	public void useTimeBomb() {
-		if (!timeFrozen && player.hasMissiles()) {
-			player.useMissile();
+		if (!timeFrozen && player.hasTimeBombs()) {
+			player.useTimeBomb();
 			freezeTimer = freezeSteps;
 			setFrozen(true);
 		}

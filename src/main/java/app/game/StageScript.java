@@ -41,14 +41,14 @@ public class StageScript {
 				}
 
 				Enemy enemy = (Enemy) ((Enemy) GameAssets.enemyTemplates.get(key)).clone();
-				enemy.frameIndex = spawnStep;
+				enemy.spawnStep = spawnStep;
 				enemy.setLocation(x, y);
 				enemy.shooting = shoots;
 				enemy.moveMode = (byte) moveMode;
 				enemy.setRoutes(routes);
-				enemy.spawnGroup = respawnType;
-				if (!enemy.name.equals(""))
-					enemy.sound = AudioManager.loadSound(enemy.name);
+				enemy.itemType = respawnType;
+				if (!enemy.soundName.equals(""))
+					enemy.sound = AudioManager.loadSound(enemy.soundName);
 				enemies.add(enemy);
 				break;
 			}
@@ -208,7 +208,7 @@ public class StageScript {
 
 		for (int i = 0; i < enemies.size(); i++) {
 			Enemy enemy = (Enemy) enemies.elementAt(i);
-			if (game.scriptStep == enemy.frameIndex) {
+			if (game.scriptStep == enemy.spawnStep) {
 				game.spawnEnemy(enemy);
 			}
 		}

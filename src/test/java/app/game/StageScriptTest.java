@@ -29,7 +29,7 @@ public class StageScriptTest {
 
 		Tank(TextureAtlas atlas) {
 			super("", atlas, "tank");
-			name = "";
+			soundName = "";
 		}
 
 		@Override
@@ -79,7 +79,7 @@ public class StageScriptTest {
 		out.writeInt(2);
 		out.writeBoolean(false);
 		out.writeBoolean(true);
-		// one spawn: frameIndex, key, x, y, shoots, spawnGroup, moveMode, route count, then the route refs
+		// one spawn: spawnStep, key, x, y, shoots, itemType, moveMode, route count, then the route refs
 		int[] args = { 0, 1, 1, 2, 1, 3, 4, 5, 1, 2, 0 };
 		out.writeInt(1);
 		out.writeInt(0);
@@ -119,15 +119,15 @@ public class StageScriptTest {
 		script.spawnEnemies();
 		Tank tank = Tank.spawned;
 		assertNotSame(template, tank);
-		assertEquals(5, tank.frameIndex);
+		assertEquals(5, tank.spawnStep);
 		assertEquals(100, tank.x, 0);
 		assertEquals(200, tank.y, 0);
 		assertTrue(tank.shooting);
-		assertEquals(-1, tank.spawnGroup);
+		assertEquals(-1, tank.itemType);
 		assertEquals(1, tank.moveMode);
-		assertEquals(1, tank.routeFirst.size());
-		assertArrayEquals(PATH, (int[]) tank.routeFirst.elementAt(0));
-		assertSame(StageData.getIntArray(2), tank.routeSecond.elementAt(0));
-		assertArrayEquals(ANIM, (int[]) tank.routeThird.elementAt(0));
+		assertEquals(1, tank.moveRoutes.size());
+		assertArrayEquals(PATH, (int[]) tank.moveRoutes.elementAt(0));
+		assertSame(StageData.getIntArray(2), tank.fireRoutes.elementAt(0));
+		assertArrayEquals(ANIM, (int[]) tank.animRoutes.elementAt(0));
 	}
 }

@@ -75,7 +75,7 @@ public class GameHud {
     }
 
     private void addScoreButton(){
-        if(game.player.lasers+ItemStore.bombScoreCount>0){
+        if(game.player.scoreBombs+ItemStore.bombScoreCount>0){
             Image btnScore = new ScoreButton(this, scoreRegion, Scaling.none, 1, "btnScore");
             btnScore.x = buttonPositions[1][0];
             btnScore.y = buttonPositions[1][1];
@@ -92,7 +92,7 @@ public class GameHud {
     }
 
     private void addTimeButton(){
-        if(game.player.missiles+ItemStore.bombTimeCount>0){
+        if(game.player.timeBombs+ItemStore.bombTimeCount>0){
             Image btnTime = new TimeButton(this, timeRegion, Scaling.none, 1, "btnTime");
             btnTime.x = buttonPositions[2][0];
             btnTime.y = buttonPositions[2][1];
@@ -154,7 +154,7 @@ public class GameHud {
 
         //score bomb
         Image btnScore = (Image)stage.findActor("btnScore");
-        shipCount = game.player.lasers;
+        shipCount = game.player.scoreBombs;
         totalCount = shipCount + ItemStore.bombScoreCount;
         if(btnScore!=null){
             NumberLabel numScoreNum = (NumberLabel)stage.findActor("numScoreBombNum");
@@ -178,7 +178,7 @@ public class GameHud {
 
         //time bomb
         Image btnTime = (Image)stage.findActor("btnTime");
-        shipCount = game.player.missiles;
+        shipCount = game.player.timeBombs;
         totalCount = shipCount + ItemStore.bombTimeCount;
         if(btnTime!=null){
             NumberLabel numTimeNum = (NumberLabel)stage.findActor("numTimeBombNum");
