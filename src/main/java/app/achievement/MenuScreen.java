@@ -98,7 +98,7 @@ public class MenuScreen extends GameScreenBase {
         btnHelp.y = StartZ - 5 * UnitH;
         stage.addActor(btnHelp);
 
-        final Image btnQuit = new StartLevelButton(this, resources.menuQuit, Scaling.none, 1, "btn6");
+        final Image btnQuit = new QuitButton(this, resources.menuQuit, Scaling.none, 1, "btn6");
         btnQuit.x = PosX - btnQuit.getPrefWidth() / 2;
         btnQuit.y = StartZ - 6 * UnitH;
         stage.addActor(btnQuit);

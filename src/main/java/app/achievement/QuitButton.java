@@ -7,11 +7,11 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-class StartLevelButton extends Image {
+class QuitButton extends Image {
 
     final MenuScreen screen;
 
-    StartLevelButton(MenuScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
+    QuitButton(MenuScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
         super(region, scaling, align, name);
         this.screen = screen;
     }
