@@ -81,7 +81,7 @@ public class MenuScreen extends GameScreenBase {
 
 
 
-        final Image btnOption = new HelpButton(this, resources.menuOption, Scaling.none, 1, "btn3");
+        final Image btnOption = new OptionButton(this, resources.menuOption, Scaling.none, 1, "btn3");
         btnOption.x = PosX - btnOption.getPrefWidth() / 2;
         btnOption.y = StartZ - 3 * UnitH;
         stage.addActor(btnOption);
