@@ -93,7 +93,7 @@ public class MenuScreen extends GameScreenBase {
 
 
 
-        final Image btnHelp = new LevelSelectButton(this, resources.menuHelp, Scaling.none, 1, "btn5");
+        final Image btnHelp = new HelpButton(this, resources.menuHelp, Scaling.none, 1, "btn5");
         btnHelp.x = PosX - btnHelp.getPrefWidth() / 2;
         btnHelp.y = StartZ - 5 * UnitH;
         stage.addActor(btnHelp);

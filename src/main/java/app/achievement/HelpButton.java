@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-class LevelSelectButton extends Image {
+class HelpButton extends Image {
 
     final MenuScreen screen;
 
-    LevelSelectButton(MenuScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
+    HelpButton(MenuScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
         super(region, scaling, align, name);
         this.screen = screen;
     }
