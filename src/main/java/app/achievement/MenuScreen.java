@@ -86,7 +86,7 @@ public class MenuScreen extends GameScreenBase {
         btnOption.y = StartZ - 3 * UnitH;
         stage.addActor(btnOption);
 
-        final Image btnAchievement = new AboutButton(this, resources.menuAchievement, Scaling.none, 1, "btn4");
+        final Image btnAchievement = new AchievementButton(this, resources.menuAchievement, Scaling.none, 1, "btn4");
         btnAchievement.x = PosX - btnAchievement.getPrefWidth() / 2;
         btnAchievement.y = StartZ - 4 * UnitH;
         stage.addActor(btnAchievement);

@@ -6,11 +6,11 @@ import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-class AboutButton extends Image {
+class AchievementButton extends Image {
 
         final MenuScreen screen;
 
-        AboutButton(MenuScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
+        AchievementButton(MenuScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
             super(region, scaling, align, name);
             this.screen = screen;
         }
