@@ -62,18 +62,18 @@ public class MenuScreen extends GameScreenBase {
 
 
         // Continue is greyed out until a rank above 1 was reached
-        final Image btnNewGame = new ContinueButton(this, resources.menuContinue, Scaling.none, 1, "btn1");
-        btnNewGame.x = PosX - btnNewGame.getPrefWidth() / 2;
-        btnNewGame.y = StartZ - 1 * UnitH;
-        if(app.game.GameAssets.controlType > 1) btnNewGame.color.set(1.0f,1.0f,1.0f,1.0f);
-        else btnNewGame.color.set(0.5f,0.5f,0.5f,1f);
-        stage.addActor(btnNewGame);
-
-
-        final Image btnContinue = new NewGameButton(this, resources.menuStart, Scaling.none, 1, "btn2");
+        final Image btnContinue = new ContinueButton(this, resources.menuContinue, Scaling.none, 1, "btn1");
         btnContinue.x = PosX - btnContinue.getPrefWidth() / 2;
-        btnContinue.y = StartZ - 2 * UnitH;
+        btnContinue.y = StartZ - 1 * UnitH;
+        if(app.game.GameAssets.controlType > 1) btnContinue.color.set(1.0f,1.0f,1.0f,1.0f);
+        else btnContinue.color.set(0.5f,0.5f,0.5f,1f);
         stage.addActor(btnContinue);
+
+
+        final Image btnNewGame = new NewGameButton(this, resources.menuStart, Scaling.none, 1, "btn2");
+        btnNewGame.x = PosX - btnNewGame.getPrefWidth() / 2;
+        btnNewGame.y = StartZ - 2 * UnitH;
+        stage.addActor(btnNewGame);
 
 
 
