@@ -55,10 +55,10 @@ public class MenuScreen extends GameScreenBase {
         stage.addActor(background);
 
 
-        final Image guideReminder = new Image(resources.title, Scaling.none, 1, "title");
-        guideReminder.x = PosX - resources.title.getRegionWidth() / 2;
-        guideReminder.y = 30 + StartZ;
-        stage.addActor(guideReminder);
+        final Image title = new Image(resources.title, Scaling.none, 1, "title");
+        title.x = PosX - resources.title.getRegionWidth() / 2;
+        title.y = 30 + StartZ;
+        stage.addActor(title);
 
 
         // Continue is greyed out until a rank above 1 was reached
