@@ -45,7 +45,7 @@ public class MenuScreen extends GameScreenBase {
         GameUtils.logDebug("gameRank=" + app.game.GameAssets.controlType);
 
         final float UnitH = stage.height() / 9;
-        final float StartZ = 610.0f;
+        final float StartY = 610.0f;
         final float PosX = stage.width() / 2;
 
         final Image background = new Image(resources.background, Scaling.none, 1, "bg");
@@ -57,14 +57,14 @@ public class MenuScreen extends GameScreenBase {
 
         final Image title = new Image(resources.title, Scaling.none, 1, "title");
         title.x = PosX - resources.title.getRegionWidth() / 2;
-        title.y = 30 + StartZ;
+        title.y = 30 + StartY;
         stage.addActor(title);
 
 
         // Continue is greyed out until a rank above 1 was reached
         final Image btnContinue = new ContinueButton(this, resources.menuContinue, Scaling.none, 1, "btn1");
         btnContinue.x = PosX - btnContinue.getPrefWidth() / 2;
-        btnContinue.y = StartZ - 1 * UnitH;
+        btnContinue.y = StartY - 1 * UnitH;
         if(app.game.GameAssets.controlType > 1) btnContinue.color.set(1.0f,1.0f,1.0f,1.0f);
         else btnContinue.color.set(0.5f,0.5f,0.5f,1f);
         stage.addActor(btnContinue);
@@ -72,7 +72,7 @@ public class MenuScreen extends GameScreenBase {
 
         final Image btnNewGame = new NewGameButton(this, resources.menuStart, Scaling.none, 1, "btn2");
         btnNewGame.x = PosX - btnNewGame.getPrefWidth() / 2;
-        btnNewGame.y = StartZ - 2 * UnitH;
+        btnNewGame.y = StartY - 2 * UnitH;
         stage.addActor(btnNewGame);
 
 
@@ -83,31 +83,31 @@ public class MenuScreen extends GameScreenBase {
 
         final Image btnOption = new OptionButton(this, resources.menuOption, Scaling.none, 1, "btn3");
         btnOption.x = PosX - btnOption.getPrefWidth() / 2;
-        btnOption.y = StartZ - 3 * UnitH;
+        btnOption.y = StartY - 3 * UnitH;
         stage.addActor(btnOption);
 
         final Image btnAchievement = new AchievementButton(this, resources.menuAchievement, Scaling.none, 1, "btn4");
         btnAchievement.x = PosX - btnAchievement.getPrefWidth() / 2;
-        btnAchievement.y = StartZ - 4 * UnitH;
+        btnAchievement.y = StartY - 4 * UnitH;
         stage.addActor(btnAchievement);
 
 
 
         final Image btnHelp = new HelpButton(this, resources.menuHelp, Scaling.none, 1, "btn5");
         btnHelp.x = PosX - btnHelp.getPrefWidth() / 2;
-        btnHelp.y = StartZ - 5 * UnitH;
+        btnHelp.y = StartY - 5 * UnitH;
         stage.addActor(btnHelp);
 
         final Image btnQuit = new QuitButton(this, resources.menuQuit, Scaling.none, 1, "btn6");
         btnQuit.x = PosX - btnQuit.getPrefWidth() / 2;
-        btnQuit.y = StartZ - 6 * UnitH;
+        btnQuit.y = StartY - 6 * UnitH;
         stage.addActor(btnQuit);
 
         if(GameSettings.tutorialDone)
         {
             final Image btnMoreGame = new MoreGameButton(this, resources.menuMore, Scaling.none, 1, "btn7");
             btnMoreGame.x = 4 * stage.width() / 5 - btnMoreGame.getPrefWidth() / 2;
-            btnMoreGame.y = StartZ - 7 * UnitH;
+            btnMoreGame.y = StartY - 7 * UnitH;
             stage.addActor(btnMoreGame);
         }
 
