@@ -29,7 +29,7 @@ public class AchievementScreen extends GameScreenBase {
 
 	private void shiftBoardsLeft()
 	{
-		for (int i=0;i<assets.levelCount;i++)
+		for (int i=0;i<assets.achievementCount;i++)
 		{
 			((Image)stage.findActor("board"+i)).x-=48f;
 			((Image)stage.findActor("name"+i)).x-=48f;
@@ -46,10 +46,10 @@ public class AchievementScreen extends GameScreenBase {
 	public void create(){
 		//check if special achievement should be unlocked
 		int achCount = 0;
-		for (int i=0; i<GameAssets.getInstance().levelCount; i++){
+		for (int i=0; i<GameAssets.getInstance().achievementCount; i++){
 			if (GamePrefs.isAchievementUnlocked(i+1)) achCount++;
 		}
-		if (achCount>=GameAssets.getInstance().levelCount-1){
+		if (achCount>=GameAssets.getInstance().achievementCount-1){
 			GamePrefs.saveAchievement(13, true);
 		}
 
@@ -151,7 +151,7 @@ public class AchievementScreen extends GameScreenBase {
 			}
 		}
 
-		for (int i=COL*2;i<GameAssets.getInstance().levelCount;i++)
+		for (int i=COL*2;i<GameAssets.getInstance().achievementCount;i++)
 		{
 			if (i==13){
 				label=new MarketButton(this,assets.achBoard,Scaling.none,1,"board"+i);

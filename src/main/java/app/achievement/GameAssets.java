@@ -58,7 +58,7 @@ public class GameAssets
 
 	public Sound clickSound,clickSound2;
 
-	public int levelCount=14;
+	public int achievementCount=14;
 
 	private TextureAtlas backgroundAtlas,mainMenuAtlas,buttonAtlas,achievementAtlas
 						,achievementLabelAtlas,menuTipsAtlas,optionAtlas,loadingAtlas,helpAtlas;
@@ -138,14 +138,14 @@ public class GameAssets
 		labelAch=achievementLabelAtlas.findRegion("label-ach");
 		achFinished=achievementLabelAtlas.findRegion("finished");
 
-		achNameRegions=new TextureRegion[levelCount];
-		for (int i=0;i<levelCount;i++)
+		achNameRegions=new TextureRegion[achievementCount];
+		for (int i=0;i<achievementCount;i++)
 		{
 			achNameRegions[i]=achievementLabelAtlas.findRegion("name"+(i+1));
 		}
 
-		achReqRegions=new TextureRegion[levelCount];
-		for (int i=0;i<levelCount;i++)
+		achReqRegions=new TextureRegion[achievementCount];
+		for (int i=0;i<achievementCount;i++)
 		{
 			achReqRegions[i]=achievementLabelAtlas.findRegion("req"+(i+1));
 		}
