@@ -199,7 +199,7 @@ public class ShopScreen {
 		}
 		mainStage.addActor(timewarpItem);
 
-		Image imgBtnGetcoin = new ShowWaitOnTouch(this, showBtnGetcoin, Scaling.none, 1, "btnGetcoin");
+		Image imgBtnGetcoin = new GetCoinButton(this, showBtnGetcoin, Scaling.none, 1, "btnGetcoin");
 		
 		switch (GameSettings.textureQuality) {
 			case 0:

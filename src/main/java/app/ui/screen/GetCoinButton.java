@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-class ShowWaitOnTouch extends Image {
+class GetCoinButton extends Image {
     final ShopScreen owner;
 
-    ShowWaitOnTouch(ShopScreen shopScreen, TextureRegion region, Scaling s, int align, String id) {
+    GetCoinButton(ShopScreen shopScreen, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = shopScreen;
     }
