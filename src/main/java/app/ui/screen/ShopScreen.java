@@ -109,8 +109,8 @@ public class ShopScreen {
 		TextureRegion bombItemRegion = storeLabelAtlas.findRegion("button-bomb");
 		TextureRegion scoreItemRegion = storeLabelAtlas.findRegion("button-score");
 		TextureRegion timeItemRegion = storeLabelAtlas.findRegion("button-timewarp");
-		TextureRegion showBtnGetcoin = storeLabelAtlas.findRegion("button-getcoin");
-		TextureRegion showBtnFreecoin = storeLabelAtlas.findRegion("button-freecoin")  ;
+		TextureRegion getCoinRegion = storeLabelAtlas.findRegion("button-getcoin");
+		TextureRegion freeCoinRegion = storeLabelAtlas.findRegion("button-freecoin")  ;
 		TextureRegion titleRegion = storeLabelAtlas.findRegion("label-title");
 		notEnoughRegion = storeLabelAtlas.findRegion("label-notenough");
 		labelOkRegion = storeLabelAtlas.findRegion("label-ok");
@@ -199,7 +199,7 @@ public class ShopScreen {
 		}
 		mainStage.addActor(timewarpItem);
 
-		Image imgBtnGetcoin = new GetCoinButton(this, showBtnGetcoin, Scaling.none, 1, "btnGetcoin");
+		Image imgBtnGetcoin = new GetCoinButton(this, getCoinRegion, Scaling.none, 1, "btnGetcoin");
 		
 		switch (GameSettings.textureQuality) {
 			case 0:
@@ -216,7 +216,7 @@ public class ShopScreen {
 
 		if (GameSettings.musicStatus.equals("on")) {
 
-			Image imgFreecoin = new OfferWallButton(this, showBtnFreecoin, Scaling.none, 1, "btnFreecoin");
+			Image imgFreecoin = new OfferWallButton(this, freeCoinRegion, Scaling.none, 1, "btnFreecoin");
 			switch (GameSettings.textureQuality) {
 				case 1:
 					imgFreecoin.x = 140f;
