@@ -177,16 +177,16 @@ public class ShopScreen {
 		
 		mainStage.addActor(bombItem);
 
-		Image addScoreItem = new ScoreItemButton(this, scoreItemRegion, Scaling.none, 1, "btnScore");
+		Image scoreItem = new ScoreItemButton(this, scoreItemRegion, Scaling.none, 1, "btnScore");
 		
 		if( GameSettings.languageDir.equals("en/") ){
-			addScoreItem.x = 58f;
-			addScoreItem.y = 225f;
+			scoreItem.x = 58f;
+			scoreItem.y = 225f;
 		}else{
-			addScoreItem.x = 56f;
-			addScoreItem.y = 225f;
+			scoreItem.x = 56f;
+			scoreItem.y = 225f;
 		}
-		mainStage.addActor(addScoreItem);
+		mainStage.addActor(scoreItem);
 
 		Image timewarpItem = new TimewarpItemButton(this, timeItemRegion, Scaling.none, 1, "btnTimewarp");
 		
