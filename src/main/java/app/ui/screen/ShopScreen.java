@@ -346,7 +346,7 @@ public class ShopScreen {
 		 
 	}
 
-	private void drawQuantityStage() {
+	private void drawBuyStage() {
 
 		NumberLabel quantityNumLabel = (NumberLabel) buyStage.findActor("numQuantity");
 		quantityNumLabel.setValue(quantity);
@@ -370,7 +370,7 @@ public class ShopScreen {
 				break;
 			case stateQuantity:
 				drawMainStage();
-				drawQuantityStage(); 
+				drawBuyStage(); 
 				quantityStage.draw();
 				quantityStage.act(Gdx.graphics.getDeltaTime());
 				break;
@@ -384,7 +384,7 @@ public class ShopScreen {
 				break;
 			case shopStateCode + 3:
  				drawMainStage();
-				drawQuantityStage();
+				drawBuyStage();
 				break;
 
 		}
