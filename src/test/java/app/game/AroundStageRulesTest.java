@@ -96,7 +96,7 @@ public class AroundStageRulesTest {
 		assertEquals(shop.stateQuantity, shop.state);
 		assertEquals(1, ItemStore.coinCount);
 		assertEquals(0, ItemStore.shieldCount);
-		press(shop.quantityStage, "QuantityCancelButton");
+		press(shop.notEnoughStage, "QuantityCancelButton");
 		assertEquals(shop.stateShopBoard, shop.state);
 	}
 

@@ -51,7 +51,7 @@ public class ShopScreen {
 	public byte state;
 	public Stage mainStage;
 	public Stage buyStage;
-	public Stage quantityStage;
+	public Stage notEnoughStage;
 	public Stage resultStage;
 	// the main view's input: its buttons, then the game for the back key
 	public InputProcessor inputProcessor;
@@ -300,21 +300,21 @@ public class ShopScreen {
 	}
 
 	private void buildQuantityStage() {
-		quantityStage = new Stage(480f, 800f, true);
+		notEnoughStage = new Stage(480f, 800f, true);
 		Image windowImg = new Image(windowRegion, Scaling.none, 1, "imgWindow");
 		windowImg.x = mainStage.width() / 2f - windowRegion.getRegionWidth() / 2;
 		windowImg.y = mainStage.height() / 2f - windowRegion.getRegionHeight() / 2;
-		quantityStage.addActor(windowImg);
+		notEnoughStage.addActor(windowImg);
 
 		Image labelNotEnough = new Image(notEnoughRegion, Scaling.none, 1, "imgWindow");
 		labelNotEnough.x = mainStage.width() / 2f - notEnoughRegion.getRegionWidth() / 2;
 		labelNotEnough.y = mainStage.height() / 2f - notEnoughRegion.getRegionHeight() / 2;
-		quantityStage.addActor(labelNotEnough);
+		notEnoughStage.addActor(labelNotEnough);
 
 		Image buttonOK = new QuantityCancelButton(this, okRegion , Scaling.none, 1, "btnCancel");
 		buttonOK.x = 240 - windowRegion.getRegionWidth() / 2 + 20;
 		buttonOK.y = 400 - windowRegion.getRegionHeight() / 2 + 40;
-		quantityStage.addActor(buttonOK);
+		notEnoughStage.addActor(buttonOK);
 
 	} 
 
@@ -371,8 +371,8 @@ public class ShopScreen {
 			case stateQuantity:
 				drawMainStage();
 				drawBuyStage(); 
-				quantityStage.draw();
-				quantityStage.act(Gdx.graphics.getDeltaTime());
+				notEnoughStage.draw();
+				notEnoughStage.act(Gdx.graphics.getDeltaTime());
 				break;
 			case stateResult:
 				drawMainStage();  
@@ -397,7 +397,7 @@ public class ShopScreen {
 				Gdx.input.setInputProcessor(inputProcessor);
 				break;
 			case 1:
-				Gdx.input.setInputProcessor(quantityStage);
+				Gdx.input.setInputProcessor(notEnoughStage);
 				break;
 			case 2:
 				Gdx.input.setInputProcessor(resultStage);
@@ -426,7 +426,7 @@ public class ShopScreen {
 		buttonAtlas.dispose();
 		mainStage.dispose();
 		buyStage.dispose();
-		quantityStage.dispose();
+		notEnoughStage.dispose();
 		resultStage.dispose();
 		pickupSound.dispose();
 		if (buyFlow != null) buyFlow.dispose();
