@@ -74,7 +74,7 @@ public class ShopScreen {
 		buildMainStage();
 		inputProcessor = new InputMultiplexer(mainStage, game);
 		buildBuyStage();
-		buildQuantityStage();
+		buildNotEnoughStage();
 		buildResultStage();
 		buyFlow = new StoreScreen(this);
 
@@ -299,7 +299,7 @@ public class ShopScreen {
 
 	}
 
-	private void buildQuantityStage() {
+	private void buildNotEnoughStage() {
 		notEnoughStage = new Stage(480f, 800f, true);
 		Image windowImg = new Image(windowRegion, Scaling.none, 1, "imgWindow");
 		windowImg.x = mainStage.width() / 2f - windowRegion.getRegionWidth() / 2;
