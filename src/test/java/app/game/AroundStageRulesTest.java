@@ -93,7 +93,7 @@ public class AroundStageRulesTest {
 		ItemStore.coinCount = 1;
 		press(shop.mainStage, "ShieldItemButton");
 		press(shop.buyStage, "BuyOkButton");
-		assertEquals(shop.stateQuantity, shop.state);
+		assertEquals(shop.stateNotEnough, shop.state);
 		assertEquals(1, ItemStore.coinCount);
 		assertEquals(0, ItemStore.shieldCount);
 		press(shop.notEnoughStage, "QuantityCancelButton");

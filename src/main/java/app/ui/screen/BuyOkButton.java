@@ -38,7 +38,7 @@ class BuyOkButton extends Image {
             AudioManager.playSound(owner.pickupSound);
             owner.setState(owner.stateResult);
         } else {
-            owner.setState(owner.stateQuantity);
+            owner.setState(owner.stateNotEnough);
         }
         return false;
     }

@@ -45,7 +45,7 @@ public class ShopScreen {
 	final int[] multipliers = new int[] { 2, 1, 1, 1, };
 	public final byte stateMain = 0;
 	public final byte stateShopBoard = 4;
-	public final byte stateQuantity = 1;
+	public final byte stateNotEnough = 1;
 	public final byte stateResult = 2;
 	public final byte stateOverlay = 3;
 	public byte state;
@@ -368,7 +368,7 @@ public class ShopScreen {
 			case mainStateCode:
 				drawMainStage();
 				break;
-			case stateQuantity:
+			case stateNotEnough:
 				drawMainStage();
 				drawBuyStage(); 
 				notEnoughStage.draw();
