@@ -42,7 +42,7 @@ public class ShopScreen {
 	TextureRegion labelFailRegion; 
 
 	// coin cost of one unit of each store item
-	final int[] multipliers = new int[] { 2, 1, 1, 1, };
+	final int[] unitPrices = new int[] { 2, 1, 1, 1, };
 	public final byte stateMain = 0;
 	public final byte stateShopBoard = 4;
 	public final byte stateNotEnough = 1;
@@ -64,7 +64,7 @@ public class ShopScreen {
 	
 	void selectMultiplier(int index) {
 		this.selectedIndex = index;
-		total = multipliers[index] * quantity;
+		total = unitPrices[index] * quantity;
 		setState(stateShopBoard);
 	}
 
@@ -350,7 +350,7 @@ public class ShopScreen {
 
 		NumberLabel quantityNumLabel = (NumberLabel) buyStage.findActor("numQuantity");
 		quantityNumLabel.setValue(quantity);
-		total = quantity * multipliers[selectedIndex];
+		total = quantity * unitPrices[selectedIndex];
 		NumberLabel totalNumLabel = (NumberLabel) buyStage.findActor("numTotal");
 		totalNumLabel.setValue(total);
 		buyStage.draw();
