@@ -15,7 +15,7 @@ class BombItemButton extends Image {
     // item 1 of the shop: bombs
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        owner.selectMultiplier(1);
+        owner.selectItem(1);
         return false;
     }
 }

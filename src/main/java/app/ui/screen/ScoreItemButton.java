@@ -15,7 +15,7 @@ class ScoreItemButton extends Image {
     // item 2 of the shop: score bombs
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        owner.selectMultiplier(2);
+        owner.selectItem(2);
         return false;
     }
 }

@@ -15,7 +15,7 @@ class ShieldItemButton extends Image {
     // item 0 of the shop: shields
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        owner.selectMultiplier(0);
+        owner.selectItem(0);
         return false;
     }
 }

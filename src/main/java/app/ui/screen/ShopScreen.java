@@ -62,7 +62,7 @@ public class ShopScreen {
 	
 	Sound pickupSound;
 	
-	void selectMultiplier(int index) {
+	void selectItem(int index) {
 		this.selectedIndex = index;
 		total = unitPrices[index] * quantity;
 		setState(stateShopBoard);

@@ -15,7 +15,7 @@ class TimewarpItemButton extends Image {
     // item 3 of the shop: time bombs
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        owner.selectMultiplier(3);
+        owner.selectItem(3);
         return false;
     }
 }
