@@ -14,7 +14,7 @@ class GetCoinButton extends Image {
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        owner.setState((byte) 3);
+        owner.setState(owner.stateOverlay);
         return false;
     }
 }

@@ -365,7 +365,7 @@ public class ShopScreen {
 
 	public void render() {
 		switch (state) {
-			case mainStateCode:
+			case stateMain:
 				drawMainStage();
 				break;
 			case stateNotEnough:
@@ -379,10 +379,10 @@ public class ShopScreen {
 				resultStage.draw();
 				resultStage.act(Gdx.graphics.getDeltaTime());
 				break;
-			case mainStateCode + 3:
+			case stateOverlay:
 				buyFlow.render();
 				break;
-			case shopStateCode + 3:
+			case stateShopBoard:
  				drawMainStage();
 				drawBuyStage();
 				break;
@@ -393,19 +393,19 @@ public class ShopScreen {
 	public void setState(byte state) {
 		this.state = state;
 		switch (state) {
-			case 0:
+			case stateMain:
 				Gdx.input.setInputProcessor(inputProcessor);
 				break;
-			case 1:
+			case stateNotEnough:
 				Gdx.input.setInputProcessor(notEnoughStage);
 				break;
-			case 2:
+			case stateResult:
 				Gdx.input.setInputProcessor(resultStage);
 				break;
-			case 3:
+			case stateOverlay:
 				Gdx.input.setInputProcessor(buyFlow.mainStage);
 				break;
-			case 4:
+			case stateShopBoard:
 				Gdx.input.setInputProcessor(buyStage);
 				break;
 
