@@ -15,7 +15,7 @@ class ShopCancelButton extends Image {
     // leaves the shop for the game
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        owner.returnToMenu();
+        owner.returnToGame();
         return false;
     }
 }

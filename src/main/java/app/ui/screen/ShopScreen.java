@@ -358,7 +358,7 @@ public class ShopScreen {
 
 	}
 
-	final void returnToMenu() {
+	final void returnToGame() {
 		game.setState((byte) 0);
 		game.setStateChanged(true);
 	}
@@ -414,7 +414,7 @@ public class ShopScreen {
 	}
 
 	public void onBackPressed() {
-		returnToMenu();
+		returnToGame();
 	}
 
 	public void dispose() {
