@@ -359,7 +359,7 @@ public class ShopScreen {
 	}
 
 	final void returnToGame() {
-		game.setState((byte) 0);
+		game.setState(game.statePlay);
 		game.setStateChanged(true);
 	}
 
