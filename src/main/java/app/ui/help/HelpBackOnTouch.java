@@ -5,9 +5,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
 class HelpBackOnTouch extends Image {
-    final HelpScreen owner;
+    final ReturnDialog owner;
 
-    HelpBackOnTouch(HelpScreen helpScreen, TextureRegion region, Scaling s, int align, String id) {
+    HelpBackOnTouch(ReturnDialog helpScreen, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = helpScreen;
     }

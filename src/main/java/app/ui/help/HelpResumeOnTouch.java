@@ -6,9 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
 class HelpResumeOnTouch extends Image {
-    final HelpScreen owner;
+    final ReturnDialog owner;
 
-    HelpResumeOnTouch(HelpScreen helpScreen, TextureRegion region, Scaling s, int align, String id) {
+    HelpResumeOnTouch(ReturnDialog helpScreen, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = helpScreen;
     }

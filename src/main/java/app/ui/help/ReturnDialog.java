@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Scaling;
 import app.game.Game;
 import app.game.GameSettings;
 
-public class HelpScreen {
+public class ReturnDialog {
     private Stage stage;
     private TextureAtlas helpAtlas;
     private TextureRegion background;
@@ -21,7 +21,7 @@ public class HelpScreen {
 
     Game game;
 
-    public HelpScreen(Game game) {
+    public ReturnDialog(Game game) {
         this.game = game;
         buildUi();
     }
