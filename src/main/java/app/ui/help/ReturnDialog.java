@@ -49,7 +49,7 @@ public class ReturnDialog {
         returnLabelImage.y = stage.height() / 2 + 30;
         stage.addActor(returnLabelImage);
 
-        Image backButton = new HelpBackOnTouch(this, okRegion, Scaling.none, 1, "btnCancel");
+        Image backButton = new ReturnOkButton(this, okRegion, Scaling.none, 1, "btnCancel");
         backButton.x = 0;
         backButton.y = 30;
         stage.addActor(backButton);

@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-class HelpBackOnTouch extends Image {
+class ReturnOkButton extends Image {
     final ReturnDialog owner;
 
-    HelpBackOnTouch(ReturnDialog helpScreen, TextureRegion region, Scaling s, int align, String id) {
+    ReturnOkButton(ReturnDialog helpScreen, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = helpScreen;
     }
