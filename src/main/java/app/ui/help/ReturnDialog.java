@@ -54,7 +54,7 @@ public class ReturnDialog {
         backButton.y = 30;
         stage.addActor(backButton);
 
-        Image resumeButton = new HelpResumeOnTouch(this, cancelRegion, Scaling.none, 1, "btnCancel");
+        Image resumeButton = new ReturnCancelButton(this, cancelRegion, Scaling.none, 1, "btnCancel");
         resumeButton.x = 480 - resumeButton.getPrefWidth();
         resumeButton.y = 30;
         stage.addActor(resumeButton);

@@ -5,10 +5,10 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-class HelpResumeOnTouch extends Image {
+class ReturnCancelButton extends Image {
     final ReturnDialog owner;
 
-    HelpResumeOnTouch(ReturnDialog helpScreen, TextureRegion region, Scaling s, int align, String id) {
+    ReturnCancelButton(ReturnDialog helpScreen, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = helpScreen;
     }
