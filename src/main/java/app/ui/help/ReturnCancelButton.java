@@ -8,9 +8,9 @@ import com.badlogic.gdx.utils.Scaling;
 class ReturnCancelButton extends Image {
     final ReturnDialog owner;
 
-    ReturnCancelButton(ReturnDialog helpScreen, TextureRegion region, Scaling s, int align, String id) {
+    ReturnCancelButton(ReturnDialog dialog, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
-        owner = helpScreen;
+        owner = dialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.badlogic.gdx.utils.Scaling;
 class ReturnOkButton extends Image {
     final ReturnDialog owner;
 
-    ReturnOkButton(ReturnDialog helpScreen, TextureRegion region, Scaling s, int align, String id) {
+    ReturnOkButton(ReturnDialog dialog, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
-        owner = helpScreen;
+        owner = dialog;
     }
 
     @Override
