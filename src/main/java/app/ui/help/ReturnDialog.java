@@ -17,7 +17,7 @@ public class ReturnDialog {
     private TextureRegion returnLabel;
     private TextureRegion okRegion;
     private TextureRegion cancelRegion;
-    private app.achievement.GameAssets settings = app.achievement.GameAssets.getInstance();
+    private app.achievement.GameAssets assets = app.achievement.GameAssets.getInstance();
 
     Game game;
 
@@ -33,7 +33,7 @@ public class ReturnDialog {
                 Gdx.files.internal(new StringBuilder().append(app.game.GameAssets.uiDir).append(GameSettings.languageDir).toString()));
         TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(new StringBuilder().append(app.game.GameAssets.uiDir).append(GameSettings.languageDir).append("button").toString()),
                 Gdx.files.internal(new StringBuilder().append(app.game.GameAssets.uiDir).append(GameSettings.languageDir).toString()));
-        background = settings.loadingBackground;
+        background = assets.loadingBackground;
         returnLabel = helpAtlas.findRegion("labelReturn");
         okRegion = atlas.findRegion("buttonOk");
         cancelRegion = atlas.findRegion("buttonCancel");
