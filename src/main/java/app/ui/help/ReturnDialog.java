@@ -65,7 +65,7 @@ public class ReturnDialog {
         stage.act(Gdx.graphics.getDeltaTime());
     }
 
-    public void returnToGame() {
+    public void returnToMenu() {
         game.returnToMenu();
     }
 }
