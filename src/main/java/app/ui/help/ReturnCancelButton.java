@@ -15,7 +15,7 @@ class ReturnCancelButton extends Image {
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        owner.game.pauseMenu.state = 0;
+        owner.game.pauseMenu.state = owner.game.pauseMenu.stateMenu;
         Gdx.input.setInputProcessor(owner.game.pauseMenu.stage);
         return false;
     }
