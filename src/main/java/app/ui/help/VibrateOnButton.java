@@ -6,10 +6,10 @@ import com.badlogic.gdx.utils.Scaling;
 
 import app.game.GameSettings;
 
-class TipsEnableOnTouch extends Image {
+class VibrateOnButton extends Image {
     final TipsWindow owner;
 
-    TipsEnableOnTouch(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    VibrateOnButton(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = tipsWindow;
     }
