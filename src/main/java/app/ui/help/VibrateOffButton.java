@@ -6,10 +6,10 @@ import com.badlogic.gdx.utils.Scaling;
 
 import app.game.GameSettings;
 
-class TipsClearFlagOnTouch extends Image {
+class VibrateOffButton extends Image {
     final TipsWindow owner;
 
-    TipsClearFlagOnTouch(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    VibrateOffButton(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = tipsWindow;
     }
