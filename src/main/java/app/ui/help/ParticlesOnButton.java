@@ -6,10 +6,10 @@ import com.badlogic.gdx.utils.Scaling;
 
 import app.game.GameSettings;
 
-class TipsSetOnTouch extends Image {
+class ParticlesOnButton extends Image {
     final TipsWindow owner;
 
-    TipsSetOnTouch(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    ParticlesOnButton(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = tipsWindow;
     }
