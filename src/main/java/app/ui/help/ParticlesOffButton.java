@@ -6,10 +6,10 @@ import com.badlogic.gdx.utils.Scaling;
 
 import app.game.GameSettings;
 
-class TipsDisableOnTouch extends Image {
+class ParticlesOffButton extends Image {
     final TipsWindow owner;
 
-    TipsDisableOnTouch(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    ParticlesOffButton(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = tipsWindow;
     }
