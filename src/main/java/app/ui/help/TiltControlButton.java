@@ -6,10 +6,10 @@ import com.badlogic.gdx.utils.Scaling;
 
 import app.game.GameSettings;
 
-class TipsShowFlagOnTouch extends Image {
+class TiltControlButton extends Image {
     final TipsWindow owner;
 
-    TipsShowFlagOnTouch(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    TiltControlButton(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = tipsWindow;
     }
