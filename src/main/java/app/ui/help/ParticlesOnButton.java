@@ -7,9 +7,9 @@ import com.badlogic.gdx.utils.Scaling;
 import app.game.GameSettings;
 
 class ParticlesOnButton extends Image {
-    final TipsWindow owner;
+    final SettingsWindow owner;
 
-    ParticlesOnButton(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    ParticlesOnButton(SettingsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = tipsWindow;
     }

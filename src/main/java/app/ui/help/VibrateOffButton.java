@@ -7,9 +7,9 @@ import com.badlogic.gdx.utils.Scaling;
 import app.game.GameSettings;
 
 class VibrateOffButton extends Image {
-    final TipsWindow owner;
+    final SettingsWindow owner;
 
-    VibrateOffButton(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    VibrateOffButton(SettingsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = tipsWindow;
     }

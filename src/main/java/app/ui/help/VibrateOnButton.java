@@ -7,9 +7,9 @@ import com.badlogic.gdx.utils.Scaling;
 import app.game.GameSettings;
 
 class VibrateOnButton extends Image {
-    final TipsWindow owner;
+    final SettingsWindow owner;
 
-    VibrateOnButton(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    VibrateOnButton(SettingsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
         owner = tipsWindow;
     }

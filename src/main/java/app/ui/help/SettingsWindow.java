@@ -3,5 +3,5 @@ package app.ui.help;
 /**
  * The in-game settings window its Tips buttons belong to (vibrate, particles, tilt); nothing opens it.
  */
-public class TipsWindow {
+public class SettingsWindow {
 }
