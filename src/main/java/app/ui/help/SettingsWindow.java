@@ -1,7 +1,7 @@
 package app.ui.help;
 
 /**
- * The in-game settings window its Tips buttons belong to (vibrate, particles, tilt); nothing opens it.
+ * The in-game settings window its buttons belong to (vibrate, particles, tilt); nothing opens it.
  */
 public class SettingsWindow {
 }
