@@ -9,9 +9,9 @@ import app.game.GameSettings;
 class ParticlesOffButton extends Image {
     final SettingsWindow owner;
 
-    ParticlesOffButton(SettingsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    ParticlesOffButton(SettingsWindow window, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
-        owner = tipsWindow;
+        owner = window;
     }
 
     //实现自己的触摸事件

@@ -9,9 +9,9 @@ import app.game.GameSettings;
 class TiltControlButton extends Image {
     final SettingsWindow owner;
 
-    TiltControlButton(SettingsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    TiltControlButton(SettingsWindow window, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
-        owner = tipsWindow;
+        owner = window;
     }
 
     @Override
