@@ -67,8 +67,7 @@ public class GameUtils {
 	}
 
 	public static Texture loadTexture(String path) {
-		Texture t = new Texture(Gdx.files.internal(path));
-		return t;
+		return new Texture(Gdx.files.internal(path));
 	}
 
 	public static TextureAtlas loadTextureAtlas(String path, String name) {
