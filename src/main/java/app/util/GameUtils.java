@@ -19,7 +19,7 @@ public class GameUtils {
 	public static int operatorUnicom = 46001;
 	public static int operatorTelecom = 46003;
 	public static int operatorUnknown = 0x00;
-	public static int operator = 0x00;
+	public static int operator = operatorUnknown;
 
 	public static int randomInt(int min, int max) {
 		return Math.abs(random.nextInt() % (max - min + 1)) + min;
