@@ -32,18 +32,18 @@ public class PromptScreen extends GameScreenBase {
         stage.clear();
         switch(state)
         {
-            case 0:
+            case stateFirst:
                 stage.addActor(promptFirst);
                 stage.addActor(cancelButton);
                 break;
-            case 1:
+            case stateSecond:
                 stage.removeActor(promptFirst);
                 stage.removeActor(cancelButton);
 
                 stage.addActor(promptSecond);
                 stage.addActor(cancelButton);
                 break;
-            case 2:
+            case stateThird:
                 stage.removeActor(promptSecond);
                 stage.removeActor(cancelButton);
 
