@@ -19,7 +19,7 @@ public class ProgressAlertHandler extends Handler {
 		this.activity = activity;
 		progressDialog = new ProgressDialog(this.activity);
 		progressDialog.setIndeterminate(true);
-		progressDialog.setMessage("请稍后...");;
+		progressDialog.setMessage("请稍后...");
 	}
 
 	private void showToast(String text) {
