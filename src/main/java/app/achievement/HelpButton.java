@@ -8,18 +8,17 @@ import com.badlogic.gdx.utils.Scaling;
 
 class HelpButton extends Image {
 
-        final MenuScreen screen;
+    final MenuScreen screen;
 
-        HelpButton(MenuScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
-            super(region, scaling, align, name);
-            this.screen = screen;
-        }
-
-        @Override
-        public boolean touchDown(float x, float y, int pointer) {
-            AudioManager.playSound(screen.resources.clickSound);
-            screen.transitionTo(new OptionScreen(screen.getGame()), FadeOut.$(0.3f));
-
-            return false;
-        }
+    HelpButton(MenuScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
+        super(region, scaling, align, name);
+        this.screen = screen;
     }
+
+    @Override
+    public boolean touchDown(float x, float y, int pointer) {
+        AudioManager.playSound(screen.resources.clickSound);
+        screen.transitionTo(new PromptScreen(screen.getGame()), FadeOut.$(0.3f));
+        return false;
+    }
+}

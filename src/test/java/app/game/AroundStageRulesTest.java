@@ -93,10 +93,10 @@ public class AroundStageRulesTest {
 		ItemStore.coinCount = 1;
 		press(shop.mainStage, "ShieldItemButton");
 		press(shop.buyStage, "BuyOkButton");
-		assertEquals(shop.stateQuantity, shop.state);
+		assertEquals(shop.stateNotEnough, shop.state);
 		assertEquals(1, ItemStore.coinCount);
 		assertEquals(0, ItemStore.shieldCount);
-		press(shop.quantityStage, "QuantityCancelButton");
+		press(shop.notEnoughStage, "QuantityCancelButton");
 		assertEquals(shop.stateShopBoard, shop.state);
 	}
 

@@ -42,16 +42,16 @@ public class ShopScreen {
 	TextureRegion labelFailRegion; 
 
 	// coin cost of one unit of each store item
-	final int[] multipliers = new int[] { 2, 1, 1, 1, };
+	final int[] unitPrices = new int[] { 2, 1, 1, 1, };
 	public final byte stateMain = 0;
 	public final byte stateShopBoard = 4;
-	public final byte stateQuantity = 1;
+	public final byte stateNotEnough = 1;
 	public final byte stateResult = 2;
 	public final byte stateOverlay = 3;
 	public byte state;
 	public Stage mainStage;
 	public Stage buyStage;
-	public Stage quantityStage;
+	public Stage notEnoughStage;
 	public Stage resultStage;
 	// the main view's input: its buttons, then the game for the back key
 	public InputProcessor inputProcessor;
@@ -62,9 +62,9 @@ public class ShopScreen {
 	
 	Sound pickupSound;
 	
-	void selectMultiplier(int index) {
+	void selectItem(int index) {
 		this.selectedIndex = index;
-		total = multipliers[index] * quantity;
+		total = unitPrices[index] * quantity;
 		setState(stateShopBoard);
 	}
 
@@ -74,7 +74,7 @@ public class ShopScreen {
 		buildMainStage();
 		inputProcessor = new InputMultiplexer(mainStage, game);
 		buildBuyStage();
-		buildQuantityStage();
+		buildNotEnoughStage();
 		buildResultStage();
 		buyFlow = new StoreScreen(this);
 
@@ -109,8 +109,8 @@ public class ShopScreen {
 		TextureRegion bombItemRegion = storeLabelAtlas.findRegion("button-bomb");
 		TextureRegion scoreItemRegion = storeLabelAtlas.findRegion("button-score");
 		TextureRegion timeItemRegion = storeLabelAtlas.findRegion("button-timewarp");
-		TextureRegion showBtnGetcoin = storeLabelAtlas.findRegion("button-getcoin");
-		TextureRegion showBtnFreecoin = storeLabelAtlas.findRegion("button-freecoin")  ;
+		TextureRegion getCoinRegion = storeLabelAtlas.findRegion("button-getcoin");
+		TextureRegion freeCoinRegion = storeLabelAtlas.findRegion("button-freecoin")  ;
 		TextureRegion titleRegion = storeLabelAtlas.findRegion("label-title");
 		notEnoughRegion = storeLabelAtlas.findRegion("label-notenough");
 		labelOkRegion = storeLabelAtlas.findRegion("label-ok");
@@ -177,16 +177,16 @@ public class ShopScreen {
 		
 		mainStage.addActor(bombItem);
 
-		Image addScoreItem = new ScoreItemButton(this, scoreItemRegion, Scaling.none, 1, "btnScore");
+		Image scoreItem = new ScoreItemButton(this, scoreItemRegion, Scaling.none, 1, "btnScore");
 		
 		if( GameSettings.languageDir.equals("en/") ){
-			addScoreItem.x = 58f;
-			addScoreItem.y = 225f;
+			scoreItem.x = 58f;
+			scoreItem.y = 225f;
 		}else{
-			addScoreItem.x = 56f;
-			addScoreItem.y = 225f;
+			scoreItem.x = 56f;
+			scoreItem.y = 225f;
 		}
-		mainStage.addActor(addScoreItem);
+		mainStage.addActor(scoreItem);
 
 		Image timewarpItem = new TimewarpItemButton(this, timeItemRegion, Scaling.none, 1, "btnTimewarp");
 		
@@ -199,7 +199,7 @@ public class ShopScreen {
 		}
 		mainStage.addActor(timewarpItem);
 
-		Image imgBtnGetcoin = new ShowWaitOnTouch(this, showBtnGetcoin, Scaling.none, 1, "btnGetcoin");
+		Image imgBtnGetcoin = new GetCoinButton(this, getCoinRegion, Scaling.none, 1, "btnGetcoin");
 		
 		switch (GameSettings.textureQuality) {
 			case 0:
@@ -216,7 +216,7 @@ public class ShopScreen {
 
 		if (GameSettings.musicStatus.equals("on")) {
 
-			Image imgFreecoin = new OfferWallButton(this, showBtnFreecoin, Scaling.none, 1, "btnFreecoin");
+			Image imgFreecoin = new OfferWallButton(this, freeCoinRegion, Scaling.none, 1, "btnFreecoin");
 			switch (GameSettings.textureQuality) {
 				case 1:
 					imgFreecoin.x = 140f;
@@ -299,22 +299,22 @@ public class ShopScreen {
 
 	}
 
-	private void buildQuantityStage() {
-		quantityStage = new Stage(480f, 800f, true);
+	private void buildNotEnoughStage() {
+		notEnoughStage = new Stage(480f, 800f, true);
 		Image windowImg = new Image(windowRegion, Scaling.none, 1, "imgWindow");
 		windowImg.x = mainStage.width() / 2f - windowRegion.getRegionWidth() / 2;
 		windowImg.y = mainStage.height() / 2f - windowRegion.getRegionHeight() / 2;
-		quantityStage.addActor(windowImg);
+		notEnoughStage.addActor(windowImg);
 
 		Image labelNotEnough = new Image(notEnoughRegion, Scaling.none, 1, "imgWindow");
 		labelNotEnough.x = mainStage.width() / 2f - notEnoughRegion.getRegionWidth() / 2;
 		labelNotEnough.y = mainStage.height() / 2f - notEnoughRegion.getRegionHeight() / 2;
-		quantityStage.addActor(labelNotEnough);
+		notEnoughStage.addActor(labelNotEnough);
 
 		Image buttonOK = new QuantityCancelButton(this, okRegion , Scaling.none, 1, "btnCancel");
 		buttonOK.x = 240 - windowRegion.getRegionWidth() / 2 + 20;
 		buttonOK.y = 400 - windowRegion.getRegionHeight() / 2 + 40;
-		quantityStage.addActor(buttonOK);
+		notEnoughStage.addActor(buttonOK);
 
 	} 
 
@@ -346,11 +346,11 @@ public class ShopScreen {
 		 
 	}
 
-	private void drawQuantityStage() {
+	private void drawBuyStage() {
 
 		NumberLabel quantityNumLabel = (NumberLabel) buyStage.findActor("numQuantity");
 		quantityNumLabel.setValue(quantity);
-		total = quantity * multipliers[selectedIndex];
+		total = quantity * unitPrices[selectedIndex];
 		NumberLabel totalNumLabel = (NumberLabel) buyStage.findActor("numTotal");
 		totalNumLabel.setValue(total);
 		buyStage.draw();
@@ -358,33 +358,33 @@ public class ShopScreen {
 
 	}
 
-	final void returnToMenu() {
-		game.setState((byte) 0);
+	final void returnToGame() {
+		game.setState(game.statePlay);
 		game.setStateChanged(true);
 	}
 
 	public void render() {
 		switch (state) {
-			case mainStateCode:
+			case stateMain:
 				drawMainStage();
 				break;
-			case stateQuantity:
+			case stateNotEnough:
 				drawMainStage();
-				drawQuantityStage(); 
-				quantityStage.draw();
-				quantityStage.act(Gdx.graphics.getDeltaTime());
+				drawBuyStage(); 
+				notEnoughStage.draw();
+				notEnoughStage.act(Gdx.graphics.getDeltaTime());
 				break;
 			case stateResult:
 				drawMainStage();  
 				resultStage.draw();
 				resultStage.act(Gdx.graphics.getDeltaTime());
 				break;
-			case mainStateCode + 3:
+			case stateOverlay:
 				buyFlow.render();
 				break;
-			case shopStateCode + 3:
+			case stateShopBoard:
  				drawMainStage();
-				drawQuantityStage();
+				drawBuyStage();
 				break;
 
 		}
@@ -393,19 +393,19 @@ public class ShopScreen {
 	public void setState(byte state) {
 		this.state = state;
 		switch (state) {
-			case 0:
+			case stateMain:
 				Gdx.input.setInputProcessor(inputProcessor);
 				break;
-			case 1:
-				Gdx.input.setInputProcessor(quantityStage);
+			case stateNotEnough:
+				Gdx.input.setInputProcessor(notEnoughStage);
 				break;
-			case 2:
+			case stateResult:
 				Gdx.input.setInputProcessor(resultStage);
 				break;
-			case 3:
+			case stateOverlay:
 				Gdx.input.setInputProcessor(buyFlow.mainStage);
 				break;
-			case 4:
+			case stateShopBoard:
 				Gdx.input.setInputProcessor(buyStage);
 				break;
 
@@ -414,7 +414,7 @@ public class ShopScreen {
 	}
 
 	public void onBackPressed() {
-		returnToMenu();
+		returnToGame();
 	}
 
 	public void dispose() {
@@ -426,7 +426,7 @@ public class ShopScreen {
 		buttonAtlas.dispose();
 		mainStage.dispose();
 		buyStage.dispose();
-		quantityStage.dispose();
+		notEnoughStage.dispose();
 		resultStage.dispose();
 		pickupSound.dispose();
 		if (buyFlow != null) buyFlow.dispose();

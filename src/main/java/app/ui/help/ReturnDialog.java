@@ -10,18 +10,18 @@ import com.badlogic.gdx.utils.Scaling;
 import app.game.Game;
 import app.game.GameSettings;
 
-public class HelpScreen {
+public class ReturnDialog {
     private Stage stage;
     private TextureAtlas helpAtlas;
     private TextureRegion background;
     private TextureRegion returnLabel;
     private TextureRegion okRegion;
     private TextureRegion cancelRegion;
-    private app.achievement.GameAssets settings = app.achievement.GameAssets.getInstance();
+    private app.achievement.GameAssets assets = app.achievement.GameAssets.getInstance();
 
     Game game;
 
-    public HelpScreen(Game game) {
+    public ReturnDialog(Game game) {
         this.game = game;
         buildUi();
     }
@@ -33,7 +33,7 @@ public class HelpScreen {
                 Gdx.files.internal(new StringBuilder().append(app.game.GameAssets.uiDir).append(GameSettings.languageDir).toString()));
         TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(new StringBuilder().append(app.game.GameAssets.uiDir).append(GameSettings.languageDir).append("button").toString()),
                 Gdx.files.internal(new StringBuilder().append(app.game.GameAssets.uiDir).append(GameSettings.languageDir).toString()));
-        background = settings.loadingBackground;
+        background = assets.loadingBackground;
         returnLabel = helpAtlas.findRegion("labelReturn");
         okRegion = atlas.findRegion("buttonOk");
         cancelRegion = atlas.findRegion("buttonCancel");
@@ -49,12 +49,12 @@ public class HelpScreen {
         returnLabelImage.y = stage.height() / 2 + 30;
         stage.addActor(returnLabelImage);
 
-        Image backButton = new HelpBackOnTouch(this, okRegion, Scaling.none, 1, "btnCancel");
+        Image backButton = new ReturnOkButton(this, okRegion, Scaling.none, 1, "btnCancel");
         backButton.x = 0;
         backButton.y = 30;
         stage.addActor(backButton);
 
-        Image resumeButton = new HelpResumeOnTouch(this, cancelRegion, Scaling.none, 1, "btnCancel");
+        Image resumeButton = new ReturnCancelButton(this, cancelRegion, Scaling.none, 1, "btnCancel");
         resumeButton.x = 480 - resumeButton.getPrefWidth();
         resumeButton.y = 30;
         stage.addActor(resumeButton);
@@ -65,7 +65,7 @@ public class HelpScreen {
         stage.act(Gdx.graphics.getDeltaTime());
     }
 
-    public void returnToGame() {
+    public void returnToMenu() {
         game.returnToMenu();
     }
 }

@@ -6,12 +6,12 @@ import com.badlogic.gdx.utils.Scaling;
 
 import app.game.GameSettings;
 
-class TipsClearFlagOnTouch extends Image {
-    final TipsWindow owner;
+class VibrateOffButton extends Image {
+    final SettingsWindow owner;
 
-    TipsClearFlagOnTouch(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    VibrateOffButton(SettingsWindow window, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
-        owner = tipsWindow;
+        owner = window;
     }
 
     //实现自己的触摸事件

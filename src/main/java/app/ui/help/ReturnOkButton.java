@@ -4,19 +4,17 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-import app.game.GameSettings;
+class ReturnOkButton extends Image {
+    final ReturnDialog owner;
 
-class TipsShowFlagOnTouch extends Image {
-    final TipsWindow owner;
-
-    TipsShowFlagOnTouch(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    ReturnOkButton(ReturnDialog dialog, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
-        owner = tipsWindow;
+        owner = dialog;
     }
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        GameSettings.controlMode = 1;
+        owner.game.returnToMenu();
         return false;
     }
 }

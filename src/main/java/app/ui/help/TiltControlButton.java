@@ -4,17 +4,19 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-class HelpBackOnTouch extends Image {
-    final HelpScreen owner;
+import app.game.GameSettings;
 
-    HelpBackOnTouch(HelpScreen helpScreen, TextureRegion region, Scaling s, int align, String id) {
+class TiltControlButton extends Image {
+    final SettingsWindow owner;
+
+    TiltControlButton(SettingsWindow window, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
-        owner = helpScreen;
+        owner = window;
     }
 
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        owner.game.returnToMenu();
+        GameSettings.controlMode = 1;
         return false;
     }
 }

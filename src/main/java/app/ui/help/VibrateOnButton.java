@@ -6,18 +6,18 @@ import com.badlogic.gdx.utils.Scaling;
 
 import app.game.GameSettings;
 
-class TipsSetOnTouch extends Image {
-    final TipsWindow owner;
+class VibrateOnButton extends Image {
+    final SettingsWindow owner;
 
-    TipsSetOnTouch(TipsWindow tipsWindow, TextureRegion region, Scaling s, int align, String id) {
+    VibrateOnButton(SettingsWindow window, TextureRegion region, Scaling s, int align, String id) {
         super(region, s, align, id);
-        owner = tipsWindow;
+        owner = window;
     }
 
     //实现自己的触摸事件
     @Override
     public boolean touchDown(float x, float y, int pointer) {
-        GameSettings.particlesEnabled = true;
+        GameSettings.vibrateEnabled = true;
         return false;
     }
 

@@ -1,16 +1,17 @@
 package app.achievement;
 
 import app.util.AudioManager;
+import app.game.GameSettings;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.FadeOut;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
-class LevelSelectButton extends Image {
+class QuitButton extends Image {
 
     final MenuScreen screen;
 
-    LevelSelectButton(MenuScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
+    QuitButton(MenuScreen screen, TextureRegion region, Scaling scaling, int align, String name) {
         super(region, scaling, align, name);
         this.screen = screen;
     }
@@ -18,7 +19,16 @@ class LevelSelectButton extends Image {
     @Override
     public boolean touchDown(float x, float y, int pointer) {
         AudioManager.playSound(screen.resources.clickSound);
-        screen.transitionTo(new PromptScreen(screen.getGame()), FadeOut.$(0.3f));
+
+        if(GameSettings.tutorialDone)
+        {
+            screen.transitionTo(new MoreGameExitScreen(screen.getGame()), FadeOut.$(0.3f));
+        }
+        else
+        {
+            screen.transitionTo(new ExitScreen(screen.getGame()), FadeOut.$(0.3f));
+        }
+
         return false;
     }
 }
