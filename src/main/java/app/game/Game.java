@@ -5,7 +5,7 @@ import app.achievement.MenuScreen;
 import app.actor.BasicEnemy;
 import app.actor.Effect;
 import app.actor.Enemy;
-import app.actor.EnemyShip;
+import app.actor.PowerItem;
 import app.actor.FadeEffect;
 import app.actor.Missile;
 import app.actor.MovePattern;
@@ -197,8 +197,8 @@ public class Game extends GameScreenBase {
 		addEnemy("boss", 2, 300, 5000, new int[][] { { 0, -40 }, { -40, -30 }, { 40, -30 } }, true);
 
 		// the power item
-		GameAssets.itemTemplates = new EnemyShip[] { new EnemyShip(null, itemAtlas, "item") };
-		GameAssets.itemPool = new EnemyShip[4];
+		GameAssets.itemTemplates = new PowerItem[] { new PowerItem(null, itemAtlas, "item") };
+		GameAssets.itemPool = new PowerItem[4];
 		// the explosion
 		GameAssets.explosionTemplates = new Effect[] { new Effect(null, explosionAtlas, "explosion") };
 		GameAssets.explosionPool = new Effect[8];
@@ -297,7 +297,7 @@ public class Game extends GameScreenBase {
 	private void actItems() {
 		Group group = GameAssets.itemGroup;
 		for (int i = 0; i < group.getActors().size(); i++) {
-			EnemyShip item = (EnemyShip) group.getActors().get(i);
+			PowerItem item = (PowerItem) group.getActors().get(i);
 			item.update(this);
 			if (item.isAlive() && touches(item, player)) {
 				pickUp(item);
@@ -310,7 +310,7 @@ public class Game extends GameScreenBase {
 	}
 
 	// A power item of the ship's weapon raises the gun level, another one changes the weapon
-	private void pickUp(EnemyShip item) {
+	private void pickUp(PowerItem item) {
 		if (item.powerType == player.weaponType) {
 			GameAssets.gunLevel++;
 		} else {
@@ -390,7 +390,7 @@ public class Game extends GameScreenBase {
 		score += enemy.points;
 		GameAssets.explosionGroup.addActor(Effect.spawn(0, enemy.x, enemy.y));
 		if (enemy.itemType >= 0) {
-			GameAssets.itemGroup.addActor(EnemyShip.spawn(enemy.itemType, enemy.x, enemy.y));
+			GameAssets.itemGroup.addActor(PowerItem.spawn(enemy.itemType, enemy.x, enemy.y));
 		}
 		enemyGroups[enemy.group].removeActor(enemy);
 	}

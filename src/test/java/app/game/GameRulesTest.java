@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.actor.Enemy;
-import app.actor.EnemyShip;
+import app.actor.PowerItem;
 import app.actor.Missile;
 import app.actor.PlayerShip;
 import app.data.ScriptEvent;
@@ -147,7 +147,7 @@ public class GameRulesTest {
 		assertEquals("the explosion is over", 0, GameAssets.explosionGroup.getActors().size());
 
 		// the ship picks up the item: another weapon, then a gun level on the same weapon
-		EnemyShip item = (EnemyShip) GameAssets.itemGroup.getActors().get(0);
+		PowerItem item = (PowerItem) GameAssets.itemGroup.getActors().get(0);
 		for (int level = 0; level < 2; level++) {
 			item.powerType = 2;
 			item.setLocation(ship.x, ship.y);

@@ -40,7 +40,7 @@ public class AnimatedSprite extends Actor implements Cloneable {
 	private boolean playing = true;
 	private boolean alive = true;
 
-	// gameplay values of the item templates (EnemyShip), copied with the sprite
+	// gameplay values of the item templates (PowerItem), copied with the sprite
 	public int hitPoints, maxHitPoints, points, moveSpeed, fireRate, fireDelay;
 	public int shotType, shotSpeed, shotCount, shotAngle;
 	public int pathType, pathIndex, pathSpeed, turnRate;

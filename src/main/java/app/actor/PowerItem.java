@@ -7,7 +7,7 @@ import app.game.GameAssets;
 import app.game.sprite.AnimatedSprite;
 import app.util.GameUtils;
 
-public class EnemyShip extends AnimatedSprite {
+public class PowerItem extends AnimatedSprite {
 
 	private int moveDir;
 	private int moveTimer;
@@ -24,14 +24,14 @@ public class EnemyShip extends AnimatedSprite {
 	private int homingTicks;
 	private final int homingSpeed = 20;	
 	
-	public EnemyShip( String textureName, TextureAtlas atlas, String textureRegion )
+	public PowerItem( String textureName, TextureAtlas atlas, String textureRegion )
 	{
 		super( textureName, atlas, textureRegion );
 		createAnimation();
 	}
 
 	// reuse a pooled ship, the pool doubles in size when it is full.
-	public static EnemyShip spawn( int type, float startX, float startY )
+	public static PowerItem spawn( int type, float startX, float startY )
 	{
 		// alternate the search direction through the pool.
 		if( GameUtils.isEveryNth( 2 ) )
@@ -40,7 +40,7 @@ public class EnemyShip extends AnimatedSprite {
 			{
 				if( GameAssets.itemPool[i] == null )
 				{
-					GameAssets.itemPool[i] = (EnemyShip) GameAssets.itemTemplates[ type ].clone();
+					GameAssets.itemPool[i] = (PowerItem) GameAssets.itemTemplates[ type ].clone();
 					GameAssets.itemPool[ i ].activate( startX, startY );
 					
 					return GameAssets.itemPool[ i ];
@@ -57,7 +57,7 @@ public class EnemyShip extends AnimatedSprite {
 			{
 				if( GameAssets.itemPool[i] == null )
 				{
-					GameAssets.itemPool[i] = (EnemyShip) GameAssets.itemTemplates[ type ].clone();
+					GameAssets.itemPool[i] = (PowerItem) GameAssets.itemTemplates[ type ].clone();
 					GameAssets.itemPool[ i ].activate( startX, startY );
 					
 					return GameAssets.itemPool[ i ];
@@ -69,7 +69,7 @@ public class EnemyShip extends AnimatedSprite {
 			}					
 		}
 		
-		EnemyShip newArray[] = new EnemyShip[ GameAssets.itemPool.length * 2 ];
+		PowerItem newArray[] = new PowerItem[ GameAssets.itemPool.length * 2 ];
 		for( int i = 0; i < GameAssets.itemPool.length; i++ )
 		{
 			newArray[i] = GameAssets.itemPool[i];
@@ -81,7 +81,7 @@ public class EnemyShip extends AnimatedSprite {
 	}	
 	
 	// reuse an element of the cached static array to save garbage collection.
-	private EnemyShip activate( float startX, float startY )
+	private PowerItem activate( float startX, float startY )
 	{
 		setAlive(true);
 		setLocation(startX, startY);
@@ -89,7 +89,7 @@ public class EnemyShip extends AnimatedSprite {
 		return this;
 	}
 	
-	private EnemyShip spawnFrom( int type, float startX, float startY )
+	private PowerItem spawnFrom( int type, float startX, float startY )
 	{
 		setAlive(true);
 		setLocation(startX, startY);
