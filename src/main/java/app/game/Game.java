@@ -8,7 +8,7 @@ import app.actor.Enemy;
 import app.actor.PowerItem;
 import app.actor.FadeEffect;
 import app.actor.Missile;
-import app.actor.MovePattern;
+import app.actor.FirePattern;
 import app.actor.PlayerShip;
 import app.data.StageData;
 import app.effects.FallingSprite;
@@ -179,7 +179,7 @@ public class Game extends GameScreenBase {
 
 		// move patterns 0 to 12: fans of 1 to 13 bullets 10 degrees apart around straight down (90);
 		// 13 aims at the ship, 14 homes on it
-		GameAssets.firePatterns = new MovePattern[15];
+		GameAssets.firePatterns = new FirePattern[15];
 		for (int i = 0; i < GameAssets.firePatterns.length; i++) {
 			int[] step = { 0, i == 13 ? -1 : -2 };
 			if (i < 13) {
@@ -188,7 +188,7 @@ public class Game extends GameScreenBase {
 					step[k] = 90 + (2 * k - 2 - i) * 5;
 				}
 			}
-			GameAssets.firePatterns[i] = new MovePattern();
+			GameAssets.firePatterns[i] = new FirePattern();
 			GameAssets.firePatterns[i].steps = new int[][] { step };
 		}
 

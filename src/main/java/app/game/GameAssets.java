@@ -8,7 +8,7 @@ import app.actor.Effect;
 import app.actor.PowerItem;
 import app.actor.FadeEffect;
 import app.actor.Missile;
-import app.actor.MovePattern;
+import app.actor.FirePattern;
 
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
@@ -34,7 +34,7 @@ public class GameAssets {
 
 	public static Missile missileTemplates[];
 	public static Missile missilePool[];
-	public static MovePattern firePatterns[];
+	public static FirePattern firePatterns[];
 	public static PowerItem itemTemplates[];
 	public static PowerItem itemPool[];
 	public static Effect explosionTemplates[];

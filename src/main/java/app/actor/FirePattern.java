@@ -1,6 +1,6 @@
 package app.actor;
 
-public class MovePattern {
+public class FirePattern {
 
 	public int steps[][];
 
