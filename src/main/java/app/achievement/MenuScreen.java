@@ -103,7 +103,7 @@ public class MenuScreen extends GameScreenBase {
         btnQuit.y = StartY - 6 * UnitH;
         stage.addActor(btnQuit);
 
-        if(GameSettings.tutorialDone)
+        if(GameSettings.moreGamesEnabled)
         {
             final Image btnMoreGame = new MoreGameButton(this, resources.menuMore, Scaling.none, 1, "btn7");
             btnMoreGame.x = 4 * stage.width() / 5 - btnMoreGame.getPrefWidth() / 2;

@@ -20,7 +20,7 @@ class QuitButton extends Image {
     public boolean touchDown(float x, float y, int pointer) {
         AudioManager.playSound(screen.resources.clickSound);
 
-        if(GameSettings.tutorialDone)
+        if(GameSettings.moreGamesEnabled)
         {
             screen.transitionTo(new MoreGameExitScreen(screen.getGame()), FadeOut.$(0.3f));
         }

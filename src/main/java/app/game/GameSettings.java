@@ -14,7 +14,7 @@ public class GameSettings {
 	public static boolean shadowEnabled = true;
 	public static boolean activated = false;
 	public static boolean firstStart = true;
-	public static boolean tutorialDone = false;
+	public static boolean moreGamesEnabled = false;
 	public static String musicStatus = "on";
 	public static String soundStatus = "on";
 	public static String vibrateStatus = "on";

@@ -175,7 +175,7 @@ public class MenuTest {
 
 	@Test
 	public void afterTheTutorialMoreGamesAndTheSecondQuitScreenShow() {
-		GameSettings.tutorialDone = true;
+		GameSettings.moreGamesEnabled = true;
 		launcher.back();
 		launcher.reach(ExitScreen.class);
 		launcher.tap(385, 70);
