@@ -15,7 +15,7 @@ public class GameSettings {
 	public static boolean activated = false;
 	public static boolean firstStart = true;
 	public static boolean moreGamesEnabled = false;
-	public static String musicStatus = "on";
+	public static String offerWallStatus = "on";
 	public static String soundStatus = "on";
 	public static String vibrateStatus = "on";
 	public static String filterMode = "Nearest";

@@ -214,7 +214,7 @@ public class ShopScreen {
 				break;
 		}
 
-		if (GameSettings.musicStatus.equals("on")) {
+		if (GameSettings.offerWallStatus.equals("on")) {
 
 			Image imgFreecoin = new OfferWallButton(this, freeCoinRegion, Scaling.none, 1, "btnFreecoin");
 			switch (GameSettings.textureQuality) {
