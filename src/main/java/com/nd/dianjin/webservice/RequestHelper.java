@@ -63,11 +63,7 @@ public class RequestHelper {
                     pendingRequests.clear();
                     return;
                 }
-                sessionValid = true;
-                for (Map.Entry<AbstractServiceRequest, WebServiceListener> entry : pendingRequests.entrySet()) {
-                    entry.getValue().onResponse(message.arg2, null);
-                }
-                pendingRequests.clear();
+                failPendingRequests(message.arg2);
                 return;
             }
             if (retryCount < 3) {
@@ -83,15 +79,20 @@ public class RequestHelper {
                 retryCount++;
             } else {
                 retryCount = 0;
-                sessionValid = true;
-                for (Map.Entry<AbstractServiceRequest, WebServiceListener> entry : pendingRequests.entrySet()) {
-                    entry.getValue().onResponse(message.arg2, null);
-                }
-                pendingRequests.clear();
+                failPendingRequests(message.arg2);
             }
         } catch (Exception e) {
             LogUtil.e("RequestHelper", "handleSessionIdResponse Exception");
         }
+    }
+
+    /** Answers the queued requests with the session request's error code; they no longer wait for a session. */
+    private void failPendingRequests(int code) {
+        sessionValid = true;
+        for (Map.Entry<AbstractServiceRequest, WebServiceListener> entry : pendingRequests.entrySet()) {
+            entry.getValue().onResponse(code, null);
+        }
+        pendingRequests.clear();
     }
 
     /**
