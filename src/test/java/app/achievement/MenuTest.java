@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import obvetec.main.ch.ad.RaidenAndroid;
 
@@ -167,7 +166,7 @@ public class MenuTest {
 		launcher.reach(ExitScreen.class);
 		launcher.tap(380, 390);
 		assertEquals(GameSettings.shareUrl, openedUrl());
-		assertEquals("the quit and openUrl events reach Umeng, which asks for the app's key", 2, ShadowLog.getLogsForTag("MobclickAgent").stream().filter(log -> log.msg.startsWith("Appkey is missing")).count());
+		assertEquals("the quit and openUrl events reach Umeng, which asks for the app's key", 2, Launcher.umengLogs("Appkey is missing"));
 		launcher.back();
 		launcher.frames(2);
 		assertTrue(launcher.activity.isDestroyed());

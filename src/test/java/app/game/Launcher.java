@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The host's part: starts RaidenAndroid under Robolectric, runs its frame loop (a frame every 16 ms of the
@@ -90,6 +91,11 @@ public class Launcher {
 		TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setSubscriberId("460020000000000");
 		shadowOf(phone).setDeviceId("860000000000001");
+	}
+
+	/** How many of Umeng's debug log lines so far start with these words. */
+	public static long umengLogs(String start) {
+		return ShadowLog.getLogsForTag("MobclickAgent").stream().filter(log -> log.msg.startsWith(start)).count();
 	}
 
 	/** Points the app's DianJin server setting at the stand-in's port on this machine. */

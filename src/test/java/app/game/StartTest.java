@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import obvetec.main.ch.ad.RaidenAndroid;
 
@@ -97,13 +96,9 @@ public class StartTest {
 		assertEquals(15, ItemStore.coinCount);
 		MobclickAgent.setDebugMode(true);
 		launcher.controller.pause();
-		assertEquals("Umeng ends the page it was not told of", 1, pageEndsWithoutStart());
+		assertEquals("Umeng ends the page it was not told of", 1, Launcher.umengLogs("please call 'onPageStart"));
 		launcher.controller.resume();
 		launcher.controller.pause();
-		assertEquals("after a resume it was told of the page", 1, pageEndsWithoutStart());
-	}
-
-	private static long pageEndsWithoutStart() {
-		return ShadowLog.getLogsForTag("MobclickAgent").stream().filter(log -> log.msg.startsWith("please call 'onPageStart")).count();
+		assertEquals("after a resume it was told of the page", 1, Launcher.umengLogs("please call 'onPageStart"));
 	}
 }
